@@ -1,0 +1,172 @@
+package tablet.sp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import tablet.sp.R;
+import tablet.sp.R.ViewIds;
+
+/**
+ * Holds typed references to the views of dialog_add_cliente_monedero. It has the same fields and
+ * types as the add-client dialog binding, but inflates its own layout. The root must be a
+ * LinearLayout.
+ */
+public final class DialogAddClienteMonederoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnAgregar;
+
+  @NonNull
+  public final AppCompatImageView btnCerrar;
+
+  @NonNull
+  public final EditText txtEmail;
+
+  @NonNull
+  public final EditText txtMaterno;
+
+  @NonNull
+  public final EditText txtNombre;
+
+  @NonNull
+  public final EditText txtPaterno;
+
+  @NonNull
+  public final EditText txtRFC;
+
+  @NonNull
+  public final EditText txtTelefono;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  /**
+   * Private, so instances come only from bind once every view has been found.
+   */
+  private DialogAddClienteMonederoBinding(@NonNull LinearLayout rootView, @NonNull Button btnAgregar,
+      @NonNull AppCompatImageView btnCerrar, @NonNull EditText txtEmail,
+      @NonNull EditText txtMaterno, @NonNull EditText txtNombre, @NonNull EditText txtPaterno,
+      @NonNull EditText txtRFC, @NonNull EditText txtTelefono, @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.btnAgregar = btnAgregar;
+    this.btnCerrar = btnCerrar;
+    this.txtEmail = txtEmail;
+    this.txtMaterno = txtMaterno;
+    this.txtNombre = txtNombre;
+    this.txtPaterno = txtPaterno;
+    this.txtRFC = txtRFC;
+    this.txtTelefono = txtTelefono;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAddClienteMonederoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false.
+   */
+  @NonNull
+  public static DialogAddClienteMonederoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Adding the view after a detached inflate keeps the return value the layout root, not the
+    // parent.
+    View root = inflater.inflate(R.layout.dialog_add_cliente_monedero, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws if rootView is not a LinearLayout or is missing any of the ids below.
+   */
+  @NonNull
+  public static DialogAddClienteMonederoBinding bind(@NonNull View rootView) {
+    // Looks up each required child; breaks out with the id of the first one that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.btnAgregar;
+      Button btnAgregar = ViewBindings.findChildViewById(rootView, id);
+      if (btnAgregar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnCerrar;
+      AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
+      if (btnCerrar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtEmail;
+      EditText txtEmail = ViewBindings.findChildViewById(rootView, id);
+      if (txtEmail == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtMaterno;
+      EditText txtMaterno = ViewBindings.findChildViewById(rootView, id);
+      if (txtMaterno == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtNombre;
+      EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
+      if (txtNombre == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtPaterno;
+      EditText txtPaterno = ViewBindings.findChildViewById(rootView, id);
+      if (txtPaterno == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtRFC;
+      EditText txtRFC = ViewBindings.findChildViewById(rootView, id);
+      if (txtRFC == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtTelefono;
+      EditText txtTelefono = ViewBindings.findChildViewById(rootView, id);
+      if (txtTelefono == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      // The argument order must match the constructor's. The six EditText arguments are
+      // interchangeable to the compiler.
+      return new DialogAddClienteMonederoBinding((LinearLayout) rootView, btnAgregar, btnCerrar,
+          txtEmail, txtMaterno, txtNombre, txtPaterno, txtRFC, txtTelefono, txtTitle);
+    }
+    // Only the first missing id in lookup order is named in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

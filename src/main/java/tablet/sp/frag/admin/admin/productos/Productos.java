@@ -1,0 +1,159 @@
+package tablet.sp.frag.admin.admin.productos;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.tabs.TabLayout;
+
+import tablet.sp.R;
+import tablet.sp.model.Prod;
+
+/**
+ * Hosts an add tab and a query tab for products and swaps the matching child fragment into
+ * frame_container.
+ */
+public class Productos extends Fragment {
+
+    public TabLayout tabs;
+    public FrameLayout frame_container;
+    /**
+     * The buttons are static, so each onCreateView re-binds them to the latest view and every
+     * instance shares them.
+     */
+    public static Button btnNuevo;
+    public static Button btnGuardar;
+    public static Button btnExportar;
+    public static Button btnImportar;
+    public static Button btnEditar;
+    public static Button btnEmail;
+    public Prod prod;
+
+    /**
+     * Always attaches an empty arguments bundle.
+     */
+    public static Productos newInstance() {
+        Productos fragment = new Productos();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_admin, container, false);
+
+        TextView txtTitle = view.findViewById(R.ViewIds.txtTitle);
+        txtTitle.setText(getString(R.string.productos));
+
+        tabs = view.findViewById(R.ViewIds.tabs);
+        btnNuevo = view.findViewById(R.ViewIds.btnNuevo);
+        btnGuardar = view.findViewById(R.ViewIds.btnGuardar);
+        btnExportar = view.findViewById(R.ViewIds.btnExportar);
+        btnImportar = view.findViewById(R.ViewIds.btnImportar);
+        btnEditar = view.findViewById(R.ViewIds.btnEditar);
+        btnEmail = view.findViewById(R.ViewIds.btnEmail);
+        frame_container = view.findViewById(R.ViewIds.frame_container);
+
+        // funciones que asocian input y controles con un evento
+        bindWidgetsWithAnEvent();
+
+        // configurar el layout de tabulador
+        setupTabLayout();
+
+        return view;
+    }
+
+    private void bindWidgetsWithAnEvent() {
+        tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                setCurrentTabFragment(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    /**
+     * Position 0 shows the add form and position 1 the query list; any other position changes
+     * nothing.
+     */
+    public void setCurrentTabFragment(int tabPosition) {
+        Fragment fragment = null;
+        switch (tabPosition) {
+            case 0:
+                Bundle bundle = new Bundle();
+                // With no product pending, the form gets a fresh Prod.
+                if(prod != null) {
+                    bundle.putSerializable("prod",prod);
+                } else {
+                    bundle.putSerializable("prod",new Prod());
+                }
+                Productos_Agregar fagr_agregar = Productos_Agregar.newInstance(bundle);
+                fragment = fagr_agregar;
+                btnNuevo.setVisibility(View.VISIBLE);
+                btnGuardar.setVisibility(View.VISIBLE);
+                btnExportar.setVisibility(View.GONE);
+                btnImportar.setVisibility(View.GONE);
+                btnEditar.setVisibility(View.GONE);
+                btnEmail.setVisibility(View.GONE);
+                // The pending product is used once, so the next visit to this tab opens an empty
+                // form.
+                prod = null;
+                break;
+            case 1:
+                Productos_Consulta fagr_consulta = Productos_Consulta.newInstance();
+                fragment = fagr_consulta;
+                // Gives the query fragment a reference back to this host.
+                fagr_consulta.main = this;
+                btnNuevo.setVisibility(View.GONE);
+                btnGuardar.setVisibility(View.GONE);
+                btnExportar.setVisibility(View.VISIBLE);
+                btnImportar.setVisibility(View.VISIBLE);
+                btnEditar.setVisibility(View.GONE);
+                btnEmail.setVisibility(View.GONE);
+                break;
+        }
+        if (fragment != null) {
+            // Needs the fragment attached to an activity. Each switch is added to the back stack,
+            // so back returns to the previous tab content.
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(R.ViewIds.frame_container, fragment).addToBackStack("").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+        }
+    }
+
+    /**
+     * Add TabItem
+     **/
+    private void setupTabLayout() {
+        // Selecting on add triggers the listener, so the add tab's content loads right away.
+        tabs.addTab(tabs.newTab().setText(getString(R.string.agregar)), true);
+        tabs.addTab(tabs.newTab().setText(getString(R.string.consulta)));
+    }
+
+    /**
+     * Clearing and re-adding the tabs reselects tab 0, which passes this product to the add form.
+     */
+    public void updateTabSelection(Prod prod) {
+        this.prod = prod;
+        tabs.removeAllTabs();
+        setupTabLayout();
+    }
+
+}
