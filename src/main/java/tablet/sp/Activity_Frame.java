@@ -100,7 +100,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.FragmentDrawer;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 

@@ -37,7 +37,7 @@ import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.DisplayManager;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 

@@ -20,7 +20,7 @@ import tablet.sp.net.retrofit.BaseClient;
 import tablet.sp.net.retrofit.restmodel.GetRecords;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * PIN-pad login screen. Six digits are collected in strPass and checked against the server as soon

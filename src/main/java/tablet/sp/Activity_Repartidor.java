@@ -37,7 +37,7 @@ import tablet.sp.utils.Util;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.flowingdrawer.FlowingDrawer;
 import tablet.sp.widgets.nav.MenuListFragment;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Drawer-based screen. The body fragment depends on whether tab_cabecero holds a row. The action
@@ -64,10 +64,10 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
         app = (App) getApplication();
         app.setLenguaje(this);
 
-        mDrawer = findViewById(R.ViewIds.drawerlayout);
+        mDrawer = findViewById(R.id.drawerlayout);
         mDrawer.setTouchMode(1);
 
-        TextView txtVersion = findViewById(R.ViewIds.txtVersionName);
+        TextView txtVersion = findViewById(R.id.txtVersionName);
         txtVersion.setText(getString(R.string.app_name_, "1.3.230"));
 
         setupToolbar();
@@ -110,30 +110,30 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.ViewIds.nav_pedidos:
+            case R.id.nav_pedidos:
                 setVerificarPedido(true);
                 break;
-            case R.ViewIds.nav_pedidos_entregados:
+            case R.id.nav_pedidos_entregados:
                 setMenuSelect(Rep_Pedidos_Entregados.newInstance());
                 break;
-            case R.ViewIds.nav_config:
+            case R.id.nav_config:
                 setMenuSelect(Rep_Config.newInstance());
                 break;
-            case R.ViewIds.nav_session:
+            case R.id.nav_session:
                 setCloseSession();
                 break;
-            case R.ViewIds.nav_acercade:
+            case R.id.nav_acercade:
                 setMenuSelect(AcercaDe.newInstance());
                 break;
-            case R.ViewIds.imgClose:
+            case R.id.imgClose:
                 mDrawer.closeMenu(true);
                 break;
             // btnDisponible always asks before sending status 3. btnOcupado goes through
             // setHabilitar.
-            case R.ViewIds.btnDisponible:
+            case R.id.btnDisponible:
                 setEstatus();
                 break;
-            case R.ViewIds.btnOcupado:
+            case R.id.btnOcupado:
                 setHabilitar();
                 break;
         }
@@ -144,7 +144,7 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
      ***************/
 
     public void setupToolbar() {
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu_black);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -160,10 +160,10 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
 
         View v = getSupportActionBar().getCustomView();
 
-        v.findViewById(R.ViewIds.title_width).setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
+        v.findViewById(R.id.title_width).setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
 
-        btnDisponible = v.findViewById(R.ViewIds.btnDisponible);
-        btnOcupado = v.findViewById(R.ViewIds.btnOcupado);
+        btnDisponible = v.findViewById(R.id.btnDisponible);
+        btnOcupado = v.findViewById(R.id.btnOcupado);
         // Both buttons start hidden. The first tab_config row shows btnDisponible when id_sinc is
         // 1 and btnOcupado for any other value. An empty table leaves both hidden.
         btnDisponible.setVisibility(View.GONE);
@@ -189,12 +189,12 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
     private void setupMenu() {
 
         FragmentManager fm = getSupportFragmentManager();
-        MenuListFragment mMenuFragment = (MenuListFragment) fm.findFragmentById(R.ViewIds.id_container_menu);
+        MenuListFragment mMenuFragment = (MenuListFragment) fm.findFragmentById(R.id.id_container_menu);
         // After recreation the existing menu fragment is reused, so a second one is not added to
         // the container.
         if (mMenuFragment == null) {
             mMenuFragment = new MenuListFragment();
-            fm.beginTransaction().add(R.ViewIds.id_container_menu, mMenuFragment).commit();
+            fm.beginTransaction().add(R.id.id_container_menu, mMenuFragment).commit();
         }
     }
 
@@ -204,7 +204,7 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
         if (f != null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.ViewIds.container_body, f)
+                    .replace(R.id.container_body, f)
                     .addToBackStack(null)
                     .commit();
         }

@@ -58,25 +58,25 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
 
         setContentView(R.layout.activity_verificador);
 
-        ((TextView) findViewById(R.ViewIds.txtProducto)).setText("");
-        ((TextView) findViewById(R.ViewIds.txtPrecio)).setText("");
-        ((TextView) findViewById(R.ViewIds.txtFechaSincro)).setText("");
+        ((TextView) findViewById(R.id.txtProducto)).setText("");
+        ((TextView) findViewById(R.id.txtPrecio)).setText("");
+        ((TextView) findViewById(R.id.txtFechaSincro)).setText("");
 
-        findViewById(R.ViewIds.btnQR).setOnClickListener(this);
+        findViewById(R.id.btnQR).setOnClickListener(this);
 
-        Toolbar mToolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         setActionBar();
 
-        txtNuevaVersion = findViewById(R.ViewIds.txtNuevaVersion);
+        txtNuevaVersion = findViewById(R.id.txtNuevaVersion);
         txtNuevaVersion.setOnClickListener(this);
 
         new Net().ConnectedServer(this, 8);
 
         setViewNotifications();
 
-        txtScanner = findViewById(R.ViewIds.txtScanner);
+        txtScanner = findViewById(R.id.txtScanner);
         txtScanner.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -147,8 +147,8 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
             if (Integer.parseInt(values[0]) == 0)
                 app.setToast(Activity_Verificador.this, 2, getString(R.string.el_producto_no_existe));
             else {
-                ((TextView) findViewById(R.ViewIds.txtProducto)).setText(values[1]);
-                ((TextView) findViewById(R.ViewIds.txtPrecio)).setText(values[2]);
+                ((TextView) findViewById(R.id.txtProducto)).setText(values[1]);
+                ((TextView) findViewById(R.id.txtPrecio)).setText(values[2]);
             }
         }
 
@@ -230,10 +230,10 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.ViewIds.txtNuevaVersion:
+            case R.id.txtNuevaVersion:
                 setNewVersion();
                 break;
-            case R.ViewIds.btnQR:
+            case R.id.btnQR:
                 IntentIntegrator integrator = new IntentIntegrator(Activity_Verificador.this);
                 integrator.initiateScan();
                 break;
@@ -275,21 +275,21 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
 
         // With "es" the language suffix is left off; any other language code is appended.
         if (app.language.equalsIgnoreCase("es"))
-            ((TextView) v.findViewById(R.ViewIds.txtVersionName)).setText(getString(R.string.app_name) + " " + SessionManager.getInstance().getVersion_config() + " v 1.3.230");
+            ((TextView) v.findViewById(R.id.txtVersionName)).setText(getString(R.string.app_name) + " " + SessionManager.getInstance().getVersion_config() + " v 1.3.230");
         else
-            ((TextView) v.findViewById(R.ViewIds.txtVersionName)).setText(getString(R.string.app_name) + " " + SessionManager.getInstance().getVersion_config() + " v 1.3.230 " + app.language);
+            ((TextView) v.findViewById(R.id.txtVersionName)).setText(getString(R.string.app_name) + " " + SessionManager.getInstance().getVersion_config() + " v 1.3.230 " + app.language);
 
 
 
-        v.findViewById(R.ViewIds.title_width).setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
+        v.findViewById(R.id.title_width).setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
 
-        ((TextView) v.findViewById(R.ViewIds.lblFecha)).setText(FechaManager.getDateHeader(Activity_Verificador.this));
+        ((TextView) v.findViewById(R.id.lblFecha)).setText(FechaManager.getDateHeader(Activity_Verificador.this));
 
-        ((TextView) v.findViewById(R.ViewIds.lblUsuario)).setText("");
+        ((TextView) v.findViewById(R.id.lblUsuario)).setText("");
 
-        v.findViewById(R.ViewIds.linearDisplay).setVisibility(View.GONE);
-        v.findViewById(R.ViewIds.linearDeliveries).setVisibility(View.GONE);
-        v.findViewById(R.ViewIds.linearDigitalBuy).setVisibility(View.GONE);
+        v.findViewById(R.id.linearDisplay).setVisibility(View.GONE);
+        v.findViewById(R.id.linearDeliveries).setVisibility(View.GONE);
+        v.findViewById(R.id.linearDigitalBuy).setVisibility(View.GONE);
 
     }
 
@@ -356,9 +356,9 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
             final int ban_estatus_sincrinizacion = cFecha.getInt(cFecha.getColumnIndexOrThrow("id_sinc"));
 
             if (ban_estatus_sincrinizacion == 1)
-                ((TextView) findViewById(R.ViewIds.txtFechaSincro)).setText(getString(R.string.ultima_sincronizacion, "", fecha_sinc));
+                ((TextView) findViewById(R.id.txtFechaSincro)).setText(getString(R.string.ultima_sincronizacion, "", fecha_sinc));
             else
-                ((TextView) findViewById(R.ViewIds.txtFechaSincro)).setText(getString(R.string.ultima_sincronizacion, getString(R.string.incompleta), fecha_sinc));
+                ((TextView) findViewById(R.id.txtFechaSincro)).setText(getString(R.string.ultima_sincronizacion, getString(R.string.incompleta), fecha_sinc));
 
         }
         cFecha.close();

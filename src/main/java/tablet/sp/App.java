@@ -51,7 +51,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.utils.Util;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 
@@ -463,7 +463,7 @@ public class App extends MultiDexApplication {
             // The service intent uses the activity on top, so nothing starts while no activity is
             // current.
             Activity currentActivity = LifecycleObserver.getInstance().currentActivity.get();
-            if (currentActivity != null && !Util.isMyServiceRunning(this, LocationManager.class)) {
+            if (currentActivity != null && !Util.isMyServiceRunning(this, clsLocation)) {
                 Intent serviceLocation = new Intent(currentActivity, clsLocation);
                 // From API 26 the service must be started as a foreground service. That call lives
                 // in ApiModelHelper, whose class requires that level.

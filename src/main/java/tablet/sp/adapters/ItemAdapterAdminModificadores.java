@@ -194,32 +194,32 @@ public class ItemAdapterAdminModificadores extends RecyclerView.Adapter<ItemAdap
             this.onChange = onChange;
             this.clickListener = clickListener;
 
-            linear = (LinearLayout)itemView.findViewById(R.ViewIds.linear);
-            txtClave = (TextView)itemView.findViewById(R.ViewIds.txtClave);
-            txtNombre = (TextView)itemView.findViewById(R.ViewIds.txtNombre);
-            txtUnidadMedida= (TextView)itemView.findViewById(R.ViewIds.txtUnidadMedida);
-            txtPorcion = (TextView)itemView.findViewById(R.ViewIds.txtPorcion);
-            txtMaximos = (TextView)itemView.findViewById(R.ViewIds.txtMaximos);
-            txtMinimo = (TextView)itemView.findViewById(R.ViewIds.txtMinimo);
-            txtObservaciones = (TextView)itemView.findViewById(R.ViewIds.txtObservaciones);
-            txtClaveIVA = (TextView)itemView.findViewById(R.ViewIds.txtClaveIVA);
-            txtIVA = (TextView)itemView.findViewById(R.ViewIds.txtIVA);
-            txtClaveIEPS = (TextView)itemView.findViewById(R.ViewIds.txtClaveIEPS);
-            txtIEPS = (TextView)itemView.findViewById(R.ViewIds.txtIEPS);
-            txtClaveISR = (TextView)itemView.findViewById(R.ViewIds.txtClaveISR);
-            txtISR = (TextView)itemView.findViewById(R.ViewIds.txtISR);
-            txtPrecioUnit = (TextView)itemView.findViewById(R.ViewIds.txtPrecioUnit);
-            txtPrecioVentaIVA = (TextView)itemView.findViewById(R.ViewIds.txtPrecioVentaIVA);
-            txtTipoPrecio = (TextView)itemView.findViewById(R.ViewIds.txtTipoPrecio);
+            linear = (LinearLayout)itemView.findViewById(R.id.linear);
+            txtClave = (TextView)itemView.findViewById(R.id.txtClave);
+            txtNombre = (TextView)itemView.findViewById(R.id.txtNombre);
+            txtUnidadMedida= (TextView)itemView.findViewById(R.id.txtUnidadMedida);
+            txtPorcion = (TextView)itemView.findViewById(R.id.txtPorcion);
+            txtMaximos = (TextView)itemView.findViewById(R.id.txtMaximos);
+            txtMinimo = (TextView)itemView.findViewById(R.id.txtMinimo);
+            txtObservaciones = (TextView)itemView.findViewById(R.id.txtObservaciones);
+            txtClaveIVA = (TextView)itemView.findViewById(R.id.txtClaveIVA);
+            txtIVA = (TextView)itemView.findViewById(R.id.txtIVA);
+            txtClaveIEPS = (TextView)itemView.findViewById(R.id.txtClaveIEPS);
+            txtIEPS = (TextView)itemView.findViewById(R.id.txtIEPS);
+            txtClaveISR = (TextView)itemView.findViewById(R.id.txtClaveISR);
+            txtISR = (TextView)itemView.findViewById(R.id.txtISR);
+            txtPrecioUnit = (TextView)itemView.findViewById(R.id.txtPrecioUnit);
+            txtPrecioVentaIVA = (TextView)itemView.findViewById(R.id.txtPrecioVentaIVA);
+            txtTipoPrecio = (TextView)itemView.findViewById(R.id.txtTipoPrecio);
 
-            imgImagen = (AppCompatImageView)itemView.findViewById(R.ViewIds.imgImagen);
-            imgProveedor = (AppCompatImageView)itemView.findViewById(R.ViewIds.imgProveedor);
+            imgImagen = (AppCompatImageView)itemView.findViewById(R.id.imgImagen);
+            imgProveedor = (AppCompatImageView)itemView.findViewById(R.id.imgProveedor);
 
             // Both icons share one listener, which tells them apart by view id.
             imgImagen.setOnClickListener(clickListener);
             imgProveedor.setOnClickListener(clickListener);
 
-            switchEstatus = (AppCompatCheckBox)itemView.findViewById(R.ViewIds.switchEstatus);
+            switchEstatus = (AppCompatCheckBox)itemView.findViewById(R.id.switchEstatus);
             switchEstatus.setOnCheckedChangeListener(onChange);
         }
     }
@@ -238,10 +238,10 @@ public class ItemAdapterAdminModificadores extends RecyclerView.Adapter<ItemAdap
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == R.ViewIds.imgImagen) {
+            if (id == R.id.imgImagen) {
                 Dialog_Imagen di = new Dialog_Imagen(context, items.get(position).imagen_mod);
                 di.onCreate();
-            } else if (id == R.ViewIds.imgProveedor) {
+            } else if (id == R.id.imgProveedor) {
                 Dialog_Items pr = new Dialog_Items(context, items.get(position).id_mod, 1);
                 pr.onCreate();
             }

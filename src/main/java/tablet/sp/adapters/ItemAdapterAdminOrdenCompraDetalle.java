@@ -104,15 +104,15 @@ public class ItemAdapterAdminOrdenCompraDetalle extends RecyclerView.Adapter<Ite
 
         ViewHolder(View itemView, CustomEditTextListener textWatcher) {
             super(itemView);
-            linear = itemView.findViewById(R.ViewIds.linear);
+            linear = itemView.findViewById(R.id.linear);
 
-            txtClave = itemView.findViewById(R.ViewIds.txtClave);
-            txtProducto = itemView.findViewById(R.ViewIds.txtProducto);
-            txtUnidadMedida = itemView.findViewById(R.ViewIds.txtUnidadMedida);
-            txtPrecioCosto = itemView.findViewById(R.ViewIds.txtPrecioCosto);
-            txtCantPrev = itemView.findViewById(R.ViewIds.txtCantPrev);
-            txtPrecioCosto = itemView.findViewById(R.ViewIds.txtPrecioCosto);
-            txtCantidad = itemView.findViewById(R.ViewIds.txtCantidad);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtProducto = itemView.findViewById(R.id.txtProducto);
+            txtUnidadMedida = itemView.findViewById(R.id.txtUnidadMedida);
+            txtPrecioCosto = itemView.findViewById(R.id.txtPrecioCosto);
+            txtCantPrev = itemView.findViewById(R.id.txtCantPrev);
+            txtPrecioCosto = itemView.findViewById(R.id.txtPrecioCosto);
+            txtCantidad = itemView.findViewById(R.id.txtCantidad);
 
             this.textWatcher = textWatcher;
             txtCantidad.addTextChangedListener(textWatcher);

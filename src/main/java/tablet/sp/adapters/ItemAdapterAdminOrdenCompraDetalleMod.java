@@ -100,13 +100,13 @@ public class ItemAdapterAdminOrdenCompraDetalleMod extends RecyclerView.Adapter<
 
         ViewHolder(View itemView, CustomEditTextListener textWatcher) {
             super(itemView);
-            linear = itemView.findViewById(R.ViewIds.linear);
+            linear = itemView.findViewById(R.id.linear);
 
-            txtClave = itemView.findViewById(R.ViewIds.txtClave);
-            txtModificador = itemView.findViewById(R.ViewIds.txtModificador);
-            txtUnidadMedida = itemView.findViewById(R.ViewIds.txtUnidadMedida);
-            txtCantPrev = itemView.findViewById(R.ViewIds.txtCantPrev);
-            txtCantidad = itemView.findViewById(R.ViewIds.txtCantidad);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtModificador = itemView.findViewById(R.id.txtModificador);
+            txtUnidadMedida = itemView.findViewById(R.id.txtUnidadMedida);
+            txtCantPrev = itemView.findViewById(R.id.txtCantPrev);
+            txtCantidad = itemView.findViewById(R.id.txtCantidad);
 
             this.textWatcher = textWatcher;
             txtCantidad.addTextChangedListener(textWatcher);

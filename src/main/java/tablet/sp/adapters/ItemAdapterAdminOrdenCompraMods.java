@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraMods;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Modificadores;
 
@@ -103,13 +103,13 @@ public class ItemAdapterAdminOrdenCompraMods extends RecyclerView.Adapter<ItemAd
         ViewHolder(View itemView, CustomEditTextListener textWatcher) {
             super(itemView);
 
-            linear = itemView.findViewById( ViewIds.linear );
-            txtClave = itemView.findViewById( ViewIds.txtClave );
-            txtModificador = itemView.findViewById( ViewIds.txtModificador );
-            txtUnidadMedida = itemView.findViewById( ViewIds.txtUnidadMedida );
-            txtMinimo = itemView.findViewById( ViewIds.txtMinimo );
-            txtInvActual = itemView.findViewById( ViewIds.txtInvActual );
-            txtCantidad = itemView.findViewById( ViewIds.txtCantidad );
+            linear = itemView.findViewById( R.id.linear );
+            txtClave = itemView.findViewById( R.id.txtClave );
+            txtModificador = itemView.findViewById( R.id.txtModificador );
+            txtUnidadMedida = itemView.findViewById( R.id.txtUnidadMedida );
+            txtMinimo = itemView.findViewById( R.id.txtMinimo );
+            txtInvActual = itemView.findViewById( R.id.txtInvActual );
+            txtCantidad = itemView.findViewById( R.id.txtCantidad );
 
             this.textWatcher = textWatcher;
             txtCantidad.addTextChangedListener( textWatcher );

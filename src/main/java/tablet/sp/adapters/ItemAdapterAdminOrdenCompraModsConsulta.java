@@ -12,7 +12,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraConsultaMod;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Modificadores;
 
@@ -83,11 +83,11 @@ public class ItemAdapterAdminOrdenCompraModsConsulta extends RecyclerView.Adapte
         ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById( ViewIds.linear );
-            txtClave = itemView.findViewById( ViewIds.txtClave );
-            txtUsuario = itemView.findViewById( ViewIds.txtUsuario );
-            txtFecha = itemView.findViewById( ViewIds.txtFecha );
-            txtCantidad = itemView.findViewById( ViewIds.txtCantidad );
+            linear = itemView.findViewById( R.id.linear );
+            txtClave = itemView.findViewById( R.id.txtClave );
+            txtUsuario = itemView.findViewById( R.id.txtUsuario );
+            txtFecha = itemView.findViewById( R.id.txtFecha );
+            txtCantidad = itemView.findViewById( R.id.txtCantidad );
         }
     }
 

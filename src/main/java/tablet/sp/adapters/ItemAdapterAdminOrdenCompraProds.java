@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompra;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Productos;
 
@@ -129,17 +129,17 @@ public class ItemAdapterAdminOrdenCompraProds extends RecyclerView.Adapter<ItemA
         ViewHolder(View itemView, CustomEditTextListener textWatcher,CustomEditTextListener2 textWatcher2) {
             super(itemView);
 
-            linear = itemView.findViewById( ViewIds.linear );
-            txtClave = itemView.findViewById( ViewIds.txtClave );
-            txtProducto = itemView.findViewById( ViewIds.txtProducto );
-            txtUnidadMedida = itemView.findViewById( ViewIds.txtUnidadMedida );
-            txtMinimo = itemView.findViewById( ViewIds.txtMinimo );
-            txtInvActual = itemView.findViewById( ViewIds.txtInvActual );
-            lblPrecioCosto =  itemView.findViewById( ViewIds.lblPrecioCosto );
-            txtPrecioCosto = itemView.findViewById( ViewIds.txtPrecioCosto );
-            txtCantidad = itemView.findViewById( ViewIds.txtCantidad );
-            txtPrecioUnitario = itemView.findViewById( ViewIds.txtPrecioUnitario );
-            txtUtilidad = itemView.findViewById( ViewIds.txtUtilidad );
+            linear = itemView.findViewById( R.id.linear );
+            txtClave = itemView.findViewById( R.id.txtClave );
+            txtProducto = itemView.findViewById( R.id.txtProducto );
+            txtUnidadMedida = itemView.findViewById( R.id.txtUnidadMedida );
+            txtMinimo = itemView.findViewById( R.id.txtMinimo );
+            txtInvActual = itemView.findViewById( R.id.txtInvActual );
+            lblPrecioCosto =  itemView.findViewById( R.id.lblPrecioCosto );
+            txtPrecioCosto = itemView.findViewById( R.id.txtPrecioCosto );
+            txtCantidad = itemView.findViewById( R.id.txtCantidad );
+            txtPrecioUnitario = itemView.findViewById( R.id.txtPrecioUnitario );
+            txtUtilidad = itemView.findViewById( R.id.txtUtilidad );
 
             this.textWatcher = textWatcher;
             this.textWatcher2 = textWatcher2;

@@ -12,7 +12,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraConsulta;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Productos;
 
@@ -85,12 +85,12 @@ public class ItemAdapterAdminOrdenCompraProdsConsulta extends RecyclerView.Adapt
         ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById( ViewIds.linear );
-            txtClave = itemView.findViewById( ViewIds.txtClave );
-            txtUsuario = itemView.findViewById( ViewIds.txtUsuario );
-            txtFecha = itemView.findViewById( ViewIds.txtFecha );
-            txtCantidad = itemView.findViewById( ViewIds.txtCantidad );
-            txtPrecioCosto = itemView.findViewById( ViewIds.txtPrecioCosto );
+            linear = itemView.findViewById( R.id.linear );
+            txtClave = itemView.findViewById( R.id.txtClave );
+            txtUsuario = itemView.findViewById( R.id.txtUsuario );
+            txtFecha = itemView.findViewById( R.id.txtFecha );
+            txtCantidad = itemView.findViewById( R.id.txtCantidad );
+            txtPrecioCosto = itemView.findViewById( R.id.txtPrecioCosto );
         }
     }
 

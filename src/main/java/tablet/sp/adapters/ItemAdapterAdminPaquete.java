@@ -16,7 +16,7 @@ import java.util.List;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.db.DBUtils;
 import tablet.sp.dialogs.Dialog_Imagen;
 import tablet.sp.dialogs.Dialog_Items;
@@ -114,16 +114,16 @@ public class ItemAdapterAdminPaquete extends RecyclerView.Adapter<ItemAdapterAdm
             this.onChange = myCheckOnChange;
             this.clickListener = myClickListener;
 
-            linear = itemView.findViewById(ViewIds.linear);
-            txtClave = itemView.findViewById(ViewIds.txtClave);
-            txtNombre = itemView.findViewById(ViewIds.txtNombre);
-            txtCodigoBarras = itemView.findViewById(ViewIds.txtCodigoBarras);
-            txtPrecioVentaIVA = itemView.findViewById(ViewIds.txtPrecioVentaIVA);
-            imgProds = itemView.findViewById(ViewIds.imgProds);
+            linear = itemView.findViewById(R.id.linear);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtNombre = itemView.findViewById(R.id.txtNombre);
+            txtCodigoBarras = itemView.findViewById(R.id.txtCodigoBarras);
+            txtPrecioVentaIVA = itemView.findViewById(R.id.txtPrecioVentaIVA);
+            imgProds = itemView.findViewById(R.id.imgProds);
             imgProds.setOnClickListener(myClickListener);
-            imgImagen = itemView.findViewById(ViewIds.imgImagen);
+            imgImagen = itemView.findViewById(R.id.imgImagen);
             imgImagen.setOnClickListener(myClickListener);
-            switchEstatus = itemView.findViewById(ViewIds.switchEstatus);
+            switchEstatus = itemView.findViewById(R.id.switchEstatus);
             switchEstatus.setOnCheckedChangeListener(myCheckOnChange);
         }
     }
@@ -169,11 +169,11 @@ public class ItemAdapterAdminPaquete extends RecyclerView.Adapter<ItemAdapterAdm
         public void onClick(View v) {
             // One listener serves both icons, so the view id picks which dialog opens.
             switch (v.getId()) {
-                case ViewIds.imgProds:
+                case R.id.imgProds:
                     Dialog_Items dialog_items = new Dialog_Items(context, items.get(position).id_paquete,5);
                     dialog_items.onCreate();
                     break;
-                case ViewIds.imgImagen:
+                case R.id.imgImagen:
                     Dialog_Imagen dialog_imagen = new Dialog_Imagen(context, items.get(position).imagen_paquete);
                     dialog_imagen.onCreate();
                     break;

@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.db.DBUtils;
 import tablet.sp.frag.admin.admin.paquetes.Paquetes_Agregar;
@@ -106,23 +106,23 @@ public class ItemAdapterAdminPaqueteAdd  extends RecyclerView.Adapter<ItemAdapte
             super(itemView);
             textListener = customTextListener;
 
-            linear = itemView.findViewById(ViewIds.linear);
+            linear = itemView.findViewById(R.id.linear);
 
-            txtClave = itemView.findViewById(ViewIds.txtClave);
-            txtNombre = itemView.findViewById(ViewIds.txtNombre);
-            txtPrecioVentaIVA = itemView.findViewById(ViewIds.txtPrecioVentaIVA);
-            smContentView = itemView.findViewById(ViewIds.smContentView);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtNombre = itemView.findViewById(R.id.txtNombre);
+            txtPrecioVentaIVA = itemView.findViewById(R.id.txtPrecioVentaIVA);
+            smContentView = itemView.findViewById(R.id.smContentView);
 
-            btnEliminar = itemView.findViewById(ViewIds.btnEliminar);
+            btnEliminar = itemView.findViewById(R.id.btnEliminar);
             btnEliminar.setOnClickListener(this);
-            txtCantidad = itemView.findViewById(ViewIds.txtCantidad);
+            txtCantidad = itemView.findViewById(R.id.txtCantidad);
             txtCantidad.addTextChangedListener(customTextListener);
         }
 
         @Override
         public void onClick(View view) {
             switch (view.getId()){
-                case ViewIds.btnEliminar:
+                case R.id.btnEliminar:
                     // Closes the swipe menu, then drops the row and recomputes totals in
                     // Paquetes_Agregar.
                     linear.smoothCloseMenu();

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.db.DBUtils;
 
@@ -114,14 +114,14 @@ public class ItemAdapterAdminPaqueteProd extends RecyclerView.Adapter<ItemAdapte
             this.onChange = myCheckerOnChange;
             this.textListener = customTextListener;
 
-            linear = itemView.findViewById(ViewIds.linear);
-            switchEstatus = itemView.findViewById(ViewIds.switchEstatus);
-            txtCantidad = itemView.findViewById(ViewIds.txtCantidad);
+            linear = itemView.findViewById(R.id.linear);
+            switchEstatus = itemView.findViewById(R.id.switchEstatus);
+            txtCantidad = itemView.findViewById(R.id.txtCantidad);
 
-            txtClave = itemView.findViewById(ViewIds.txtClave);
-            txtNombre = itemView.findViewById(ViewIds.txtNombre);
-            txtCategoria = itemView.findViewById(ViewIds.txtCategoria);
-            txtPrecioVenta = itemView.findViewById(ViewIds.txtPrecioVenta);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtNombre = itemView.findViewById(R.id.txtNombre);
+            txtCategoria = itemView.findViewById(R.id.txtCategoria);
+            txtPrecioVenta = itemView.findViewById(R.id.txtPrecioVenta);
 
             switchEstatus.setOnCheckedChangeListener(myCheckerOnChange);
             txtCantidad.addTextChangedListener(customTextListener);

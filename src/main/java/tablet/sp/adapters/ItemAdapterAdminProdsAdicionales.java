@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 /**
@@ -62,8 +62,8 @@ public class ItemAdapterAdminProdsAdicionales extends RecyclerView.Adapter<ItemA
 
         ViewHolder(View itemView, CustomEditTextListener textWatcher) {
             super(itemView);
-            txtHint = itemView.findViewById(ViewIds.txtHint);
-            txtValor = itemView.findViewById(ViewIds.txtValor);
+            txtHint = itemView.findViewById(R.id.txtHint);
+            txtValor = itemView.findViewById(R.id.txtValor);
 
             this.textWatcher = textWatcher;
             txtValor.addTextChangedListener(textWatcher);

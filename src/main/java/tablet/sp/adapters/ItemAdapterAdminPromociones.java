@@ -125,26 +125,26 @@ public class ItemAdapterAdminPromociones extends RecyclerView.Adapter<ItemAdapte
             super(itemView);
 
             this.onChange = onChange;
-            linear = (LinearLayout)itemView.findViewById(R.ViewIds.linear);
-            txtClave = (TextView)itemView.findViewById(R.ViewIds.txtClave);
-            txtNombre = (TextView)itemView.findViewById(R.ViewIds.txtNombre);
-            txtTipo = (TextView)itemView.findViewById(R.ViewIds.txtTipo);
-            txtEnLaCompraDe = (TextView)itemView.findViewById(R.ViewIds.txtEnLaCompraDe);
-            txtDescPiezas = (TextView)itemView.findViewById(R.ViewIds.txtDescPiezas);
-            txtRecurrente = (TextView)itemView.findViewById(R.ViewIds.txtRecurrente);
-            txtFechaIni = (TextView)itemView.findViewById(R.ViewIds.txtFechaIni);
-            txtFechaFin = (TextView)itemView.findViewById(R.ViewIds.txtFechaFin);
-            txtHoraIni = (TextView)itemView.findViewById(R.ViewIds.txtHoraIni);
-            txtHoraFin = (TextView)itemView.findViewById(R.ViewIds.txtHoraFin);
-            txtLunes = (TextView)itemView.findViewById(R.ViewIds.txtLunes);
-            txtMartes = (TextView)itemView.findViewById(R.ViewIds.txtMartes);
-            txtMiercoles = (TextView)itemView.findViewById(R.ViewIds.txtMiercoles);
-            txtJueves = (TextView)itemView.findViewById(R.ViewIds.txtJueves);
-            txtViernes = (TextView)itemView.findViewById(R.ViewIds.txtViernes);
-            txtSabado = (TextView)itemView.findViewById(R.ViewIds.txtSabado);
-            txtDomingo = (TextView)itemView.findViewById(R.ViewIds.txtDomingo);
+            linear = (LinearLayout)itemView.findViewById(R.id.linear);
+            txtClave = (TextView)itemView.findViewById(R.id.txtClave);
+            txtNombre = (TextView)itemView.findViewById(R.id.txtNombre);
+            txtTipo = (TextView)itemView.findViewById(R.id.txtTipo);
+            txtEnLaCompraDe = (TextView)itemView.findViewById(R.id.txtEnLaCompraDe);
+            txtDescPiezas = (TextView)itemView.findViewById(R.id.txtDescPiezas);
+            txtRecurrente = (TextView)itemView.findViewById(R.id.txtRecurrente);
+            txtFechaIni = (TextView)itemView.findViewById(R.id.txtFechaIni);
+            txtFechaFin = (TextView)itemView.findViewById(R.id.txtFechaFin);
+            txtHoraIni = (TextView)itemView.findViewById(R.id.txtHoraIni);
+            txtHoraFin = (TextView)itemView.findViewById(R.id.txtHoraFin);
+            txtLunes = (TextView)itemView.findViewById(R.id.txtLunes);
+            txtMartes = (TextView)itemView.findViewById(R.id.txtMartes);
+            txtMiercoles = (TextView)itemView.findViewById(R.id.txtMiercoles);
+            txtJueves = (TextView)itemView.findViewById(R.id.txtJueves);
+            txtViernes = (TextView)itemView.findViewById(R.id.txtViernes);
+            txtSabado = (TextView)itemView.findViewById(R.id.txtSabado);
+            txtDomingo = (TextView)itemView.findViewById(R.id.txtDomingo);
 
-            switchEstatus = (AppCompatCheckBox)itemView.findViewById(R.ViewIds.switchEstatus);
+            switchEstatus = (AppCompatCheckBox)itemView.findViewById(R.id.switchEstatus);
             switchEstatus.setOnCheckedChangeListener(onChange);
         }
     }

@@ -116,13 +116,13 @@ public class ItemAdapterAdminPromocionesDetalle extends RecyclerView.Adapter<Ite
             this.onCheck = onCheck;
             this.onSelectedListener = onSelectedListener;
 
-            linear = (LinearLayout)itemView.findViewById(R.ViewIds.linear);
-            selected = (AppCompatCheckBox)itemView.findViewById(R.ViewIds.selected);
+            linear = (LinearLayout)itemView.findViewById(R.id.linear);
+            selected = (AppCompatCheckBox)itemView.findViewById(R.id.selected);
             selected.setOnCheckedChangeListener(onCheck);
-            txtCategoria = (TextView)itemView.findViewById(R.ViewIds.txtCategoria);
-            txtClave = (TextView)itemView.findViewById(R.ViewIds.txtClave);
-            txtProducto = (TextView)itemView.findViewById(R.ViewIds.txtProducto);
-            spinnerRegalo = (Spinner)itemView.findViewById(R.ViewIds.spinnerRegalo);
+            txtCategoria = (TextView)itemView.findViewById(R.id.txtCategoria);
+            txtClave = (TextView)itemView.findViewById(R.id.txtClave);
+            txtProducto = (TextView)itemView.findViewById(R.id.txtProducto);
+            spinnerRegalo = (Spinner)itemView.findViewById(R.id.spinnerRegalo);
             spinnerRegalo.setOnItemSelectedListener(onSelectedListener);
         }
     }

@@ -74,12 +74,12 @@ public class ItemAdapterAdminPromocionesDetalleClients extends RecyclerView.Adap
             super(itemView);
             this.onCheck = onCheck;
 
-            linear = (LinearLayout)itemView.findViewById(R.ViewIds.linear);
-            selected = (AppCompatCheckBox)itemView.findViewById(R.ViewIds.selected);
+            linear = (LinearLayout)itemView.findViewById(R.id.linear);
+            selected = (AppCompatCheckBox)itemView.findViewById(R.id.selected);
             selected.setOnCheckedChangeListener(onCheck);
-            txtClave = (TextView)itemView.findViewById(R.ViewIds.txtClave);
-            txtCliente = (TextView)itemView.findViewById(R.ViewIds.txtCliente);
-            txtRFC = (TextView)itemView.findViewById(R.ViewIds.txtRFC);
+            txtClave = (TextView)itemView.findViewById(R.id.txtClave);
+            txtCliente = (TextView)itemView.findViewById(R.id.txtCliente);
+            txtRFC = (TextView)itemView.findViewById(R.id.txtRFC);
         }
     }
 

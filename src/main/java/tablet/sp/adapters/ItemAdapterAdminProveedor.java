@@ -102,32 +102,32 @@ public class
 
 			this. onChange = myCheckOnChange;
 
-			linear =(LinearLayout) itemView.findViewById(R. ViewIds.linear);
-			txtClave =(TextView) itemView.findViewById(R. ViewIds.txtClave);
-			txtNombre =(TextView) itemView.findViewById(R. ViewIds.txtNombre);
-			txtRFC =(TextView) itemView.findViewById(R. ViewIds.txtRFC);
-			txtEntregaLunes =(TextView) itemView.findViewById(R. ViewIds.txtEntregaLunes);
-			txtEntregaMartes =(TextView) itemView.findViewById(R. ViewIds.txtEntregaMartes);
-			txtEntregaMiercoles =(TextView) itemView.findViewById(R. ViewIds.txtEntregaMiercoles);
-			txtEntregaJueves =(TextView) itemView.findViewById(R. ViewIds.txtEntregaJueves);
-			txtEntregaViernes =(TextView) itemView.findViewById(R. ViewIds.txtEntregaViernes);
-			txtEntregaSabado =(TextView) itemView.findViewById(R. ViewIds.txtEntregaSabado);
-			txtEntregaDomingo =(TextView) itemView.findViewById(R. ViewIds.txtEntregaDomingo);
-			txtPagoLunes =(TextView) itemView.findViewById(R. ViewIds.txtPagoLunes);
-			txtPagoMartes =(TextView) itemView.findViewById(R. ViewIds.txtPagoMartes);
-			txtPagoMiercoles =(TextView) itemView.findViewById(R. ViewIds.txtPagoMiercoles);
-			txtPagoJueves =(TextView) itemView.findViewById(R. ViewIds.txtPagoJueves);
-			txtPagoViernes =(TextView) itemView.findViewById(R. ViewIds.txtPagoViernes);
-			txtPagoSabado =(TextView) itemView.findViewById(R. ViewIds.txtPagoSabado);
-			txtPagoDomingo =(TextView) itemView.findViewById(R. ViewIds.txtPagoDomingo);
-			txtContacto =(TextView) itemView.findViewById(R. ViewIds.txtContacto);
-			txtTelefono =(TextView) itemView.findViewById(R. ViewIds.txtTelefono);
-			txtExtencion =(TextView) itemView.findViewById(R. ViewIds.txtExtencion);
-			txtCelular =(TextView) itemView.findViewById(R. ViewIds.txtCelular);
-			txtEmail =(TextView) itemView.findViewById(R. ViewIds.txtEmail);
-			txtComentario =(TextView) itemView.findViewById(R. ViewIds.txtComentario);
+			linear =(LinearLayout) itemView.findViewById(R.id.linear);
+			txtClave =(TextView) itemView.findViewById(R.id.txtClave);
+			txtNombre =(TextView) itemView.findViewById(R.id.txtNombre);
+			txtRFC =(TextView) itemView.findViewById(R.id.txtRFC);
+			txtEntregaLunes =(TextView) itemView.findViewById(R.id.txtEntregaLunes);
+			txtEntregaMartes =(TextView) itemView.findViewById(R.id.txtEntregaMartes);
+			txtEntregaMiercoles =(TextView) itemView.findViewById(R.id.txtEntregaMiercoles);
+			txtEntregaJueves =(TextView) itemView.findViewById(R.id.txtEntregaJueves);
+			txtEntregaViernes =(TextView) itemView.findViewById(R.id.txtEntregaViernes);
+			txtEntregaSabado =(TextView) itemView.findViewById(R.id.txtEntregaSabado);
+			txtEntregaDomingo =(TextView) itemView.findViewById(R.id.txtEntregaDomingo);
+			txtPagoLunes =(TextView) itemView.findViewById(R.id.txtPagoLunes);
+			txtPagoMartes =(TextView) itemView.findViewById(R.id.txtPagoMartes);
+			txtPagoMiercoles =(TextView) itemView.findViewById(R.id.txtPagoMiercoles);
+			txtPagoJueves =(TextView) itemView.findViewById(R.id.txtPagoJueves);
+			txtPagoViernes =(TextView) itemView.findViewById(R.id.txtPagoViernes);
+			txtPagoSabado =(TextView) itemView.findViewById(R.id.txtPagoSabado);
+			txtPagoDomingo =(TextView) itemView.findViewById(R.id.txtPagoDomingo);
+			txtContacto =(TextView) itemView.findViewById(R.id.txtContacto);
+			txtTelefono =(TextView) itemView.findViewById(R.id.txtTelefono);
+			txtExtencion =(TextView) itemView.findViewById(R.id.txtExtencion);
+			txtCelular =(TextView) itemView.findViewById(R.id.txtCelular);
+			txtEmail =(TextView) itemView.findViewById(R.id.txtEmail);
+			txtComentario =(TextView) itemView.findViewById(R.id.txtComentario);
 
-			switchEstatus =(AppCompatCheckBox) itemView.findViewById(R. ViewIds.switchEstatus);
+			switchEstatus =(AppCompatCheckBox) itemView.findViewById(R.id.switchEstatus);
 			switchEstatus.setOnCheckedChangeListener (this. onChange);
 		}
 	}

@@ -101,20 +101,20 @@ public class
 			this. onChange = myCheckOnChange;
 			this. onclick = myclicklistener;
 
-			linear =(LinearLayout) itemView.findViewById(R. ViewIds.linear);
-			txtClave =(TextView) itemView.findViewById(R. ViewIds.txtClave);
-			txtUsuario =(TextView) itemView.findViewById(R. ViewIds.txtUsuario);
-			txtNombre =(TextView) itemView.findViewById(R. ViewIds.txtNombre);
-			txtPaterno =(TextView) itemView.findViewById(R. ViewIds.txtPaterno);
-			txtMaterno =(TextView) itemView.findViewById(R. ViewIds.txtMaterno);
-			txtContrasenia =(TextView) itemView.findViewById(R. ViewIds.txtContrasenia);
+			linear =(LinearLayout) itemView.findViewById(R.id.linear);
+			txtClave =(TextView) itemView.findViewById(R.id.txtClave);
+			txtUsuario =(TextView) itemView.findViewById(R.id.txtUsuario);
+			txtNombre =(TextView) itemView.findViewById(R.id.txtNombre);
+			txtPaterno =(TextView) itemView.findViewById(R.id.txtPaterno);
+			txtMaterno =(TextView) itemView.findViewById(R.id.txtMaterno);
+			txtContrasenia =(TextView) itemView.findViewById(R.id.txtContrasenia);
 
-			imgPermisos =(ImageView) itemView.findViewById(R. ViewIds. imgPermisos);
+			imgPermisos =(ImageView) itemView.findViewById(R.id. imgPermisos);
 			imgPermisos.setOnClickListener (this. onclick);
-			imgImagen =(ImageView) itemView.findViewById(R. ViewIds. imgImagen);
+			imgImagen =(ImageView) itemView.findViewById(R.id. imgImagen);
 			imgImagen.setOnClickListener (this. onclick);
 
-			switchEstatus =(AppCompatCheckBox) itemView.findViewById(R. ViewIds.switchEstatus);
+			switchEstatus =(AppCompatCheckBox) itemView.findViewById(R.id.switchEstatus);
 			switchEstatus. setOnCheckedChangeListener (this. onChange);
 		}
 	}
@@ -148,11 +148,11 @@ public class
 		@ Override
 		public void onClick (View v) {
 			switch (v.getId ()) {
-				case R.ViewIds.imgPermisos:
+				case R.id.imgPermisos:
 					new Dialog_Items (context, items. get (position). id_usu, 4). onCreate ();
 					break;
 
-				case R.ViewIds. imgImagen:
+				case R.id. imgImagen:
 					new Dialog_Imagen (context, items. get (position). imagen_usu). onCreate ();
 					break;
 

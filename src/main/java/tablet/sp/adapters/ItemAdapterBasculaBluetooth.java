@@ -49,7 +49,7 @@ public class
         {
 			holder = new ViewHolder();
 			v = inflater.inflate(layout, parent, false);
-			holder.txtName = (TextView)v.findViewById (R.ViewIds.txtName);
+			holder.txtName = (TextView)v.findViewById (R.id.txtName);
 
 			v.setTag(holder);
 		}

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemField;
 
 /**
@@ -36,7 +36,7 @@ public class ItemAdapterFields extends RecyclerView.Adapter<ItemAdapterFields.Vi
 
             this.onChange = listener;
 
-            checkbox = (AppCompatCheckBox) itemView.findViewById(ViewIds.checkbox);
+            checkbox = (AppCompatCheckBox) itemView.findViewById(R.id.checkbox);
             checkbox.setOnCheckedChangeListener(listener);
         }
     }

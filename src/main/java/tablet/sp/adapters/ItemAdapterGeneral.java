@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 /**
@@ -52,7 +52,7 @@ public class ItemAdapterGeneral extends BaseAdapter {
 
 
             mView = inflater.inflate(layout, parent, false);
-            mViewHolder.txtName = (TextView)mView.findViewById(ViewIds.txtName);
+            mViewHolder.txtName = (TextView)mView.findViewById(R.id.txtName);
             mView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder)mView.getTag();

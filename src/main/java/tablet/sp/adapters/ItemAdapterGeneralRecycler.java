@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 public class ItemAdapterGeneralRecycler extends RecyclerView.Adapter<ItemAdapterGeneralRecycler.ViewHolder> {
@@ -26,8 +26,8 @@ public class ItemAdapterGeneralRecycler extends RecyclerView.Adapter<ItemAdapter
         ViewHolder(View itemView) {
             super(itemView);
 
-            linear = (LinearLayout)itemView.findViewById(ViewIds.linear);
-            txtName = (TextView) itemView.findViewById(ViewIds.txtName);
+            linear = (LinearLayout)itemView.findViewById(R.id.linear);
+            txtName = (TextView) itemView.findViewById(R.id.txtName);
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 public class ItemAdapterIdioma extends RecyclerView.Adapter<ItemAdapterIdioma.ViewHolder> {
@@ -25,7 +25,7 @@ public class ItemAdapterIdioma extends RecyclerView.Adapter<ItemAdapterIdioma.Vi
         ViewHolder(View itemView) {
             super(itemView);
 
-            txtName = (TextView) itemView.findViewById(ViewIds.txtName);
+            txtName = (TextView) itemView.findViewById(R.id.txtName);
 
         }
     }

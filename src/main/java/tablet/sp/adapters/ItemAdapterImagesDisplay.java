@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemImagesDisplay;
 import tablet.sp.utils.BitmapUtils;
 
@@ -56,7 +56,7 @@ public class ItemAdapterImagesDisplay extends BaseAdapter {
 
 
             mView = inflater.inflate(R.layout.item_image_display, viewGroup, false);
-            mViewHolder.imagen = (AppCompatImageView) mView.findViewById(ViewIds.imagen);
+            mViewHolder.imagen = (AppCompatImageView) mView.findViewById(R.id.imagen);
             mView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder)mView.getTag();

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemInventarioRecepcion;
 
 /**
@@ -52,20 +52,20 @@ public class ItemAdapterInventarioRecepcion extends RecyclerView.Adapter<ItemAda
         ViewHolder(View itemView, CustomEditTextListener listener) {
             super(itemView);
 
-            linear = (LinearLayout)itemView.findViewById(ViewIds.linear);
+            linear = (LinearLayout)itemView.findViewById(R.id.linear);
 
-            txtLote             = (TextView) itemView.findViewById(ViewIds.txtLote);
-            txtClave            = (TextView) itemView.findViewById(ViewIds.txtClave);
-            txtProducto         = (TextView) itemView.findViewById(ViewIds.txtProducto);
+            txtLote             = (TextView) itemView.findViewById(R.id.txtLote);
+            txtClave            = (TextView) itemView.findViewById(R.id.txtClave);
+            txtProducto         = (TextView) itemView.findViewById(R.id.txtProducto);
 
-            txtInvActual        = (TextView) itemView.findViewById(ViewIds.txtInvActual);
-            txtUnidadMedida     = (TextView) itemView.findViewById(ViewIds.txtUnidadMedida);
-            lblCantidad         = (TextInputLayout) itemView.findViewById(ViewIds.lblCantidad);
-            txtCantidad         = (EditText) itemView.findViewById(ViewIds.txtCantidad);
-            lblCantidad2         = (TextInputLayout) itemView.findViewById(ViewIds.lblCantidad2);
-            txtCantidad2        = (EditText) itemView.findViewById(ViewIds.txtCantidad2);
-            txtPrecioUnitario   = (TextView) itemView.findViewById(ViewIds.txtPrecioUnitario);
-            txtUtilidad         = (TextView) itemView.findViewById(ViewIds.txtUtilidad);
+            txtInvActual        = (TextView) itemView.findViewById(R.id.txtInvActual);
+            txtUnidadMedida     = (TextView) itemView.findViewById(R.id.txtUnidadMedida);
+            lblCantidad         = (TextInputLayout) itemView.findViewById(R.id.lblCantidad);
+            txtCantidad         = (EditText) itemView.findViewById(R.id.txtCantidad);
+            lblCantidad2         = (TextInputLayout) itemView.findViewById(R.id.lblCantidad2);
+            txtCantidad2        = (EditText) itemView.findViewById(R.id.txtCantidad2);
+            txtPrecioUnitario   = (TextView) itemView.findViewById(R.id.txtPrecioUnitario);
+            txtUtilidad         = (TextView) itemView.findViewById(R.id.txtUtilidad);
 
             this.textWatcher = listener;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.bean.BeanItemMenuGroup;
 import tablet.sp.widgets.FragmentDrawer;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
@@ -48,11 +48,11 @@ public class ItemAdapterNavigationDrawer extends RecyclerView.Adapter<ItemAdapte
 
             this.click = listener;
 
-            rowIcon = (AppCompatImageView) itemView.findViewById(ViewIds.rowIcon);
-            rowText = (TextView) itemView.findViewById(ViewIds.rowText);
-            arrow = (AppCompatImageView) itemView.findViewById(ViewIds.arrow);
-            linear = (LinearLayout) itemView.findViewById(ViewIds.linear);
-            recyclerView = (RecyclerView) itemView.findViewById(ViewIds.lista);
+            rowIcon = (AppCompatImageView) itemView.findViewById(R.id.rowIcon);
+            rowText = (TextView) itemView.findViewById(R.id.rowText);
+            arrow = (AppCompatImageView) itemView.findViewById(R.id.arrow);
+            linear = (LinearLayout) itemView.findViewById(R.id.linear);
+            recyclerView = (RecyclerView) itemView.findViewById(R.id.lista);
 
             linear.setOnClickListener(listener);
         }
@@ -122,7 +122,7 @@ public class ItemAdapterNavigationDrawer extends RecyclerView.Adapter<ItemAdapte
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case ViewIds.linear:
+                case R.id.linear:
                     int i = 0;
 
                     // Collapse every other group and restore its default icon

@@ -14,7 +14,7 @@ import java.util.List;
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRecepcionMercanciaHeader;
 import tablet.sp.frag.admin.admin.recepcion_mercancia.Recepcion_Mercancia;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists purchase-order headers and asks for confirmation before passing an order's id to the
@@ -103,13 +103,13 @@ public class ItemAdapterRecepcionMercanciaHeader extends
         ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtClave = itemView.findViewById(R.ViewIds.txtClave);
-            txtFecha = itemView.findViewById(R.ViewIds.txtFecha);
-            txtProveedor = itemView.findViewById(R.ViewIds.txtProveedor);
-            txtCantidad = itemView.findViewById(R.ViewIds.txtCantidad);
-            txtCosto = itemView.findViewById(R.ViewIds.txtCosto);
-            txtRecibir = itemView.findViewById(R.ViewIds.txtRecibir);
+            linear = itemView.findViewById(R.id.linear);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtFecha = itemView.findViewById(R.id.txtFecha);
+            txtProveedor = itemView.findViewById(R.id.txtProveedor);
+            txtCantidad = itemView.findViewById(R.id.txtCantidad);
+            txtCosto = itemView.findViewById(R.id.txtCosto);
+            txtRecibir = itemView.findViewById(R.id.txtRecibir);
 
         }
 

@@ -74,11 +74,11 @@ public class ItemAdapterRepAsistencia extends RecyclerView.Adapter<ItemAdapterRe
         public ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtClave = itemView.findViewById(R.ViewIds.txtClave);
-            txtUsuario = itemView.findViewById(R.ViewIds.txtUsuario);
-            txtEntrada = itemView.findViewById(R.ViewIds.txtEntrada);
-            txtSalida = itemView.findViewById(R.ViewIds.txtSalida);
+            linear = itemView.findViewById(R.id.linear);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtUsuario = itemView.findViewById(R.id.txtUsuario);
+            txtEntrada = itemView.findViewById(R.id.txtEntrada);
+            txtSalida = itemView.findViewById(R.id.txtSalida);
         }
     }
 

@@ -80,14 +80,14 @@ public class ItemAdapterRepCreditos extends RecyclerView.Adapter<ItemAdapterRepC
         public ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtClave = itemView.findViewById(R.ViewIds.txtClave);
-            txtCliente = itemView.findViewById(R.ViewIds.txtCliente);
-            txtCredito = itemView.findViewById(R.ViewIds.txtCredito);
-            txtTotalCtas = itemView.findViewById(R.ViewIds.txtTotalCtas);
-            txtDisponible = itemView.findViewById(R.ViewIds.txtDisponible);
-            txtTotalAbonado = itemView.findViewById(R.ViewIds.txtTotalAbonado);
-            txtSaldo = itemView.findViewById(R.ViewIds.txtSaldo);
+            linear = itemView.findViewById(R.id.linear);
+            txtClave = itemView.findViewById(R.id.txtClave);
+            txtCliente = itemView.findViewById(R.id.txtCliente);
+            txtCredito = itemView.findViewById(R.id.txtCredito);
+            txtTotalCtas = itemView.findViewById(R.id.txtTotalCtas);
+            txtDisponible = itemView.findViewById(R.id.txtDisponible);
+            txtTotalAbonado = itemView.findViewById(R.id.txtTotalAbonado);
+            txtSaldo = itemView.findViewById(R.id.txtSaldo);
 
         }
     }

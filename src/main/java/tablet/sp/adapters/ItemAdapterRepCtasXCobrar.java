@@ -77,12 +77,12 @@ public class ItemAdapterRepCtasXCobrar extends RecyclerView.Adapter<ItemAdapterR
         public ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtFolio = itemView.findViewById(R.ViewIds.txtFolio);
-            txtCliente = itemView.findViewById(R.ViewIds.txtCliente);
-            txtFecha = itemView.findViewById(R.ViewIds.txtFecha);
-            txtMontoOriginal = itemView.findViewById(R.ViewIds.txtMontoOriginal);
-            txtMontoDeuda = itemView.findViewById(R.ViewIds.txtMontoDeuda);
+            linear = itemView.findViewById(R.id.linear);
+            txtFolio = itemView.findViewById(R.id.txtFolio);
+            txtCliente = itemView.findViewById(R.id.txtCliente);
+            txtFecha = itemView.findViewById(R.id.txtFecha);
+            txtMontoOriginal = itemView.findViewById(R.id.txtMontoOriginal);
+            txtMontoDeuda = itemView.findViewById(R.id.txtMontoDeuda);
 
         }
     }

@@ -72,14 +72,14 @@ public class ItemAdapterRepVentasTotalizadas extends RecyclerView.Adapter<ItemAd
         public ViewHolder(View view){
             super(view);
 
-            linear = (LinearLayout) view.findViewById(R.ViewIds.linear);
+            linear = (LinearLayout) view.findViewById(R.id.linear);
 
             /////////*ITEMS ROW ITEMS DE REP VENTAS TOTALIZADAS*/////////
-            txtClave = (TextView)view.findViewById(R.ViewIds.txtClave);
-            txtProducto = (TextView)view.findViewById(R.ViewIds.txtProducto);
-            txtUnidad = (TextView)view.findViewById(R.ViewIds.txtUnidad);
-            txtUnidadesVendidas = (TextView)view.findViewById(R.ViewIds.txtUnidadesVendidas);
-            txtTotalVenta = (TextView)view.findViewById(R.ViewIds.txtTotalVenta);
+            txtClave = (TextView)view.findViewById(R.id.txtClave);
+            txtProducto = (TextView)view.findViewById(R.id.txtProducto);
+            txtUnidad = (TextView)view.findViewById(R.id.txtUnidad);
+            txtUnidadesVendidas = (TextView)view.findViewById(R.id.txtUnidadesVendidas);
+            txtTotalVenta = (TextView)view.findViewById(R.id.txtTotalVenta);
         }
     }
 }

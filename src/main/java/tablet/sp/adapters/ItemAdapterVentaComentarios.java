@@ -86,10 +86,10 @@ public class ItemAdapterVentaComentarios extends RecyclerView.Adapter<ItemAdapte
 
             this.editTextListener = editTextListener;
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtProducto = itemView.findViewById(R.ViewIds.txtProducto);
-            txtComentario = itemView.findViewById(R.ViewIds.txtComentario);
-            lblComentario = itemView.findViewById(R.ViewIds.lblComentario);
+            linear = itemView.findViewById(R.id.linear);
+            txtProducto = itemView.findViewById(R.id.txtProducto);
+            txtComentario = itemView.findViewById(R.id.txtComentario);
+            lblComentario = itemView.findViewById(R.id.lblComentario);
 
             txtComentario.addTextChangedListener(this.editTextListener);
 

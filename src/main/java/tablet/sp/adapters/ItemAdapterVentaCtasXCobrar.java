@@ -114,18 +114,18 @@ public class ItemAdapterVentaCtasXCobrar extends RecyclerView.Adapter<ItemAdapte
 
             this.listener = listener;
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtClave = itemView.findViewById(R.ViewIds.txtClave);
+            linear = itemView.findViewById(R.id.linear);
+            txtClave = itemView.findViewById(R.id.txtClave);
             txtClave.setOnClickListener(listener);
-            txtNombre = itemView.findViewById(R.ViewIds.txtNombre);
+            txtNombre = itemView.findViewById(R.id.txtNombre);
             txtNombre.setOnClickListener(listener);
-            txtTotal = itemView.findViewById(R.ViewIds.txtTotal);
+            txtTotal = itemView.findViewById(R.id.txtTotal);
             txtTotal.setOnClickListener(listener);
 
-            btnMore = itemView.findViewById(R.ViewIds.btnMore);
+            btnMore = itemView.findViewById(R.id.btnMore);
             btnMore.setOnClickListener(listener);
 
-            recycler = itemView.findViewById(R.ViewIds.recycler);
+            recycler = itemView.findViewById(R.id.recycler);
             // The decoration and layout manager are set once per holder. Adding them on each bind
             // would stack dividers.
             recycler.addItemDecoration(new SimpleDividerItemDecoration(context.getContext()));
@@ -147,7 +147,7 @@ public class ItemAdapterVentaCtasXCobrar extends RecyclerView.Adapter<ItemAdapte
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.btnMore) {
+            if (v.getId() == R.id.btnMore) {
 
                 // The view and the bean's expand flag are toggled together, so a later rebind
                 // shows the same state.

@@ -70,12 +70,12 @@ public class ItemAdapterVentaCtasXCobrarAbonos extends RecyclerView.Adapter<Item
         public ViewHolder(View itemView) {
             super(itemView);
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtFecha = itemView.findViewById(R.ViewIds.txtFecha);
-            txtNombrePago = itemView.findViewById(R.ViewIds.txtNombrePago);
-            txtSaldoAnterior = itemView.findViewById(R.ViewIds.txtSaldoAnterior);
-            txtAbono = itemView.findViewById(R.ViewIds.txtAbono);
-            txtSaldoActual = itemView.findViewById(R.ViewIds.txtSaldoActual);
+            linear = itemView.findViewById(R.id.linear);
+            txtFecha = itemView.findViewById(R.id.txtFecha);
+            txtNombrePago = itemView.findViewById(R.id.txtNombrePago);
+            txtSaldoAnterior = itemView.findViewById(R.id.txtSaldoAnterior);
+            txtAbono = itemView.findViewById(R.id.txtAbono);
+            txtSaldoActual = itemView.findViewById(R.id.txtSaldoActual);
         }
     }
 }

@@ -95,15 +95,15 @@ public class ItemAdapterVentaCtasXCobrarDetalle extends RecyclerView.Adapter<Ite
 
             this.click = click;
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtFolio = itemView.findViewById(R.ViewIds.txtFolio);
-            txtFecha = itemView.findViewById(R.ViewIds.txtFecha);
-            txtImporte = itemView.findViewById(R.ViewIds.txtImporte);
-            txtSaldo = itemView.findViewById(R.ViewIds.txtSaldo);
-            btnAdd = itemView.findViewById(R.ViewIds.btnAdd);
+            linear = itemView.findViewById(R.id.linear);
+            txtFolio = itemView.findViewById(R.id.txtFolio);
+            txtFecha = itemView.findViewById(R.id.txtFecha);
+            txtImporte = itemView.findViewById(R.id.txtImporte);
+            txtSaldo = itemView.findViewById(R.id.txtSaldo);
+            btnAdd = itemView.findViewById(R.id.btnAdd);
             btnAdd.setOnClickListener(click);
 
-            btnDetail = itemView.findViewById(R.ViewIds.btnDetail);
+            btnDetail = itemView.findViewById(R.id.btnDetail);
             btnDetail.setOnClickListener(click);
         }
     }
@@ -123,13 +123,13 @@ public class ItemAdapterVentaCtasXCobrarDetalle extends RecyclerView.Adapter<Ite
         public void onClick(View v) {
 
             switch (v.getId()) {
-                case R.ViewIds.btnAdd:
+                case R.id.btnAdd:
 
                     // Starts a payment for this debt in the fragment.
                     context.initPayItem(items.get(position).id_ctaxcob);
                     break;
 
-                case R.ViewIds.btnDetail:
+                case R.id.btnDetail:
 
                     // Opens the detail using the id and folio_ped2 rather than the displayed
                     // folio_ped.

@@ -142,15 +142,15 @@ public class ItemAdapterVentaDevolucion extends RecyclerView.Adapter<ItemAdapter
         ViewHolder(View itemView, CustomEditTextListener textWatcher, CustomSelectedListener selectedListener, CustomEditTextListener2 textWatcher2) {
             super(itemView);
 
-            linear = itemView.findViewById(R.ViewIds.linear);
-            txtProducto = itemView.findViewById(R.ViewIds.txtProducto);
-            txtDiasVigencia = itemView.findViewById(R.ViewIds.txtDiasVigencia);
-            txtVigencia = itemView.findViewById(R.ViewIds.txtVigencia);
-            txtPrecioVenta = itemView.findViewById(R.ViewIds.txtPrecioVenta);
-            txtRestante = itemView.findViewById(R.ViewIds.txtRestante);
+            linear = itemView.findViewById(R.id.linear);
+            txtProducto = itemView.findViewById(R.id.txtProducto);
+            txtDiasVigencia = itemView.findViewById(R.id.txtDiasVigencia);
+            txtVigencia = itemView.findViewById(R.id.txtVigencia);
+            txtPrecioVenta = itemView.findViewById(R.id.txtPrecioVenta);
+            txtRestante = itemView.findViewById(R.id.txtRestante);
 
-            lblCantidad = itemView.findViewById(R.ViewIds.lblCantidad);
-            txtCantidad = itemView.findViewById(R.ViewIds.txtCantidad);
+            lblCantidad = itemView.findViewById(R.id.lblCantidad);
+            txtCantidad = itemView.findViewById(R.id.txtCantidad);
 
             this.textWatcher = textWatcher;
             this.textWatcher2 = textWatcher2;
@@ -158,11 +158,11 @@ public class ItemAdapterVentaDevolucion extends RecyclerView.Adapter<ItemAdapter
 
             txtCantidad.addTextChangedListener(this.textWatcher);
 
-            spinnerMotivo = itemView.findViewById(R.ViewIds.spinnerMotivo);
+            spinnerMotivo = itemView.findViewById(R.id.spinnerMotivo);
             spinnerMotivo.getSpinner().setOnItemSelectedListener(this.selectedListener);
 
-            lblDescripcion = itemView.findViewById(R.ViewIds.lblDescripcion);
-            txtDescripcion = itemView.findViewById(R.ViewIds.txtDescripcion);
+            lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            txtDescripcion = itemView.findViewById(R.id.txtDescripcion);
             txtDescripcion.addTextChangedListener(this.textWatcher2);
 
         }

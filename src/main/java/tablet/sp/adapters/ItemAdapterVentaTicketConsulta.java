@@ -92,12 +92,12 @@ public class ItemAdapterVentaTicketConsulta extends RecyclerView.Adapter<ItemAda
         public ViewHolder(View v) {
             super(v);
 
-            linear = v.findViewById(R.ViewIds.linear);
-            txtFolio = v.findViewById(R.ViewIds.txtFolio);
-            txtFactura = v.findViewById(R.ViewIds.txtFactura);
-            txtCliente = v.findViewById(R.ViewIds.txtCliente);
-            txtCantidad = v.findViewById(R.ViewIds.txtCantidad);
-            txtFecha = v.findViewById(R.ViewIds.txtFecha);
+            linear = v.findViewById(R.id.linear);
+            txtFolio = v.findViewById(R.id.txtFolio);
+            txtFactura = v.findViewById(R.id.txtFactura);
+            txtCliente = v.findViewById(R.id.txtCliente);
+            txtCantidad = v.findViewById(R.id.txtCantidad);
+            txtFecha = v.findViewById(R.id.txtFecha);
         }
     }
 }

@@ -66,7 +66,7 @@ public class ItemAdapterVtaCateg extends RecyclerView.Adapter<ItemAdapterVtaCate
 
         public ViewHolder(View v) {
             super(v);
-            btnCateg = v.findViewById(R.ViewIds.btnCateg);
+            btnCateg = v.findViewById(R.id.btnCateg);
             btnCateg.setOnClickListener(this);
         }
 

@@ -80,10 +80,10 @@ public class ItemAdapterVtaCliente extends RecyclerView.Adapter<ItemAdapterVtaCl
         public ViewHolder(View v) {
             super(v);
 
-            linear = v.findViewById(R.ViewIds.linear);
-            txtClave = v.findViewById(R.ViewIds.txtClave);
-            txtNombre = v.findViewById(R.ViewIds.txtNombre);
-            txtRFC = v.findViewById(R.ViewIds.txtRFC);
+            linear = v.findViewById(R.id.linear);
+            txtClave = v.findViewById(R.id.txtClave);
+            txtNombre = v.findViewById(R.id.txtNombre);
+            txtRFC = v.findViewById(R.id.txtRFC);
         }
     }
 }

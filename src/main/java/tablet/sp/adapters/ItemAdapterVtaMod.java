@@ -95,10 +95,10 @@ public class ItemAdapterVtaMod extends RecyclerView.Adapter<ItemAdapterVtaMod.Vi
             super(v);
             v.setOnClickListener(this);
 
-            image = v.findViewById(R.ViewIds.image);
-            btnQuitar = v.findViewById(R.ViewIds.btnQuitar);
-            txtModificador = v.findViewById(R.ViewIds.txtModificador);
-            txtPrecio = v.findViewById(R.ViewIds.txtPrecio);
+            image = v.findViewById(R.id.image);
+            btnQuitar = v.findViewById(R.id.btnQuitar);
+            txtModificador = v.findViewById(R.id.txtModificador);
+            txtPrecio = v.findViewById(R.id.txtPrecio);
         }
 
         @Override

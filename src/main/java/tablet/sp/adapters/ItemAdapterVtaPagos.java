@@ -17,7 +17,7 @@ import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.digitalbuy.Cobrar;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeHorizontalMenuLayout;
 
 /**
@@ -149,21 +149,21 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
         public ViewHolder(View v) {
             super(v);
 
-            linear = v.findViewById(R.ViewIds.linear);
-            txtNombre = v.findViewById(R.ViewIds.txtNombre);
-            txtTypeTarjeta = v.findViewById(R.ViewIds.txtTypeTarjeta);
-            txtCantidad = v.findViewById(R.ViewIds.txtCantidad);
-            linearComission = v.findViewById(R.ViewIds.linearComission);
-            txtCommision = v.findViewById(R.ViewIds.txtCommision);
-            txtCantidadCommision = v.findViewById(R.ViewIds.txtCantidadCommision);
-            smContentView = v.findViewById(R.ViewIds.smContentView);
-            btnEliminar = v.findViewById(R.ViewIds.btnEliminar);
+            linear = v.findViewById(R.id.linear);
+            txtNombre = v.findViewById(R.id.txtNombre);
+            txtTypeTarjeta = v.findViewById(R.id.txtTypeTarjeta);
+            txtCantidad = v.findViewById(R.id.txtCantidad);
+            linearComission = v.findViewById(R.id.linearComission);
+            txtCommision = v.findViewById(R.id.txtCommision);
+            txtCantidadCommision = v.findViewById(R.id.txtCantidadCommision);
+            smContentView = v.findViewById(R.id.smContentView);
+            btnEliminar = v.findViewById(R.id.btnEliminar);
             btnEliminar.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.btnEliminar) {
+            if (v.getId() == R.id.btnEliminar) {
 
                 // Card payments are checked against tab_config before they can be removed. Every
                 // other payment is removed directly.

@@ -19,7 +19,7 @@ import tablet.sp.frag.venta.venta.dialogs.Dialog_Descuento;
 import tablet.sp.frag.venta.venta.dialogs.Dialog_Editar;
 import tablet.sp.frag.venta.venta.dialogs.Dialog_Inventario;
 import tablet.sp.frag.venta.venta.dialogs.Dialog_Modificador;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeHorizontalMenuLayout;
 
 /**

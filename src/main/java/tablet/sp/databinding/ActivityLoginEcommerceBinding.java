@@ -173,140 +173,140 @@ public final class ActivityLoginEcommerceBinding implements ViewBinding {
     // with id still set to the failing identifier. Lookups run in field order and stop at the
     // first miss, so only one absent view is ever reported.
     missingId: {
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       // findChildViewById searches below rootView, so rootView's own id never matches here.
       AppCompatButton btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       AppCompatButton btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       AppCompatButton btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       AppCompatButton btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       AppCompatButton btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn5;
+      id = R.id.btn5;
       AppCompatButton btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn6;
+      id = R.id.btn6;
       AppCompatButton btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn7;
+      id = R.id.btn7;
       AppCompatButton btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn8;
+      id = R.id.btn8;
       AppCompatButton btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn9;
+      id = R.id.btn9;
       AppCompatButton btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBorrar;
+      id = R.id.btnBorrar;
       AppCompatButton btnBorrar = ViewBindings.findChildViewById(rootView, id);
       if (btnBorrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircularImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearPass;
+      id = R.id.linearPass;
       LinearLayout linearPass = ViewBindings.findChildViewById(rootView, id);
       if (linearPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearUsuario;
+      id = R.id.linearUsuario;
       LinearLayout linearUsuario = ViewBindings.findChildViewById(rootView, id);
       if (linearUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass1;
+      id = R.id.pass1;
       Button pass1 = ViewBindings.findChildViewById(rootView, id);
       if (pass1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass2;
+      id = R.id.pass2;
       Button pass2 = ViewBindings.findChildViewById(rootView, id);
       if (pass2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass3;
+      id = R.id.pass3;
       Button pass3 = ViewBindings.findChildViewById(rootView, id);
       if (pass3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass4;
+      id = R.id.pass4;
       Button pass4 = ViewBindings.findChildViewById(rootView, id);
       if (pass4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass5;
+      id = R.id.pass5;
       Button pass5 = ViewBindings.findChildViewById(rootView, id);
       if (pass5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass6;
+      id = R.id.pass6;
       Button pass6 = ViewBindings.findChildViewById(rootView, id);
       if (pass6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablaDigitos;
+      id = R.id.tablaDigitos;
       LinearLayout tablaDigitos = ViewBindings.findChildViewById(rootView, id);
       if (tablaDigitos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEtiqueta;
+      id = R.id.txtEtiqueta;
       TextView txtEtiqueta = ViewBindings.findChildViewById(rootView, id);
       if (txtEtiqueta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNick;
+      id = R.id.txtNick;
       TextView txtNick = ViewBindings.findChildViewById(rootView, id);
       if (txtNick == null) {
         break missingId;

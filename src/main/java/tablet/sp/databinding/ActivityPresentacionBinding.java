@@ -109,68 +109,68 @@ public final class ActivityPresentacionBinding implements ViewBinding {
     // The first missing view in field order breaks to the throw below, with id naming it. Views
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       // The search covers descendants of rootView only.
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDefault;
+      id = R.id.linearDefault;
       LinearLayout linearDefault = ViewBindings.findChildViewById(rootView, id);
       if (linearDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProds;
+      id = R.id.linearProds;
       LinearLayout linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearPublicidad;
+      id = R.id.linearPublicidad;
       LinearLayout linearPublicidad = ViewBindings.findChildViewById(rootView, id);
       if (linearPublicidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTotal;
+      id = R.id.linearTotal;
       LinearLayout linearTotal = ViewBindings.findChildViewById(rootView, id);
       if (linearTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderDots;
+      id = R.id.sliderDots;
       LinearLayout sliderDots = ViewBindings.findChildViewById(rootView, id);
       if (sliderDots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       TextView txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotalPago;
+      id = R.id.txtTotalPago;
       TextView txtTotalPago = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalPago == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds typed references to the views of the dialog_actualizar_precio layout. The root must be a
@@ -204,109 +204,109 @@ public final class DialogActualizarPrecioBinding implements ViewBinding {
     // Looks up each required child; breaks out with the id of the first one that is missing.
     int id;
     missingId: {
-      id = ViewIds.btn0;
+      id = R.id.btn0;
       Button btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn1;
+      id = R.id.btn1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn2;
+      id = R.id.btn2;
       Button btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn3;
+      id = R.id.btn3;
       Button btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn4;
+      id = R.id.btn4;
       Button btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn5;
+      id = R.id.btn5;
       Button btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn6;
+      id = R.id.btn6;
       Button btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn7;
+      id = R.id.btn7;
       Button btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn8;
+      id = R.id.btn8;
       Button btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn9;
+      id = R.id.btn9;
       Button btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnAceptar;
+      id = R.id.btnAceptar;
       Button btnAceptar = ViewBindings.findChildViewById(rootView, id);
       if (btnAceptar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnMenos;
+      id = R.id.btnMenos;
       Button btnMenos = ViewBindings.findChildViewById(rootView, id);
       if (btnMenos == null) {
         break missingId;
       }
 
-      id = ViewIds.btnPunto;
+      id = R.id.btnPunto;
       Button btnPunto = ViewBindings.findChildViewById(rootView, id);
       if (btnPunto == null) {
         break missingId;
       }
 
-      id = ViewIds.lblLista1;
+      id = R.id.lblLista1;
       TextView lblLista1 = ViewBindings.findChildViewById(rootView, id);
       if (lblLista1 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblLista2;
+      id = R.id.lblLista2;
       TextView lblLista2 = ViewBindings.findChildViewById(rootView, id);
       if (lblLista2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblLista3;
+      id = R.id.lblLista3;
       TextView lblLista3 = ViewBindings.findChildViewById(rootView, id);
       if (lblLista3 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtImpuesto;
+      id = R.id.txtImpuesto;
       TextView txtImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (txtImpuesto == null) {
         break missingId;
@@ -314,73 +314,73 @@ public final class DialogActualizarPrecioBinding implements ViewBinding {
 
       // The three price fields are EditText, not TextView. A layout that gives these ids a plain
       // TextView fails here with a ClassCastException rather than reporting a missing view.
-      id = ViewIds.txtPrecio1;
+      id = R.id.txtPrecio1;
       EditText txtPrecio1 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecio1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPrecio2;
+      id = R.id.txtPrecio2;
       EditText txtPrecio2 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecio2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPrecio3;
+      id = R.id.txtPrecio3;
       EditText txtPrecio3 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecio3 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPrecioUnit;
+      id = R.id.txtPrecioUnit;
       TextView txtPrecioUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno1;
+      id = R.id.txtSigno1;
       TextView txtSigno1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno2;
+      id = R.id.txtSigno2;
       TextView txtSigno2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno3;
+      id = R.id.txtSigno3;
       TextView txtSigno3 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno3 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno4;
+      id = R.id.txtSigno4;
       TextView txtSigno4 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno4 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSubtotal;
+      id = R.id.txtSubtotal;
       TextView txtSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds typed references to the views of dialog_add_cliente_monedero. It has the same fields and
@@ -106,55 +106,55 @@ public final class DialogAddClienteMonederoBinding implements ViewBinding {
     // Looks up each required child; breaks out with the id of the first one that is missing.
     int id;
     missingId: {
-      id = ViewIds.btnAgregar;
+      id = R.id.btnAgregar;
       Button btnAgregar = ViewBindings.findChildViewById(rootView, id);
       if (btnAgregar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtEmail;
+      id = R.id.txtEmail;
       EditText txtEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMaterno;
+      id = R.id.txtMaterno;
       EditText txtMaterno = ViewBindings.findChildViewById(rootView, id);
       if (txtMaterno == null) {
         break missingId;
       }
 
-      id = ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPaterno;
+      id = R.id.txtPaterno;
       EditText txtPaterno = ViewBindings.findChildViewById(rootView, id);
       if (txtPaterno == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRFC;
+      id = R.id.txtRFC;
       EditText txtRFC = ViewBindings.findChildViewById(rootView, id);
       if (txtRFC == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTelefono;
+      id = R.id.txtTelefono;
       EditText txtTelefono = ViewBindings.findChildViewById(rootView, id);
       if (txtTelefono == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds typed references to the views of the dialog_buscar_cliente layout, including the
@@ -106,37 +106,37 @@ public final class DialogBuscarClienteBinding implements ViewBinding {
     // Looks up each required child; breaks out with the id of the first one that is missing.
     int id;
     missingId: {
-      id = ViewIds.btnAceptar;
+      id = R.id.btnAceptar;
       Button btnAceptar = ViewBindings.findChildViewById(rootView, id);
       if (btnAceptar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnAdd;
+      id = R.id.btnAdd;
       Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = ViewIds.lblNombre;
+      id = R.id.lblNombre;
       TextView lblNombre = ViewBindings.findChildViewById(rootView, id);
       if (lblNombre == null) {
         break missingId;
       }
 
-      id = ViewIds.lblRFC;
+      id = R.id.lblRFC;
       TextView lblRFC = ViewBindings.findChildViewById(rootView, id);
       if (lblRFC == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class DialogBuscarClienteBinding implements ViewBinding {
 
       // The recycler needs an androidx RecyclerView in the layout. Another list widget with this
       // id fails the assignment with a ClassCastException.
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBuscar;
+      id = R.id.txtBuscar;
       EditText txtBuscar = ViewBindings.findChildViewById(rootView, id);
       if (txtBuscar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

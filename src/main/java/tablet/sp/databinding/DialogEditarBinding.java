@@ -255,235 +255,235 @@ public final class DialogEditarBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, after a break, it still holds the id of the
       // view that was not found.
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       Button btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       Button btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       Button btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       Button btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn5;
+      id = R.id.btn5;
       Button btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn6;
+      id = R.id.btn6;
       Button btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn7;
+      id = R.id.btn7;
       Button btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn8;
+      id = R.id.btn8;
       Button btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn9;
+      id = R.id.btn9;
       Button btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAceptar;
+      id = R.id.btnAceptar;
       Button btnAceptar = ViewBindings.findChildViewById(rootView, id);
       if (btnAceptar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMenos;
+      id = R.id.btnMenos;
       Button btnMenos = ViewBindings.findChildViewById(rootView, id);
       if (btnMenos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPunto;
+      id = R.id.btnPunto;
       Button btnPunto = ViewBindings.findChildViewById(rootView, id);
       if (btnPunto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageBascula;
+      id = R.id.imageBascula;
       AppCompatImageView imageBascula = ViewBindings.findChildViewById(rootView, id);
       if (imageBascula == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCant;
+      id = R.id.lblCant;
       TextView lblCant = ViewBindings.findChildViewById(rootView, id);
       if (lblCant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInv;
+      id = R.id.lblInv;
       TextView lblInv = ViewBindings.findChildViewById(rootView, id);
       if (lblInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabs;
+      id = R.id.linearCabs;
       LinearLayout linearCabs = ViewBindings.findChildViewById(rootView, id);
       if (linearCabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearPaquete;
+      id = R.id.linearPaquete;
       LinearLayout linearPaquete = ViewBindings.findChildViewById(rootView, id);
       if (linearPaquete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowInventario;
+      id = R.id.rowInventario;
       TableRow rowInventario = ViewBindings.findChildViewById(rootView, id);
       if (rowInventario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowVta1;
+      id = R.id.rowVta1;
       TableRow rowVta1 = ViewBindings.findChildViewById(rootView, id);
       if (rowVta1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowVta2;
+      id = R.id.rowVta2;
       TableRow rowVta2 = ViewBindings.findChildViewById(rootView, id);
       if (rowVta2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowVta3;
+      id = R.id.rowVta3;
       TableRow rowVta3 = ViewBindings.findChildViewById(rootView, id);
       if (rowVta3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtImpuesto;
+      id = R.id.txtImpuesto;
       TextView txtImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (txtImpuesto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInvActual;
+      id = R.id.txtInvActual;
       TextView txtInvActual = ViewBindings.findChildViewById(rootView, id);
       if (txtInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioUnit;
+      id = R.id.txtPrecioUnit;
       TextView txtPrecioUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno1;
+      id = R.id.txtSigno1;
       TextView txtSigno1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno2;
+      id = R.id.txtSigno2;
       TextView txtSigno2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno3;
+      id = R.id.txtSigno3;
       TextView txtSigno3 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno4;
+      id = R.id.txtSigno4;
       TextView txtSigno4 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtotal;
+      id = R.id.txtSubtotal;
       TextView txtSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUnidades;
+      id = R.id.txtUnidades;
       EditText txtUnidades = ViewBindings.findChildViewById(rootView, id);
       if (txtUnidades == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVtaPrecio;
+      id = R.id.txtVtaPrecio;
       EditText txtVtaPrecio = ViewBindings.findChildViewById(rootView, id);
       if (txtVtaPrecio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVtaUnidades;
+      id = R.id.txtVtaUnidades;
       EditText txtVtaUnidades = ViewBindings.findChildViewById(rootView, id);
       if (txtVtaUnidades == null) {
         break missingId;

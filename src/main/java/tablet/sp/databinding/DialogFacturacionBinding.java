@@ -119,67 +119,67 @@ public final class DialogFacturacionBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before each lookup so the throw below names the view that was missing.
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturar;
+      id = R.id.btnFacturar;
       Button btnFacturar = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCFDI;
+      id = R.id.spinnerCFDI;
       WidgetSpinner spinnerCFDI = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCFDI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerFacturacionRegimen;
+      id = R.id.spinnerFacturacionRegimen;
       WidgetSpinner spinnerFacturacionRegimen = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFacturacionRegimen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerMtdPago;
+      id = R.id.spinnerMtdPago;
       WidgetSpinner spinnerMtdPago = ViewBindings.findChildViewById(rootView, id);
       if (spinnerMtdPago == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCP;
+      id = R.id.txtCP;
       EditText txtCP = ViewBindings.findChildViewById(rootView, id);
       if (txtCP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmail;
+      id = R.id.txtEmail;
       EditText txtEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRFC;
+      id = R.id.txtRFC;
       EditText txtRFC = ViewBindings.findChildViewById(rootView, id);
       if (txtRFC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -159,7 +159,7 @@ public final class DialogFacturacionDominicanaAddClienteBinding implements ViewB
     // view added to this block must keep the assign-then-check order, or the error would name the
     // previous view.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       // Gives null when no view with this id exists beneath rootView. A view of another class
       // throws ClassCastException here instead of reaching the missing-id path.
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
@@ -167,109 +167,109 @@ public final class DialogFacturacionDominicanaAddClienteBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearInfo;
+      id = R.id.linearInfo;
       ScrollView linearInfo = ViewBindings.findChildViewById(rootView, id);
       if (linearInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtActividadExterior;
+      id = R.id.txtActividadExterior;
       TextView txtActividadExterior = ViewBindings.findChildViewById(rootView, id);
       if (txtActividadExterior == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContacto;
+      id = R.id.txtContacto;
       TextView txtContacto = ViewBindings.findChildViewById(rootView, id);
       if (txtContacto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDireccion;
+      id = R.id.txtDireccion;
       TextView txtDireccion = ViewBindings.findChildViewById(rootView, id);
       if (txtDireccion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmisionElectronica;
+      id = R.id.txtEmisionElectronica;
       TextView txtEmisionElectronica = ViewBindings.findChildViewById(rootView, id);
       if (txtEmisionElectronica == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEstado;
+      id = R.id.txtEstado;
       TextView txtEstado = ViewBindings.findChildViewById(rootView, id);
       if (txtEstado == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInscripcion;
+      id = R.id.txtInscripcion;
       TextView txtInscripcion = ViewBindings.findChildViewById(rootView, id);
       if (txtInscripcion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPle;
+      id = R.id.txtPle;
       TextView txtPle = ViewBindings.findChildViewById(rootView, id);
       if (txtPle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRUC;
+      id = R.id.txtRUC;
       EditText txtRUC = ViewBindings.findChildViewById(rootView, id);
       if (txtRUC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRazonSocial;
+      id = R.id.txtRazonSocial;
       TextView txtRazonSocial = ViewBindings.findChildViewById(rootView, id);
       if (txtRazonSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRuc2;
+      id = R.id.txtRuc2;
       TextView txtRuc2 = ViewBindings.findChildViewById(rootView, id);
       if (txtRuc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSistemaContabilidad;
+      id = R.id.txtSistemaContabilidad;
       TextView txtSistemaContabilidad = ViewBindings.findChildViewById(rootView, id);
       if (txtSistemaContabilidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSistemaEmision;
+      id = R.id.txtSistemaEmision;
       TextView txtSistemaEmision = ViewBindings.findChildViewById(rootView, id);
       if (txtSistemaEmision == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTipo;
+      id = R.id.txtTipo;
       TextView txtTipo = ViewBindings.findChildViewById(rootView, id);
       if (txtTipo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

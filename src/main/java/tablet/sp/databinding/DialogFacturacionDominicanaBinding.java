@@ -103,49 +103,49 @@ public final class DialogFacturacionDominicanaBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are missing, only
     // the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.btnAddClient;
+      id = R.id.btnAddClient;
       AppCompatImageView btnAddClient = ViewBindings.findChildViewById(rootView, id);
       if (btnAddClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturar;
+      id = R.id.btnFacturar;
       Button btnFacturar = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerComprobante;
+      id = R.id.spinnerComprobante;
       WidgetSpinner spinnerComprobante = ViewBindings.findChildViewById(rootView, id);
       if (spinnerComprobante == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRFC;
+      id = R.id.txtRFC;
       EditText txtRFC = ViewBindings.findChildViewById(rootView, id);
       if (txtRFC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class DialogFacturacionPeruBinding implements ViewBinding {
     // Checks run in declaration order and stop at the first missing view. id keeps that view's id
     // so the error message below can name it.
     missingId: {
-      id = R.ViewIds.btnAddClient;
+      id = R.id.btnAddClient;
       AppCompatImageView btnAddClient = ViewBindings.findChildViewById(rootView, id);
       if (btnAddClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturar;
+      id = R.id.btnFacturar;
       Button btnFacturar = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoComprobante;
+      id = R.id.spinnerTpoComprobante;
       WidgetSpinner spinnerTpoComprobante = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoComprobante == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmail;
+      id = R.id.txtEmail;
       EditText txtEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRFC;
+      id = R.id.txtRFC;
       EditText txtRFC = ViewBindings.findChildViewById(rootView, id);
       if (txtRFC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

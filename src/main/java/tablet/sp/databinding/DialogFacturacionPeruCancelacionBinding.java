@@ -76,25 +76,25 @@ public final class DialogFacturacionPeruCancelacionBinding implements ViewBindin
     // id holds the first required view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturar;
+      id = R.id.btnFacturar;
       Button btnFacturar = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMotivo;
+      id = R.id.txtMotivo;
       EditText txtMotivo = ViewBindings.findChildViewById(rootView, id);
       if (txtMotivo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

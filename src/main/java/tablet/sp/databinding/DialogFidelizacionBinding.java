@@ -198,7 +198,7 @@ public final class DialogFidelizacionBinding implements ViewBinding {
     // several views are missing, only the first one in this order is named. Adding a field means
     // adding a lookup here and a constructor argument in the same position.
     missingId: {
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       // findChildViewById is generic, so this assignment casts the found view. If the id sits on a
       // view of a different type, a ClassCastException is thrown before the null check is reached.
       Button btn0 = ViewBindings.findChildViewById(rootView, id);
@@ -206,91 +206,91 @@ public final class DialogFidelizacionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       Button btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       Button btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       Button btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn5;
+      id = R.id.btn5;
       Button btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn6;
+      id = R.id.btn6;
       Button btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn7;
+      id = R.id.btn7;
       Button btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn8;
+      id = R.id.btn8;
       Button btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn9;
+      id = R.id.btn9;
       Button btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAlta;
+      id = R.id.btnAlta;
       Button btnAlta = ViewBindings.findChildViewById(rootView, id);
       if (btnAlta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMenos;
+      id = R.id.btnMenos;
       Button btnMenos = ViewBindings.findChildViewById(rootView, id);
       if (btnMenos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNuevo;
+      id = R.id.btnNuevo;
       Button btnNuevo = ViewBindings.findChildViewById(rootView, id);
       if (btnNuevo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPunto;
+      id = R.id.btnPunto;
       Button btnPunto = ViewBindings.findChildViewById(rootView, id);
       if (btnPunto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnQR;
+      id = R.id.btnQR;
       // The view with this id must be a CircularImageView from the circularimageview library. An
       // ordinary ImageView here fails the cast described above.
       CircularImageView btnQR = ViewBindings.findChildViewById(rootView, id);
@@ -298,37 +298,37 @@ public final class DialogFidelizacionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnRecargar;
+      id = R.id.btnRecargar;
       Button btnRecargar = ViewBindings.findChildViewById(rootView, id);
       if (btnRecargar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCodigoTarjeta;
+      id = R.id.linearCodigoTarjeta;
       TableRow linearCodigoTarjeta = ViewBindings.findChildViewById(rootView, id);
       if (linearCodigoTarjeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearInfo;
+      id = R.id.linearInfo;
       LinearLayout linearInfo = ViewBindings.findChildViewById(rootView, id);
       if (linearInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearIngresarDatos;
+      id = R.id.linearIngresarDatos;
       LinearLayout linearIngresarDatos = ViewBindings.findChildViewById(rootView, id);
       if (linearIngresarDatos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearRecarga;
+      id = R.id.linearRecarga;
       LinearLayout linearRecarga = ViewBindings.findChildViewById(rootView, id);
       if (linearRecarga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTipoTarjeta;
+      id = R.id.linearTipoTarjeta;
       TableRow linearTipoTarjeta = ViewBindings.findChildViewById(rootView, id);
       if (linearTipoTarjeta == null) {
         break missingId;
@@ -336,49 +336,49 @@ public final class DialogFidelizacionBinding implements ViewBinding {
 
       // Both radio buttons are required. Removing either one from the layout makes bind fail, even
       // if a caller only ever uses the other.
-      id = R.ViewIds.radioTMonedero;
+      id = R.id.radioTMonedero;
       AppCompatRadioButton radioTMonedero = ViewBindings.findChildViewById(rootView, id);
       if (radioTMonedero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioTRegalo;
+      id = R.id.radioTRegalo;
       AppCompatRadioButton radioTRegalo = ViewBindings.findChildViewById(rootView, id);
       if (radioTRegalo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRecarga;
+      id = R.id.txtRecarga;
       TextView txtRecarga = ViewBindings.findChildViewById(rootView, id);
       if (txtRecarga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSaldo;
+      id = R.id.txtSaldo;
       TextView txtSaldo = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTarjeta;
+      id = R.id.txtTarjeta;
       EditText txtTarjeta = ViewBindings.findChildViewById(rootView, id);
       if (txtTarjeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTarjetaCodigo;
+      id = R.id.txtTarjetaCodigo;
       EditText txtTarjetaCodigo = ViewBindings.findChildViewById(rootView, id);
       if (txtTarjetaCodigo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUsuario;
+      id = R.id.txtUsuario;
       TextView txtUsuario = ViewBindings.findChildViewById(rootView, id);
       if (txtUsuario == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class DialogImagenBinding implements ViewBinding {
 
   @NonNull
   public static DialogImagenBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.imagen;
+    int id = R.id.imagen;
     AppCompatImageView imagen = ViewBindings.findChildViewById(rootView, id);
     if (imagen == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -141,49 +141,49 @@ public final class DialogInventarioBinding implements ViewBinding {
     // Lookups go in field declaration order, and the first null leaves the block. When several
     // views are missing, only the earliest one in this order appears in the exception.
     missingId: {
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCant;
+      id = R.id.lblCant;
       TextView lblCant = ViewBindings.findChildViewById(rootView, id);
       if (lblCant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInv;
+      id = R.id.lblInv;
       TextView lblInv = ViewBindings.findChildViewById(rootView, id);
       if (lblInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearPaquete;
+      id = R.id.linearPaquete;
       LinearLayout linearPaquete = ViewBindings.findChildViewById(rootView, id);
       if (linearPaquete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       // The assignment casts the found view. If this id is on anything other than a RecyclerView,
       // a ClassCastException is thrown instead of the missing-view error.
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
@@ -191,7 +191,7 @@ public final class DialogInventarioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rowInv;
+      id = R.id.rowInv;
       // The view with this id must be a TableRow; a plain LinearLayout with the same id fails the
       // cast.
       TableRow rowInv = ViewBindings.findChildViewById(rootView, id);
@@ -199,55 +199,55 @@ public final class DialogInventarioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtImpuesto;
+      id = R.id.txtImpuesto;
       TextView txtImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (txtImpuesto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInvActual;
+      id = R.id.txtInvActual;
       TextView txtInvActual = ViewBindings.findChildViewById(rootView, id);
       if (txtInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioUnit;
+      id = R.id.txtPrecioUnit;
       TextView txtPrecioUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVenta;
+      id = R.id.txtPrecioVenta;
       TextView txtPrecioVenta = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVenta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno1;
+      id = R.id.txtSigno1;
       TextView txtSigno1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno2;
+      id = R.id.txtSigno2;
       TextView txtSigno2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno3;
+      id = R.id.txtSigno3;
       TextView txtSigno3 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of the dialog_items layout. They are looked up once in bind, so callers read
@@ -74,19 +74,19 @@ public final class DialogItemsBinding implements ViewBinding {
         // Each lookup records its id so that the first missing view can be reported.
         int id;
         missingId: {
-            id = ViewIds.btnAceptar;
+            id = R.id.btnAceptar;
             Button btnAceptar = ViewBindings.findChildViewById(rootView, id);
             if (btnAceptar == null) {
                 break missingId;
             }
 
-            id = ViewIds.recycler;
+            id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

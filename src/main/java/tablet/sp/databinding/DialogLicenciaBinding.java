@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the button and the four license fields of the dialog_licencia layout. Every field is
@@ -80,7 +80,7 @@ public final class DialogLicenciaBinding implements ViewBinding {
         // Each lookup records its id so that the first missing view can be reported.
         int id;
         missingId: {
-            id = ViewIds.btnActualizar;
+            id = R.id.btnActualizar;
             Button btnActualizar = ViewBindings.findChildViewById(rootView, id);
             if (btnActualizar == null) {
                 break missingId;
@@ -88,25 +88,25 @@ public final class DialogLicenciaBinding implements ViewBinding {
 
             // The four fields are checked in order 1 to 4. If both txtLicense2 and txtLicense4 are
             // missing, only txtLicense2 is named in the exception.
-            id = ViewIds.txtLicense1;
+            id = R.id.txtLicense1;
             EditText txtLicense1 = ViewBindings.findChildViewById(rootView, id);
             if (txtLicense1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtLicense2;
+            id = R.id.txtLicense2;
             EditText txtLicense2 = ViewBindings.findChildViewById(rootView, id);
             if (txtLicense2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtLicense3;
+            id = R.id.txtLicense3;
             EditText txtLicense3 = ViewBindings.findChildViewById(rootView, id);
             if (txtLicense3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtLicense4;
+            id = R.id.txtLicense4;
             EditText txtLicense4 = ViewBindings.findChildViewById(rootView, id);
             if (txtLicense4 == null) {
                 break missingId;

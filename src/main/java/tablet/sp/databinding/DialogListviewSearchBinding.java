@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the search field, list and text view of the dialog_listview_search layout. Building one
@@ -73,7 +73,7 @@ public final class DialogListviewSearchBinding implements ViewBinding {
         // Each lookup records its id so that the first missing view can be reported.
         int id;
         missingId: {
-            id = ViewIds.alertSearchEditText;
+            id = R.id.alertSearchEditText;
             // findChildViewById is generic, so the cast to EditText happens at this assignment. A
             // view of another class under this id throws ClassCastException rather than returning
             // null.
@@ -82,13 +82,13 @@ public final class DialogListviewSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.alertSearchListView;
+            id = R.id.alertSearchListView;
             ListView alertSearchListView = ViewBindings.findChildViewById(rootView, id);
             if (alertSearchListView == null) {
                 break missingId;
             }
 
-            id = ViewIds.empty;
+            id = R.id.empty;
             TextView empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;

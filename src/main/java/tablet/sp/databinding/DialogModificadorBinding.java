@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the close image, the two lists and the title of the dialog_modificador layout.
@@ -80,26 +80,26 @@ public final class DialogModificadorBinding implements ViewBinding {
         missingId: {
             // btnCerrar is an AppCompatImageView, not a Button. If the layout declares a different
             // view class under this id, this assignment throws ClassCastException.
-            id = ViewIds.btnCerrar;
+            id = R.id.btnCerrar;
             AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
             if (btnCerrar == null) {
                 break missingId;
             }
 
-            id = ViewIds.recyclerMods;
+            id = R.id.recyclerMods;
             RecyclerView recyclerMods = ViewBindings.findChildViewById(rootView, id);
             if (recyclerMods == null) {
                 break missingId;
             }
 
             // Checked after recyclerMods. If both lists are missing, only recyclerMods is named.
-            id = ViewIds.recyclerSelected;
+            id = R.id.recyclerSelected;
             RecyclerView recyclerSelected = ViewBindings.findChildViewById(rootView, id);
             if (recyclerSelected == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the eleven required views of the dialog_monedero_cobro layout. One missing view makes bind
@@ -119,19 +119,19 @@ public final class DialogMonederoCobroBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, btnCerrar first and txtTitle last. With txtEmail and
             // txtTipo both missing, the exception names txtEmail.
-            id = ViewIds.btnCerrar;
+            id = R.id.btnCerrar;
             AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
             if (btnCerrar == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnCobrar;
+            id = R.id.btnCobrar;
             Button btnCobrar = ViewBindings.findChildViewById(rootView, id);
             if (btnCobrar == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnQR;
+            id = R.id.btnQR;
             // The generic return type means the cast happens at this assignment. A view of another
             // class under btnQR throws ClassCastException here, not the missing-view exception.
             CircularImageView btnQR = ViewBindings.findChildViewById(rootView, id);
@@ -139,49 +139,49 @@ public final class DialogMonederoCobroBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.linearInfo;
+            id = R.id.linearInfo;
             LinearLayout linearInfo = ViewBindings.findChildViewById(rootView, id);
             if (linearInfo == null) {
                 break missingId;
             }
 
-            id = ViewIds.recycler;
+            id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtCodigo;
+            id = R.id.txtCodigo;
             EditText txtCodigo = ViewBindings.findChildViewById(rootView, id);
             if (txtCodigo == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtEmail;
+            id = R.id.txtEmail;
             EditText txtEmail = ViewBindings.findChildViewById(rootView, id);
             if (txtEmail == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtSaldo;
+            id = R.id.txtSaldo;
             TextView txtSaldo = ViewBindings.findChildViewById(rootView, id);
             if (txtSaldo == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTarjeta;
+            id = R.id.txtTarjeta;
             EditText txtTarjeta = ViewBindings.findChildViewById(rootView, id);
             if (txtTarjeta == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTipo;
+            id = R.id.txtTipo;
             TextView txtTipo = ViewBindings.findChildViewById(rootView, id);
             if (txtTipo == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
@@ -105,13 +105,13 @@ public final class DialogMovimientoCajaBinding implements ViewBinding {
         // Each lookup records its id so that the first missing view can be reported.
         int id;
         missingId: {
-            id = ViewIds.btnCerrar;
+            id = R.id.btnCerrar;
             AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
             if (btnCerrar == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnGuardar;
+            id = R.id.btnGuardar;
             Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
             if (btnGuardar == null) {
                 break missingId;
@@ -119,19 +119,19 @@ public final class DialogMovimientoCajaBinding implements ViewBinding {
 
             // btnImprimir and btnImprimirBT are separate ids, and each needs its own Button in the
             // layout.
-            id = ViewIds.btnImprimir;
+            id = R.id.btnImprimir;
             Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
             if (btnImprimir == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnImprimirBT;
+            id = R.id.btnImprimirBT;
             Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
             if (btnImprimirBT == null) {
                 break missingId;
             }
 
-            id = ViewIds.spinnerTpoMovimiento;
+            id = R.id.spinnerTpoMovimiento;
             // The result is cast to WidgetSpinner at this assignment. A plain Spinner under this
             // id throws ClassCastException instead of reaching the missing-view report.
             WidgetSpinner spinnerTpoMovimiento = ViewBindings.findChildViewById(rootView, id);
@@ -139,25 +139,25 @@ public final class DialogMovimientoCajaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.txtDescripcion;
+            id = R.id.txtDescripcion;
             EditText txtDescripcion = ViewBindings.findChildViewById(rootView, id);
             if (txtDescripcion == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtEfectivo;
+            id = R.id.txtEfectivo;
             TextView txtEfectivo = ViewBindings.findChildViewById(rootView, id);
             if (txtEfectivo == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtMonto;
+            id = R.id.txtMonto;
             EditText txtMonto = ViewBindings.findChildViewById(rootView, id);
             if (txtMonto == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

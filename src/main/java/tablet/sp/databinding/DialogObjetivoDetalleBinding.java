@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the close image, the two labels, the list and the title of the dialog_objetivo_detalle
@@ -83,31 +83,31 @@ public final class DialogObjetivoDetalleBinding implements ViewBinding {
         missingId: {
             // Each step sets id before searching. A break leaves id naming the view that failed,
             // which the message below reports.
-            id = ViewIds.btnCerrar;
+            id = R.id.btnCerrar;
             AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
             if (btnCerrar == null) {
                 break missingId;
             }
 
-            id = ViewIds.lblConcepto;
+            id = R.id.lblConcepto;
             TextView lblConcepto = ViewBindings.findChildViewById(rootView, id);
             if (lblConcepto == null) {
                 break missingId;
             }
 
-            id = ViewIds.lblTotal;
+            id = R.id.lblTotal;
             TextView lblTotal = ViewBindings.findChildViewById(rootView, id);
             if (lblTotal == null) {
                 break missingId;
             }
 
-            id = ViewIds.recycler;
+            id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -110,67 +110,67 @@ public final class DialogPaqueteProdBinding implements ViewBinding {
     missingId: {
       // Reordering these lookups changes which id the exception names when several views are
       // absent, since only the first failure is reported.
-      id = R.ViewIds.btnAceptar;
+      id = R.id.btnAceptar;
       Button btnAceptar = ViewBindings.findChildViewById(rootView, id);
       if (btnAceptar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       ImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCategoria;
+      id = R.id.lblCategoria;
       TextView lblCategoria = ViewBindings.findChildViewById(rootView, id);
       if (lblCategoria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNombre;
+      id = R.id.lblNombre;
       TextView lblNombre = ViewBindings.findChildViewById(rootView, id);
       if (lblNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPrecioVentaIVA;
+      id = R.id.lblPrecioVentaIVA;
       TextView lblPrecioVentaIVA = ViewBindings.findChildViewById(rootView, id);
       if (lblPrecioVentaIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBuscar;
+      id = R.id.txtBuscar;
       EditText txtBuscar = ViewBindings.findChildViewById(rootView, id);
       if (txtBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogPoliticasPrivacidadBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMensaje;
+      id = R.id.txtMensaje;
       TextView txtMensaje = ViewBindings.findChildViewById(rootView, id);
       if (txtMensaje == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -168,7 +168,7 @@ public final class FragAdminClientAgregarBinding implements ViewBinding {
         // id is set before each lookup, so when a break leaves this block it still holds the id of
         // the view that was not found. The message after the block depends on that.
         missingId: {
-            id = R.ViewIds.btnClave;
+            id = R.id.btnClave;
             // The result type is inferred from the variable. If the layout gives this id to a view
             // of another type, this assignment throws ClassCastException rather than storing a
             // wrong view.
@@ -177,133 +177,133 @@ public final class FragAdminClientAgregarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.spinnerFacturacionRegimen;
+            id = R.id.spinnerFacturacionRegimen;
             WidgetSpinner spinnerFacturacionRegimen = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFacturacionRegimen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.spinnerLtsPrecios;
+            id = R.id.spinnerLtsPrecios;
             WidgetSpinner spinnerLtsPrecios = ViewBindings.findChildViewById(rootView, id);
             if (spinnerLtsPrecios == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtCP;
+            id = R.id.txtCP;
             EditText txtCP = ViewBindings.findChildViewById(rootView, id);
             if (txtCP == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtCalle;
+            id = R.id.txtCalle;
             EditText txtCalle = ViewBindings.findChildViewById(rootView, id);
             if (txtCalle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtCelular;
+            id = R.id.txtCelular;
             EditText txtCelular = ViewBindings.findChildViewById(rootView, id);
             if (txtCelular == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtClave;
+            id = R.id.txtClave;
             EditText txtClave = ViewBindings.findChildViewById(rootView, id);
             if (txtClave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtColonia;
+            id = R.id.txtColonia;
             EditText txtColonia = ViewBindings.findChildViewById(rootView, id);
             if (txtColonia == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtComentario;
+            id = R.id.txtComentario;
             EditText txtComentario = ViewBindings.findChildViewById(rootView, id);
             if (txtComentario == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtCreditoOtorgado;
+            id = R.id.txtCreditoOtorgado;
             EditText txtCreditoOtorgado = ViewBindings.findChildViewById(rootView, id);
             if (txtCreditoOtorgado == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtDelegacion;
+            id = R.id.txtDelegacion;
             EditText txtDelegacion = ViewBindings.findChildViewById(rootView, id);
             if (txtDelegacion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtEmail;
+            id = R.id.txtEmail;
             EditText txtEmail = ViewBindings.findChildViewById(rootView, id);
             if (txtEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtEstado;
+            id = R.id.txtEstado;
             EditText txtEstado = ViewBindings.findChildViewById(rootView, id);
             if (txtEstado == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtExtencion;
+            id = R.id.txtExtencion;
             EditText txtExtencion = ViewBindings.findChildViewById(rootView, id);
             if (txtExtencion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtLimiteVenta;
+            id = R.id.txtLimiteVenta;
             EditText txtLimiteVenta = ViewBindings.findChildViewById(rootView, id);
             if (txtLimiteVenta == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtMaterno;
+            id = R.id.txtMaterno;
             EditText txtMaterno = ViewBindings.findChildViewById(rootView, id);
             if (txtMaterno == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtNombre;
+            id = R.id.txtNombre;
             EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
             if (txtNombre == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtNumExt;
+            id = R.id.txtNumExt;
             EditText txtNumExt = ViewBindings.findChildViewById(rootView, id);
             if (txtNumExt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtNumInt;
+            id = R.id.txtNumInt;
             EditText txtNumInt = ViewBindings.findChildViewById(rootView, id);
             if (txtNumInt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtPais;
+            id = R.id.txtPais;
             EditText txtPais = ViewBindings.findChildViewById(rootView, id);
             if (txtPais == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtPaterno;
+            id = R.id.txtPaterno;
             EditText txtPaterno = ViewBindings.findChildViewById(rootView, id);
             if (txtPaterno == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtRFC;
+            id = R.id.txtRFC;
             EditText txtRFC = ViewBindings.findChildViewById(rootView, id);
             if (txtRFC == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtTelefono;
+            id = R.id.txtTelefono;
             EditText txtTelefono = ViewBindings.findChildViewById(rootView, id);
             if (txtTelefono == null) {
                 break missingId;

@@ -176,7 +176,7 @@ public final class FragAdminClientConsultaBinding implements ViewBinding {
         // Each lookup writes its id first, so a break leaves id pointing at the missing view. Keep
         // the assignment ahead of the lookup when adding views.
         missingId: {
-            id = R.ViewIds.lblCP;
+            id = R.id.lblCP;
             // The generic result is cast to the variable's type. A view of another type under this
             // id makes this line throw ClassCastException.
             TextView lblCP = ViewBindings.findChildViewById(rootView, id);
@@ -184,139 +184,139 @@ public final class FragAdminClientConsultaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.lblCalle;
+            id = R.id.lblCalle;
             TextView lblCalle = ViewBindings.findChildViewById(rootView, id);
             if (lblCalle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblCelular;
+            id = R.id.lblCelular;
             TextView lblCelular = ViewBindings.findChildViewById(rootView, id);
             if (lblCelular == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblClave;
+            id = R.id.lblClave;
             TextView lblClave = ViewBindings.findChildViewById(rootView, id);
             if (lblClave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblColonia;
+            id = R.id.lblColonia;
             TextView lblColonia = ViewBindings.findChildViewById(rootView, id);
             if (lblColonia == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblComentario;
+            id = R.id.lblComentario;
             TextView lblComentario = ViewBindings.findChildViewById(rootView, id);
             if (lblComentario == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblCreditoDisponible;
+            id = R.id.lblCreditoDisponible;
             TextView lblCreditoDisponible = ViewBindings.findChildViewById(rootView, id);
             if (lblCreditoDisponible == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblCreditoOtorgado;
+            id = R.id.lblCreditoOtorgado;
             TextView lblCreditoOtorgado = ViewBindings.findChildViewById(rootView, id);
             if (lblCreditoOtorgado == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblDelegacion;
+            id = R.id.lblDelegacion;
             TextView lblDelegacion = ViewBindings.findChildViewById(rootView, id);
             if (lblDelegacion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblEmail;
+            id = R.id.lblEmail;
             TextView lblEmail = ViewBindings.findChildViewById(rootView, id);
             if (lblEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblEstado;
+            id = R.id.lblEstado;
             TextView lblEstado = ViewBindings.findChildViewById(rootView, id);
             if (lblEstado == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblEstatus;
+            id = R.id.lblEstatus;
             TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
             if (lblEstatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblExtension;
+            id = R.id.lblExtension;
             TextView lblExtension = ViewBindings.findChildViewById(rootView, id);
             if (lblExtension == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblLimiteVenta;
+            id = R.id.lblLimiteVenta;
             TextView lblLimiteVenta = ViewBindings.findChildViewById(rootView, id);
             if (lblLimiteVenta == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblLtaPrecios;
+            id = R.id.lblLtaPrecios;
             TextView lblLtaPrecios = ViewBindings.findChildViewById(rootView, id);
             if (lblLtaPrecios == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblMaterno;
+            id = R.id.lblMaterno;
             TextView lblMaterno = ViewBindings.findChildViewById(rootView, id);
             if (lblMaterno == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblNombre;
+            id = R.id.lblNombre;
             TextView lblNombre = ViewBindings.findChildViewById(rootView, id);
             if (lblNombre == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblNumExt;
+            id = R.id.lblNumExt;
             TextView lblNumExt = ViewBindings.findChildViewById(rootView, id);
             if (lblNumExt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblNumInt;
+            id = R.id.lblNumInt;
             TextView lblNumInt = ViewBindings.findChildViewById(rootView, id);
             if (lblNumInt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblPais;
+            id = R.id.lblPais;
             TextView lblPais = ViewBindings.findChildViewById(rootView, id);
             if (lblPais == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblPaterno;
+            id = R.id.lblPaterno;
             TextView lblPaterno = ViewBindings.findChildViewById(rootView, id);
             if (lblPaterno == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblRFC;
+            id = R.id.lblRFC;
             TextView lblRFC = ViewBindings.findChildViewById(rootView, id);
             if (lblRFC == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lblTelefono;
+            id = R.id.lblTelefono;
             TextView lblTelefono = ViewBindings.findChildViewById(rootView, id);
             if (lblTelefono == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler;
+            id = R.id.recycler;
             // A RecyclerView is looked up like any other view, and a missing one fails the whole
             // bind.
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
@@ -324,7 +324,7 @@ public final class FragAdminClientConsultaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.txtBuscar;
+            id = R.id.txtBuscar;
             EditText txtBuscar = ViewBindings.findChildViewById(rootView, id);
             if (txtBuscar == null) {
                 break missingId;

@@ -81,31 +81,31 @@ public final class FragAdminComprobanteFiscalAgregarBinding implements ViewBindi
         int id;
         // id always holds the last id tried, which after a break is the missing one.
         missingId: {
-            id = R.ViewIds.lblFecha;
+            id = R.id.lblFecha;
             TextInputLayout lblFecha = ViewBindings.findChildViewById(rootView, id);
             if (lblFecha == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.spinnerComprobante;
+            id = R.id.spinnerComprobante;
             WidgetSpinner spinnerComprobante = ViewBindings.findChildViewById(rootView, id);
             if (spinnerComprobante == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtCantidad;
+            id = R.id.txtCantidad;
             EditText txtCantidad = ViewBindings.findChildViewById(rootView, id);
             if (txtCantidad == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtFecha;
+            id = R.id.txtFecha;
             EditText txtFecha = ViewBindings.findChildViewById(rootView, id);
             if (txtFecha == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtSecuencia;
+            id = R.id.txtSecuencia;
             EditText txtSecuencia = ViewBindings.findChildViewById(rootView, id);
             if (txtSecuencia == null) {
                 break missingId;

@@ -106,55 +106,55 @@ public final class FragAdminComprobanteFiscalConsultaBinding implements ViewBind
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblComprobante;
+      id = R.id.lblComprobante;
       TextView lblComprobante = ViewBindings.findChildViewById(rootView, id);
       if (lblComprobante == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSecuencia;
+      id = R.id.lblSecuencia;
       TextView lblSecuencia = ViewBindings.findChildViewById(rootView, id);
       if (lblSecuencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsados;
+      id = R.id.lblUsados;
       TextView lblUsados = ViewBindings.findChildViewById(rootView, id);
       if (lblUsados == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBuscar;
+      id = R.id.txtBuscar;
       EditText txtBuscar = ViewBindings.findChildViewById(rootView, id);
       if (txtBuscar == null) {
         break missingId;

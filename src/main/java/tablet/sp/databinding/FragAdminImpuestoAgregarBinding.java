@@ -89,19 +89,19 @@ public final class FragAdminImpuestoAgregarBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnClave;
+      id = R.id.btnClave;
       Button btnClave = ViewBindings.findChildViewById(rootView, id);
       if (btnClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnHelp;
+      id = R.id.btnHelp;
       AppCompatImageView btnHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoImpuesto;
+      id = R.id.spinnerTpoImpuesto;
       // The declared type must match the view class in the layout. A mismatch, for example a plain
       // Spinner there, throws ClassCastException on this assignment instead of breaking out.
       WidgetSpinner spinnerTpoImpuesto = ViewBindings.findChildViewById(rootView, id);
@@ -109,19 +109,19 @@ public final class FragAdminImpuestoAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       EditText txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPorcentaje;
+      id = R.id.txtPorcentaje;
       EditText txtPorcentaje = ViewBindings.findChildViewById(rootView, id);
       if (txtPorcentaje == null) {
         break missingId;

@@ -100,50 +100,50 @@ public final class FragAdminImpuestoConsultaBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNombre;
+      id = R.id.lblNombre;
       TextView lblNombre = ViewBindings.findChildViewById(rootView, id);
       if (lblNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPorcentaje;
+      id = R.id.lblPorcentaje;
       TextView lblPorcentaje = ViewBindings.findChildViewById(rootView, id);
       if (lblPorcentaje == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTpoImpuesto;
+      id = R.id.lblTpoImpuesto;
       TextView lblTpoImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (lblTpoImpuesto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       // linearCab is required like the rest; a layout without it fails binding entirely.
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBuscar;
+      id = R.id.txtBuscar;
       EditText txtBuscar = ViewBindings.findChildViewById(rootView, id);
       if (txtBuscar == null) {
         break missingId;

@@ -101,37 +101,37 @@ public final class FragAdminInventarioBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImportar;
+      id = R.id.btnImportar;
       Button btnImportar = ViewBindings.findChildViewById(rootView, id);
       if (btnImportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNuevo;
+      id = R.id.btnNuevo;
       Button btnNuevo = ViewBindings.findChildViewById(rootView, id);
       if (btnNuevo == null) {
         break missingId;
@@ -139,13 +139,13 @@ public final class FragAdminInventarioBinding implements ViewBinding {
 
       // The layout id is frame_container while the field is frameContainer; renaming one does not
       // rename the other.
-      id = R.ViewIds.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       // tabs must be a material TabLayout in the layout, or this assignment throws
       // ClassCastException.
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);

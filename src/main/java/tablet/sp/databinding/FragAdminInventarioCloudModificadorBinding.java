@@ -101,7 +101,7 @@ public final class FragAdminInventarioCloudModificadorBinding implements ViewBin
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cboModificadores;
+      id = R.id.cboModificadores;
       // cboModificadores must be a WidgetSpinner in the layout; a different class throws
       // ClassCastException rather than the missing-view error.
       WidgetSpinner cboModificadores = ViewBindings.findChildViewById(rootView, id);
@@ -109,43 +109,43 @@ public final class FragAdminInventarioCloudModificadorBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInv;
+      id = R.id.lblInv;
       TextView lblInv = ViewBindings.findChildViewById(rootView, id);
       if (lblInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMaximos;
+      id = R.id.lblMaximos;
       TextView lblMaximos = ViewBindings.findChildViewById(rootView, id);
       if (lblMaximos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMinimos;
+      id = R.id.lblMinimos;
       TextView lblMinimos = ViewBindings.findChildViewById(rootView, id);
       if (lblMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblModificador;
+      id = R.id.lblModificador;
       TextView lblModificador = ViewBindings.findChildViewById(rootView, id);
       if (lblModificador == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -116,68 +116,68 @@ public final class FragAdminInventarioCloudProductoBinding implements ViewBindin
     missingId: {
       // Both cboCategorias and cboProductos must be WidgetSpinner instances in the layout; another
       // class throws ClassCastException on assignment.
-      id = R.ViewIds.cboCategorias;
+      id = R.id.cboCategorias;
       WidgetSpinner cboCategorias = ViewBindings.findChildViewById(rootView, id);
       if (cboCategorias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboProductos;
+      id = R.id.cboProductos;
       WidgetSpinner cboProductos = ViewBindings.findChildViewById(rootView, id);
       if (cboProductos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCateg;
+      id = R.id.lblCateg;
       TextView lblCateg = ViewBindings.findChildViewById(rootView, id);
       if (lblCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCodBarras;
+      id = R.id.lblCodBarras;
       TextView lblCodBarras = ViewBindings.findChildViewById(rootView, id);
       if (lblCodBarras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInv;
+      id = R.id.lblInv;
       TextView lblInv = ViewBindings.findChildViewById(rootView, id);
       if (lblInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMaximos;
+      id = R.id.lblMaximos;
       TextView lblMaximos = ViewBindings.findChildViewById(rootView, id);
       if (lblMaximos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMinimos;
+      id = R.id.lblMinimos;
       TextView lblMinimos = ViewBindings.findChildViewById(rootView, id);
       if (lblMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
       // The header row is required as well; a layout without linearCabeceros cannot be bound.
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

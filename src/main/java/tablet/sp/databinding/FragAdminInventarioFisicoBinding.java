@@ -102,61 +102,61 @@ public final class FragAdminInventarioFisicoBinding implements ViewBinding {
     // Each failed lookup breaks out of this block while id still holds the id that was not found.
     // So only the first missing view, in this order, is reported.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImportar;
+      id = R.id.btnImportar;
       Button btnImportar = ViewBindings.findChildViewById(rootView, id);
       if (btnImportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNuevo;
+      id = R.id.btnNuevo;
       Button btnNuevo = ViewBindings.findChildViewById(rootView, id);
       if (btnNuevo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReiniciar;
+      id = R.id.btnReiniciar;
       Button btnReiniciar = ViewBindings.findChildViewById(rootView, id);
       if (btnReiniciar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFolio;
+      id = R.id.txtFolio;
       TextView txtFolio = ViewBindings.findChildViewById(rootView, id);
       if (txtFolio == null) {
         break missingId;

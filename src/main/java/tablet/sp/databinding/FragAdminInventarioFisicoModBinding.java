@@ -102,7 +102,7 @@ public final class FragAdminInventarioFisicoModBinding implements ViewBinding {
     // Lookups run in field order, and id is reassigned before each one. On a break it therefore
     // names the view that was absent.
     missingId: {
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       // The search is limited to the views under rootView, so a view with the same id elsewhere in
       // the window is never picked up.
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
@@ -110,55 +110,55 @@ public final class FragAdminInventarioFisicoModBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvFisico;
+      id = R.id.lblInvFisico;
       TextView lblInvFisico = ViewBindings.findChildViewById(rootView, id);
       if (lblInvFisico == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUnidadMedida;
+      id = R.id.lblUnidadMedida;
       TextView lblUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFiltros;
+      id = R.id.linearFiltros;
       LinearLayout linearFiltros = ViewBindings.findChildViewById(rootView, id);
       if (linearFiltros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProds;
+      id = R.id.linearProds;
       LinearLayout linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerModificador;
+      id = R.id.spinnerModificador;
       // The found view is cast to MultiSpinnerSearch at this assignment. A view with this id but
       // another class throws ClassCastException before the null check runs.
       MultiSpinnerSearch spinnerModificador = ViewBindings.findChildViewById(rootView, id);

@@ -107,7 +107,7 @@ public final class FragAdminInventarioFisicoProductoBinding implements ViewBindi
     // id always holds the id of the most recent lookup. If both spinners were missing, the message
     // would name spinnerCateg, because it is checked first.
     missingId: {
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       // Only views under rootView are searched. Ids such as lblClave or recycler that also appear
       // in other layouts do not clash.
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
@@ -115,61 +115,61 @@ public final class FragAdminInventarioFisicoProductoBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvFisico;
+      id = R.id.lblInvFisico;
       TextView lblInvFisico = ViewBindings.findChildViewById(rootView, id);
       if (lblInvFisico == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUnidadMedida;
+      id = R.id.lblUnidadMedida;
       TextView lblUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFiltros;
+      id = R.id.linearFiltros;
       LinearLayout linearFiltros = ViewBindings.findChildViewById(rootView, id);
       if (linearFiltros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProds;
+      id = R.id.linearProds;
       LinearLayout linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCateg;
+      id = R.id.spinnerCateg;
       MultiSpinnerSearch spinnerCateg = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerProducto;
+      id = R.id.spinnerProducto;
       // spinnerProducto has its own id and is checked separately. A layout with only spinnerCateg
       // still fails here.
       MultiSpinnerSearch spinnerProducto = ViewBindings.findChildViewById(rootView, id);

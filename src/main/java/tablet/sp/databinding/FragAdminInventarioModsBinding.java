@@ -117,7 +117,7 @@ public final class FragAdminInventarioModsBinding implements ViewBinding {
     // Checks run in field order, and each break leaves id on the missing view. Only the first
     // missing view is named, even if several are absent.
     missingId: {
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       // Each lookup is limited to the views under rootView, and the result is cast to the declared
       // type at assignment.
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
@@ -125,67 +125,67 @@ public final class FragAdminInventarioModsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProveedor;
+      id = R.id.lblProveedor;
       TextView lblProveedor = ViewBindings.findChildViewById(rootView, id);
       if (lblProveedor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUnidadMedida;
+      id = R.id.lblUnidadMedida;
       TextView lblUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFiltros;
+      id = R.id.linearFiltros;
       LinearLayout linearFiltros = ViewBindings.findChildViewById(rootView, id);
       if (linearFiltros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearMods;
+      id = R.id.linearMods;
       LinearLayout linearMods = ViewBindings.findChildViewById(rootView, id);
       if (linearMods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerMods;
+      id = R.id.spinnerMods;
       MultiSpinnerSearch spinnerMods = ViewBindings.findChildViewById(rootView, id);
       if (spinnerMods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerMov;
+      id = R.id.spinnerMov;
       // spinnerMov is cast to WidgetSpinner, not MultiSpinnerSearch. If the view at this id has a
       // different class, this throws ClassCastException rather than the missing-view error.
       WidgetSpinner spinnerMov = ViewBindings.findChildViewById(rootView, id);
@@ -193,7 +193,7 @@ public final class FragAdminInventarioModsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       // txtTitle is checked last. A layout lacking both spinnerMov and txtTitle reports
       // spinnerMov.
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);

@@ -144,7 +144,7 @@ public final class FragAdminInventarioProdBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the id that was not found.
     // When several views are missing, this order decides which one is reported.
     missingId: {
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       // The result is cast to the declared type without a prior check, so a view of another type
       // throws ClassCastException here instead of being reported as missing.
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
@@ -152,97 +152,97 @@ public final class FragAdminInventarioProdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPrecioCosto;
+      id = R.id.lblPrecioCosto;
       TextView lblPrecioCosto = ViewBindings.findChildViewById(rootView, id);
       if (lblPrecioCosto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPrecioVenta;
+      id = R.id.lblPrecioVenta;
       TextView lblPrecioVenta = ViewBindings.findChildViewById(rootView, id);
       if (lblPrecioVenta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProveedor;
+      id = R.id.lblProveedor;
       TextView lblProveedor = ViewBindings.findChildViewById(rootView, id);
       if (lblProveedor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUnidadMedida;
+      id = R.id.lblUnidadMedida;
       TextView lblUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUtilidad;
+      id = R.id.lblUtilidad;
       TextView lblUtilidad = ViewBindings.findChildViewById(rootView, id);
       if (lblUtilidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFiltros;
+      id = R.id.linearFiltros;
       LinearLayout linearFiltros = ViewBindings.findChildViewById(rootView, id);
       if (linearFiltros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProds;
+      id = R.id.linearProds;
       LinearLayout linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCateg;
+      id = R.id.spinnerCateg;
       MultiSpinnerSearch spinnerCateg = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerMov;
+      id = R.id.spinnerMov;
       WidgetSpinner spinnerMov = ViewBindings.findChildViewById(rootView, id);
       if (spinnerMov == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerProducto;
+      id = R.id.spinnerProducto;
       MultiSpinnerSearch spinnerProducto = ViewBindings.findChildViewById(rootView, id);
       if (spinnerProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

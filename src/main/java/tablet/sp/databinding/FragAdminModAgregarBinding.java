@@ -177,13 +177,13 @@ public final class FragAdminModAgregarBinding implements ViewBinding {
     // found. Reordering these blocks changes which id the error reports when more than one is
     // absent.
     missingId: {
-      id = R.ViewIds.btnAddIVA;
+      id = R.id.btnAddIVA;
       ImageView btnAddIVA = ViewBindings.findChildViewById(rootView, id);
       if (btnAddIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClave;
+      id = R.id.btnClave;
       Button btnClave = ViewBindings.findChildViewById(rootView, id);
       if (btnClave == null) {
         break missingId;
@@ -191,13 +191,13 @@ public final class FragAdminModAgregarBinding implements ViewBinding {
 
       // A missing view is reported by its resource name, so the message reads
       // layout_maximos_minimos, not the field name layoutMaximosMinimos.
-      id = R.ViewIds.layout_maximos_minimos;
+      id = R.id.layout_maximos_minimos;
       LinearLayout layoutMaximosMinimos = ViewBindings.findChildViewById(rootView, id);
       if (layoutMaximosMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPorcion;
+      id = R.id.lblPorcion;
       // The view under this id must be a TextInputLayout, because the unchecked generic result is
       // cast on assignment. A different type throws ClassCastException rather than the
       // missing-view error.
@@ -206,109 +206,109 @@ public final class FragAdminModAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.linearPrecios;
+      id = R.id.linearPrecios;
       LinearLayout linearPrecios = ViewBindings.findChildViewById(rootView, id);
       if (linearPrecios == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdNo;
+      id = R.id.rdNo;
       AppCompatRadioButton rdNo = ViewBindings.findChildViewById(rootView, id);
       if (rdNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdPrecioConIva;
+      id = R.id.rdPrecioConIva;
       AppCompatRadioButton rdPrecioConIva = ViewBindings.findChildViewById(rootView, id);
       if (rdPrecioConIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdPrecioSinIva;
+      id = R.id.rdPrecioSinIva;
       AppCompatRadioButton rdPrecioSinIva = ViewBindings.findChildViewById(rootView, id);
       if (rdPrecioSinIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdSi;
+      id = R.id.rdSi;
       AppCompatRadioButton rdSi = ViewBindings.findChildViewById(rootView, id);
       if (rdSi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler2;
+      id = R.id.recycler2;
       RecyclerView recycler2 = ViewBindings.findChildViewById(rootView, id);
       if (recycler2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerIVA;
+      id = R.id.spinnerIVA;
       WidgetSpinner spinnerIVA = ViewBindings.findChildViewById(rootView, id);
       if (spinnerIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerProveedores;
+      id = R.id.spinnerProveedores;
       MultiSpinnerSearch spinnerProveedores = ViewBindings.findChildViewById(rootView, id);
       if (spinnerProveedores == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoImpuesto;
+      id = R.id.spinnerTpoImpuesto;
       WidgetSpinner spinnerTpoImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpuesto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerUnidadMedida;
+      id = R.id.spinnerUnidadMedida;
       WidgetSpinner spinnerUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       EditText txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMaximos;
+      id = R.id.txtMaximos;
       EditText txtMaximos = ViewBindings.findChildViewById(rootView, id);
       if (txtMaximos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMinimos;
+      id = R.id.txtMinimos;
       EditText txtMinimos = ViewBindings.findChildViewById(rootView, id);
       if (txtMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtObservaciones;
+      id = R.id.txtObservaciones;
       EditText txtObservaciones = ViewBindings.findChildViewById(rootView, id);
       if (txtObservaciones == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPorcion;
+      id = R.id.txtPorcion;
       EditText txtPorcion = ViewBindings.findChildViewById(rootView, id);
       if (txtPorcion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioUnit;
+      id = R.id.txtPrecioUnit;
       EditText txtPrecioUnit = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVtaIVA;
+      id = R.id.txtPrecioVtaIVA;
       EditText txtPrecioVtaIVA = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVtaIVA == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Binding for the frag_admin_orden_compra_mods layout. Each field refers to a view inside the root
@@ -198,7 +198,7 @@ public final class FragAdminOrdenCompraModsBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = ViewIds.btnClave;
+      id = R.id.btnClave;
       // findChildViewById looks only below rootView, so an ID placed on the root element itself
       // would not be found here.
       Button btnClave = ViewBindings.findChildViewById(rootView, id);
@@ -206,163 +206,163 @@ public final class FragAdminOrdenCompraModsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lblCantOrden;
+      id = R.id.lblCantOrden;
       TextView lblCantOrden = ViewBindings.findChildViewById(rootView, id);
       if (lblCantOrden == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCantRecibida;
+      id = R.id.lblCantRecibida;
       TextView lblCantRecibida = ViewBindings.findChildViewById(rootView, id);
       if (lblCantRecibida == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCantidad2;
+      id = R.id.lblCantidad2;
       TextView lblCantidad2 = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = ViewIds.lblClave2;
+      id = R.id.lblClave2;
       TextView lblClave2 = ViewBindings.findChildViewById(rootView, id);
       if (lblClave2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblClave3;
+      id = R.id.lblClave3;
       TextView lblClave3 = ViewBindings.findChildViewById(rootView, id);
       if (lblClave3 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = ViewIds.lblMinimos;
+      id = R.id.lblMinimos;
       TextView lblMinimos = ViewBindings.findChildViewById(rootView, id);
       if (lblMinimos == null) {
         break missingId;
       }
 
-      id = ViewIds.lblModificador;
+      id = R.id.lblModificador;
       TextView lblModificador = ViewBindings.findChildViewById(rootView, id);
       if (lblModificador == null) {
         break missingId;
       }
 
-      id = ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.lblUnidadMedida;
+      id = R.id.lblUnidadMedida;
       TextView lblUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadMedida == null) {
         break missingId;
       }
 
-      id = ViewIds.lblUnidadMedida2;
+      id = R.id.lblUnidadMedida2;
       TextView lblUnidadMedida2 = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadMedida2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = ViewIds.linearAlta;
+      id = R.id.linearAlta;
       LinearLayout linearAlta = ViewBindings.findChildViewById(rootView, id);
       if (linearAlta == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCab2;
+      id = R.id.linearCab2;
       LinearLayout linearCab2 = ViewBindings.findChildViewById(rootView, id);
       if (linearCab2 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCab3;
+      id = R.id.linearCab3;
       LinearLayout linearCab3 = ViewBindings.findChildViewById(rootView, id);
       if (linearCab3 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearConsulta;
+      id = R.id.linearConsulta;
       HorizontalScrollView linearConsulta = ViewBindings.findChildViewById(rootView, id);
       if (linearConsulta == null) {
         break missingId;
       }
 
-      id = ViewIds.linearProds;
+      id = R.id.linearProds;
       HorizontalScrollView linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = ViewIds.linearRecibir;
+      id = R.id.linearRecibir;
       HorizontalScrollView linearRecibir = ViewBindings.findChildViewById(rootView, id);
       if (linearRecibir == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerConsulta;
+      id = R.id.recyclerConsulta;
       RecyclerView recyclerConsulta = ViewBindings.findChildViewById(rootView, id);
       if (recyclerConsulta == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerDetalle;
+      id = R.id.recyclerDetalle;
       RecyclerView recyclerDetalle = ViewBindings.findChildViewById(rootView, id);
       if (recyclerDetalle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       EditText txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = ViewIds.txtClave;
+      id = R.id.txtClave;
       EditText txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
@@ -245,7 +245,7 @@ public final class FragAdminOrdenCompraProdsBinding implements ViewBinding {
         // Any null lookup breaks out of this block to the throw after it. Reaching the return at
         // the end means all views were found.
         missingId: {
-        viewId = ViewIds.btnClave;
+        viewId = R.id.btnClave;
         // findChildViewById searches the children of rootView and their descendants, not rootView
         // itself. The result is cast to the declared type, so a view of another class under this
         // id throws ClassCastException here.
@@ -254,205 +254,205 @@ public final class FragAdminOrdenCompraProdsBinding implements ViewBinding {
             break missingId;
         }
 
-        viewId = ViewIds.lblCantOrden;
+        viewId = R.id.lblCantOrden;
         TextView lblCantOrden = ViewBindings.findChildViewById(rootView, viewId);
         if (lblCantOrden == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblCantRecibida;
+        viewId = R.id.lblCantRecibida;
         TextView lblCantRecibida = ViewBindings.findChildViewById(rootView, viewId);
         if (lblCantRecibida == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblCantidad;
+        viewId = R.id.lblCantidad;
         TextView lblCantidad = ViewBindings.findChildViewById(rootView, viewId);
         if (lblCantidad == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblCantidad2;
+        viewId = R.id.lblCantidad2;
         TextView lblCantidad2 = ViewBindings.findChildViewById(rootView, viewId);
         if (lblCantidad2 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblClave;
+        viewId = R.id.lblClave;
         TextView lblClave = ViewBindings.findChildViewById(rootView, viewId);
         if (lblClave == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblClave2;
+        viewId = R.id.lblClave2;
         TextView lblClave2 = ViewBindings.findChildViewById(rootView, viewId);
         if (lblClave2 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblClave3;
+        viewId = R.id.lblClave3;
         TextView lblClave3 = ViewBindings.findChildViewById(rootView, viewId);
         if (lblClave3 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblFecha;
+        viewId = R.id.lblFecha;
         TextView lblFecha = ViewBindings.findChildViewById(rootView, viewId);
         if (lblFecha == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblInvActual;
+        viewId = R.id.lblInvActual;
         TextView lblInvActual = ViewBindings.findChildViewById(rootView, viewId);
         if (lblInvActual == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblMinimos;
+        viewId = R.id.lblMinimos;
         TextView lblMinimos = ViewBindings.findChildViewById(rootView, viewId);
         if (lblMinimos == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblPrecioCosto;
+        viewId = R.id.lblPrecioCosto;
         TextView lblPrecioCosto = ViewBindings.findChildViewById(rootView, viewId);
         if (lblPrecioCosto == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblPrecioCosto2;
+        viewId = R.id.lblPrecioCosto2;
         TextView lblPrecioCosto2 = ViewBindings.findChildViewById(rootView, viewId);
         if (lblPrecioCosto2 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblPrecioTotal;
+        viewId = R.id.lblPrecioTotal;
         TextView lblPrecioTotal = ViewBindings.findChildViewById(rootView, viewId);
         if (lblPrecioTotal == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblPrecioVenta;
+        viewId = R.id.lblPrecioVenta;
         TextView lblPrecioVenta = ViewBindings.findChildViewById(rootView, viewId);
         if (lblPrecioVenta == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblProducto;
+        viewId = R.id.lblProducto;
         TextView lblProducto = ViewBindings.findChildViewById(rootView, viewId);
         if (lblProducto == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblProducto2;
+        viewId = R.id.lblProducto2;
         TextView lblProducto2 = ViewBindings.findChildViewById(rootView, viewId);
         if (lblProducto2 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblUnidadMedida;
+        viewId = R.id.lblUnidadMedida;
         TextView lblUnidadMedida = ViewBindings.findChildViewById(rootView, viewId);
         if (lblUnidadMedida == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblUnidadMedida2;
+        viewId = R.id.lblUnidadMedida2;
         TextView lblUnidadMedida2 = ViewBindings.findChildViewById(rootView, viewId);
         if (lblUnidadMedida2 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblUsuario;
+        viewId = R.id.lblUsuario;
         TextView lblUsuario = ViewBindings.findChildViewById(rootView, viewId);
         if (lblUsuario == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblUtilidad;
+        viewId = R.id.lblUtilidad;
         TextView lblUtilidad = ViewBindings.findChildViewById(rootView, viewId);
         if (lblUtilidad == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearAlta;
+        viewId = R.id.linearAlta;
         LinearLayout linearAlta = ViewBindings.findChildViewById(rootView, viewId);
         if (linearAlta == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearCab;
+        viewId = R.id.linearCab;
         LinearLayout linearCab = ViewBindings.findChildViewById(rootView, viewId);
         if (linearCab == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearCab2;
+        viewId = R.id.linearCab2;
         LinearLayout linearCab2 = ViewBindings.findChildViewById(rootView, viewId);
         if (linearCab2 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearCab3;
+        viewId = R.id.linearCab3;
         LinearLayout linearCab3 = ViewBindings.findChildViewById(rootView, viewId);
         if (linearCab3 == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearConsulta;
+        viewId = R.id.linearConsulta;
         HorizontalScrollView linearConsulta = ViewBindings.findChildViewById(rootView, viewId);
         if (linearConsulta == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearProds;
+        viewId = R.id.linearProds;
         HorizontalScrollView linearProds = ViewBindings.findChildViewById(rootView, viewId);
         if (linearProds == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearRecibir;
+        viewId = R.id.linearRecibir;
         HorizontalScrollView linearRecibir = ViewBindings.findChildViewById(rootView, viewId);
         if (linearRecibir == null) {
             break missingId;
         }
 
-        viewId = ViewIds.recycler;
+        viewId = R.id.recycler;
         RecyclerView recycler = ViewBindings.findChildViewById(rootView, viewId);
         if (recycler == null) {
             break missingId;
         }
 
-        viewId = ViewIds.recyclerConsulta;
+        viewId = R.id.recyclerConsulta;
         RecyclerView recyclerConsulta = ViewBindings.findChildViewById(rootView, viewId);
         if (recyclerConsulta == null) {
             break missingId;
         }
 
-        viewId = ViewIds.recyclerDetalle;
+        viewId = R.id.recyclerDetalle;
         RecyclerView recyclerDetalle = ViewBindings.findChildViewById(rootView, viewId);
         if (recyclerDetalle == null) {
             break missingId;
         }
 
-        viewId = ViewIds.spinnerType;
+        viewId = R.id.spinnerType;
         WidgetSpinner spinnerType = ViewBindings.findChildViewById(rootView, viewId);
         if (spinnerType == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtCantidad;
+        viewId = R.id.txtCantidad;
         EditText txtCantidad = ViewBindings.findChildViewById(rootView, viewId);
         if (txtCantidad == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtClave;
+        viewId = R.id.txtClave;
         EditText txtClave = ViewBindings.findChildViewById(rootView, viewId);
         if (txtClave == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtTotal;
+        viewId = R.id.txtTotal;
         EditText txtTotal = ViewBindings.findChildViewById(rootView, viewId);
         if (txtTotal == null) {
             break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeMenuRecyclerView;
 
 /**
@@ -128,79 +128,79 @@ public final class FragAdminPaqueteAgregarBinding implements ViewBinding {
         // order below.
         int viewId;
         missingId: {
-        viewId = ViewIds.btnAddProd;
+        viewId = R.id.btnAddProd;
         Button btnAddProd = ViewBindings.findChildViewById(rootView, viewId);
         if (btnAddProd == null) {
             break missingId;
         }
 
-        viewId = ViewIds.btnClave;
+        viewId = R.id.btnClave;
         Button btnClave = ViewBindings.findChildViewById(rootView, viewId);
         if (btnClave == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblCantidad;
+        viewId = R.id.lblCantidad;
         TextView lblCantidad = ViewBindings.findChildViewById(rootView, viewId);
         if (lblCantidad == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblClave;
+        viewId = R.id.lblClave;
         TextView lblClave = ViewBindings.findChildViewById(rootView, viewId);
         if (lblClave == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblNombre;
+        viewId = R.id.lblNombre;
         TextView lblNombre = ViewBindings.findChildViewById(rootView, viewId);
         if (lblNombre == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblPrecioVenta;
+        viewId = R.id.lblPrecioVenta;
         TextView lblPrecioVenta = ViewBindings.findChildViewById(rootView, viewId);
         if (lblPrecioVenta == null) {
             break missingId;
         }
 
-        viewId = ViewIds.linearCab;
+        viewId = R.id.linearCab;
         LinearLayout linearCab = ViewBindings.findChildViewById(rootView, viewId);
         if (linearCab == null) {
             break missingId;
         }
 
-        viewId = ViewIds.recycler;
+        viewId = R.id.recycler;
         SwipeMenuRecyclerView recycler = ViewBindings.findChildViewById(rootView, viewId);
         if (recycler == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtClave;
+        viewId = R.id.txtClave;
         EditText txtClave = ViewBindings.findChildViewById(rootView, viewId);
         if (txtClave == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtCodigoBarras;
+        viewId = R.id.txtCodigoBarras;
         EditText txtCodigoBarras = ViewBindings.findChildViewById(rootView, viewId);
         if (txtCodigoBarras == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtNombre;
+        viewId = R.id.txtNombre;
         EditText txtNombre = ViewBindings.findChildViewById(rootView, viewId);
         if (txtNombre == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtTotal;
+        viewId = R.id.txtTotal;
         EditText txtTotal = ViewBindings.findChildViewById(rootView, viewId);
         if (txtTotal == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtTotalPaquete;
+        viewId = R.id.txtTotalPaquete;
         EditText txtTotalPaquete = ViewBindings.findChildViewById(rootView, viewId);
         if (txtTotalPaquete == null) {
             break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Clase para interactuar con la vista frag_admin_paquete_consulta.xml
@@ -106,55 +106,55 @@ public final class FragAdminPaqueteConsultaBinding implements ViewBinding {
         // A null lookup leaves this block and reaches the throw. Finishing the block returns a
         // complete binding.
         missingId: {
-        viewId = ViewIds.lblClave;
+        viewId = R.id.lblClave;
         TextView lblClave = ViewBindings.findChildViewById(rootView, viewId);
         if (lblClave == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblCodigoBarras;
+        viewId = R.id.lblCodigoBarras;
         TextView lblCodigoBarras = ViewBindings.findChildViewById(rootView, viewId);
         if (lblCodigoBarras == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblEstatus;
+        viewId = R.id.lblEstatus;
         TextView lblEstatus = ViewBindings.findChildViewById(rootView, viewId);
         if (lblEstatus == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblImagen;
+        viewId = R.id.lblImagen;
         TextView lblImagen = ViewBindings.findChildViewById(rootView, viewId);
         if (lblImagen == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblNombre;
+        viewId = R.id.lblNombre;
         TextView lblNombre = ViewBindings.findChildViewById(rootView, viewId);
         if (lblNombre == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblPrecioVentaIVA;
+        viewId = R.id.lblPrecioVentaIVA;
         TextView lblPrecioVentaIVA = ViewBindings.findChildViewById(rootView, viewId);
         if (lblPrecioVentaIVA == null) {
             break missingId;
         }
 
-        viewId = ViewIds.lblProductos;
+        viewId = R.id.lblProductos;
         TextView lblProductos = ViewBindings.findChildViewById(rootView, viewId);
         if (lblProductos == null) {
             break missingId;
         }
 
-        viewId = ViewIds.recycler;
+        viewId = R.id.recycler;
         RecyclerView recycler = ViewBindings.findChildViewById(rootView, viewId);
         if (recycler == null) {
             break missingId;
         }
 
-        viewId = ViewIds.txtBuscar;
+        viewId = R.id.txtBuscar;
         EditText txtBuscar = ViewBindings.findChildViewById(rootView, viewId);
         if (txtBuscar == null) {
             break missingId;

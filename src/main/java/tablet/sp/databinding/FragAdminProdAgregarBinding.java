@@ -258,7 +258,7 @@ public final class FragAdminProdAgregarBinding implements ViewBinding {
       // Id constants for some views do not match the field names, for example
       // layout_maximos_minimos and layout_PiezasCaja. The field names differ from the ids, so
       // renaming an id in the layout means changing the constant here, not the field.
-      id = R.ViewIds.btnAddCateg;
+      id = R.id.btnAddCateg;
       // Each result is assigned straight to the declared view type. A view that exists with this
       // id but has another class fails with a ClassCastException rather than the missing-view
       // error.
@@ -267,73 +267,73 @@ public final class FragAdminProdAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnAddIVA;
+      id = R.id.btnAddIVA;
       AppCompatImageView btnAddIVA = ViewBindings.findChildViewById(rootView, id);
       if (btnAddIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAltaIVA;
+      id = R.id.btnAltaIVA;
       ImageView btnAltaIVA = ViewBindings.findChildViewById(rootView, id);
       if (btnAltaIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClave;
+      id = R.id.btnClave;
       Button btnClave = ViewBindings.findChildViewById(rootView, id);
       if (btnClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckComments;
+      id = R.id.ckComments;
       AppCompatCheckBox ckComments = ViewBindings.findChildViewById(rootView, id);
       if (ckComments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckPrecioManual;
+      id = R.id.ckPrecioManual;
       AppCompatCheckBox ckPrecioManual = ViewBindings.findChildViewById(rootView, id);
       if (ckPrecioManual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_maximos_minimos;
+      id = R.id.layout_maximos_minimos;
       LinearLayout layoutMaximosMinimos = ViewBindings.findChildViewById(rootView, id);
       if (layoutMaximosMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_PiezasCaja;
+      id = R.id.layout_PiezasCaja;
       TextInputLayout layoutPiezasCaja = ViewBindings.findChildViewById(rootView, id);
       if (layoutPiezasCaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblConceptoComments;
+      id = R.id.lblConceptoComments;
       TextInputLayout lblConceptoComments = ViewBindings.findChildViewById(rootView, id);
       if (lblConceptoComments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearAdicional;
+      id = R.id.linearAdicional;
       LinearLayout linearAdicional = ViewBindings.findChildViewById(rootView, id);
       if (linearAdicional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdPrecioConIva;
+      id = R.id.rdPrecioConIva;
       AppCompatRadioButton rdPrecioConIva = ViewBindings.findChildViewById(rootView, id);
       if (rdPrecioConIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdPrecioSinIva;
+      id = R.id.rdPrecioSinIva;
       AppCompatRadioButton rdPrecioSinIva = ViewBindings.findChildViewById(rootView, id);
       if (rdPrecioSinIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
@@ -341,25 +341,25 @@ public final class FragAdminProdAgregarBinding implements ViewBinding {
 
       // The two RecyclerViews are told apart only by id. Swapping the ids in the layout would swap
       // which list each field refers to, with no error.
-      id = R.ViewIds.recycler2;
+      id = R.id.recycler2;
       RecyclerView recycler2 = ViewBindings.findChildViewById(rootView, id);
       if (recycler2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCateg;
+      id = R.id.spinnerCateg;
       WidgetSpinner spinnerCateg = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerIVA;
+      id = R.id.spinnerIVA;
       WidgetSpinner spinnerIVA = ViewBindings.findChildViewById(rootView, id);
       if (spinnerIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerMods;
+      id = R.id.spinnerMods;
       // Two fields use MultiSpinnerSearch and four use WidgetSpinner. The layout must declare
       // exactly these classes for the lookups to succeed.
       MultiSpinnerSearch spinnerMods = ViewBindings.findChildViewById(rootView, id);
@@ -367,139 +367,139 @@ public final class FragAdminProdAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerProveedores;
+      id = R.id.spinnerProveedores;
       MultiSpinnerSearch spinnerProveedores = ViewBindings.findChildViewById(rootView, id);
       if (spinnerProveedores == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoImpuesto;
+      id = R.id.spinnerTpoImpuesto;
       WidgetSpinner spinnerTpoImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpuesto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerUnidadMedida;
+      id = R.id.spinnerUnidadMedida;
       WidgetSpinner spinnerUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       EditText txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCodigoBarras;
+      id = R.id.txtCodigoBarras;
       EditText txtCodigoBarras = ViewBindings.findChildViewById(rootView, id);
       if (txtCodigoBarras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtConceptoCommets;
+      id = R.id.txtConceptoCommets;
       EditText txtConceptoCommets = ViewBindings.findChildViewById(rootView, id);
       if (txtConceptoCommets == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDiasVigencia;
+      id = R.id.txtDiasVigencia;
       EditText txtDiasVigencia = ViewBindings.findChildViewById(rootView, id);
       if (txtDiasVigencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMaximos;
+      id = R.id.txtMaximos;
       EditText txtMaximos = ViewBindings.findChildViewById(rootView, id);
       if (txtMaximos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMinimos;
+      id = R.id.txtMinimos;
       EditText txtMinimos = ViewBindings.findChildViewById(rootView, id);
       if (txtMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumModificadores;
+      id = R.id.txtNumModificadores;
       EditText txtNumModificadores = ViewBindings.findChildViewById(rootView, id);
       if (txtNumModificadores == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtObservaciones;
+      id = R.id.txtObservaciones;
       EditText txtObservaciones = ViewBindings.findChildViewById(rootView, id);
       if (txtObservaciones == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPiezasCaja;
+      id = R.id.txtPiezasCaja;
       EditText txtPiezasCaja = ViewBindings.findChildViewById(rootView, id);
       if (txtPiezasCaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioCosto;
+      id = R.id.txtPrecioCosto;
       EditText txtPrecioCosto = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioCosto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioUnit1;
+      id = R.id.txtPrecioUnit1;
       EditText txtPrecioUnit1 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioUnit2;
+      id = R.id.txtPrecioUnit2;
       EditText txtPrecioUnit2 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioUnit3;
+      id = R.id.txtPrecioUnit3;
       EditText txtPrecioUnit3 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioUnit3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVtaIVA1;
+      id = R.id.txtPrecioVtaIVA1;
       EditText txtPrecioVtaIVA1 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVtaIVA1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVtaIVA2;
+      id = R.id.txtPrecioVtaIVA2;
       EditText txtPrecioVtaIVA2 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVtaIVA2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVtaIVA3;
+      id = R.id.txtPrecioVtaIVA3;
       EditText txtPrecioVtaIVA3 = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVtaIVA3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUtilidad1;
+      id = R.id.txtUtilidad1;
       EditText txtUtilidad1 = ViewBindings.findChildViewById(rootView, id);
       if (txtUtilidad1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUtilidad2;
+      id = R.id.txtUtilidad2;
       EditText txtUtilidad2 = ViewBindings.findChildViewById(rootView, id);
       if (txtUtilidad2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUtilidad3;
+      id = R.id.txtUtilidad3;
       EditText txtUtilidad3 = ViewBindings.findChildViewById(rootView, id);
       if (txtUtilidad3 == null) {
         break missingId;

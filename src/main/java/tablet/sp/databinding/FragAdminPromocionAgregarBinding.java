@@ -318,7 +318,7 @@ public final class FragAdminPromocionAgregarBinding implements ViewBinding {
       // Lookups run in field order and stop at the first absent id. When a layout lacks several
       // views, only the first of them in this order is reported. Reordering the lookups changes
       // which name appears in the exception, not whether binding fails.
-      id = R.ViewIds.btnClave;
+      id = R.id.btnClave;
       // The lookup result is assigned to the declared type. A view that carries this id but has a
       // different class throws ClassCastException rather than reaching the null check. Each check
       // below behaves the same way.
@@ -327,301 +327,301 @@ public final class FragAdminPromocionAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ckDomingo;
+      id = R.id.ckDomingo;
       AppCompatCheckBox ckDomingo = ViewBindings.findChildViewById(rootView, id);
       if (ckDomingo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckJueves;
+      id = R.id.ckJueves;
       AppCompatCheckBox ckJueves = ViewBindings.findChildViewById(rootView, id);
       if (ckJueves == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckLunes;
+      id = R.id.ckLunes;
       AppCompatCheckBox ckLunes = ViewBindings.findChildViewById(rootView, id);
       if (ckLunes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckMartes;
+      id = R.id.ckMartes;
       AppCompatCheckBox ckMartes = ViewBindings.findChildViewById(rootView, id);
       if (ckMartes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckMiercoles;
+      id = R.id.ckMiercoles;
       AppCompatCheckBox ckMiercoles = ViewBindings.findChildViewById(rootView, id);
       if (ckMiercoles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckSabado;
+      id = R.id.ckSabado;
       AppCompatCheckBox ckSabado = ViewBindings.findChildViewById(rootView, id);
       if (ckSabado == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckTodosClients;
+      id = R.id.ckTodosClients;
       AppCompatCheckBox ckTodosClients = ViewBindings.findChildViewById(rootView, id);
       if (ckTodosClients == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckTodosProds;
+      id = R.id.ckTodosProds;
       AppCompatCheckBox ckTodosProds = ViewBindings.findChildViewById(rootView, id);
       if (ckTodosProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckViernes;
+      id = R.id.ckViernes;
       AppCompatCheckBox ckViernes = ViewBindings.findChildViewById(rootView, id);
       if (ckViernes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.handle;
+      id = R.id.handle;
       LinearLayout handle = ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCategoria;
+      id = R.id.lblCategoria;
       TextView lblCategoria = ViewBindings.findChildViewById(rootView, id);
       if (lblCategoria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave2;
+      id = R.id.lblClave2;
       TextView lblClave2 = ViewBindings.findChildViewById(rootView, id);
       if (lblClave2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextView lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblHoraFin;
+      id = R.id.lblHoraFin;
       TextInputLayout lblHoraFin = ViewBindings.findChildViewById(rootView, id);
       if (lblHoraFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblHoraIni;
+      id = R.id.lblHoraIni;
       TextInputLayout lblHoraIni = ViewBindings.findChildViewById(rootView, id);
       if (lblHoraIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblRFC;
+      id = R.id.lblRFC;
       TextView lblRFC = ViewBindings.findChildViewById(rootView, id);
       if (lblRFC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblRegalo;
+      id = R.id.lblRegalo;
       TextView lblRegalo = ViewBindings.findChildViewById(rootView, id);
       if (lblRegalo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabecero;
+      id = R.id.linearCabecero;
       LinearLayout linearCabecero = ViewBindings.findChildViewById(rootView, id);
       if (linearCabecero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearClients;
+      id = R.id.linearClients;
       LinearLayout linearClients = ViewBindings.findChildViewById(rootView, id);
       if (linearClients == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDescuento;
+      id = R.id.linearDescuento;
       LinearLayout linearDescuento = ViewBindings.findChildViewById(rootView, id);
       if (linearDescuento == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDias;
+      id = R.id.linearDias;
       LinearLayout linearDias = ViewBindings.findChildViewById(rootView, id);
       if (linearDias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFecha;
+      id = R.id.linearFecha;
       LinearLayout linearFecha = ViewBindings.findChildViewById(rootView, id);
       if (linearFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearHoras;
+      id = R.id.linearHoras;
       LinearLayout linearHoras = ViewBindings.findChildViewById(rootView, id);
       if (linearHoras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProds;
+      id = R.id.linearProds;
       LinearLayout linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearRegalo;
+      id = R.id.linearRegalo;
       LinearLayout linearRegalo = ViewBindings.findChildViewById(rootView, id);
       if (linearRegalo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdClients;
+      id = R.id.rdClients;
       AppCompatRadioButton rdClients = ViewBindings.findChildViewById(rootView, id);
       if (rdClients == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdDias;
+      id = R.id.rdDias;
       AppCompatRadioButton rdDias = ViewBindings.findChildViewById(rootView, id);
       if (rdDias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdFecha;
+      id = R.id.rdFecha;
       AppCompatRadioButton rdFecha = ViewBindings.findChildViewById(rootView, id);
       if (rdFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdProducts;
+      id = R.id.rdProducts;
       AppCompatRadioButton rdProducts = ViewBindings.findChildViewById(rootView, id);
       if (rdProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerClients;
+      id = R.id.recyclerClients;
       RecyclerView recyclerClients = ViewBindings.findChildViewById(rootView, id);
       if (recyclerClients == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerProductos;
+      id = R.id.recyclerProductos;
       RecyclerView recyclerProductos = ViewBindings.findChildViewById(rootView, id);
       if (recyclerProductos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slidingDrawer;
+      id = R.id.slidingDrawer;
       SlidingDrawer slidingDrawer = ViewBindings.findChildViewById(rootView, id);
       if (slidingDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoPromocion;
+      id = R.id.spinnerTpoPromocion;
       WidgetSpinner spinnerTpoPromocion = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoPromocion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchHoras;
+      id = R.id.switchHoras;
       SwitchCompat switchHoras = ViewBindings.findChildViewById(rootView, id);
       if (switchHoras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchRecurrente;
+      id = R.id.switchRecurrente;
       SwitchCompat switchRecurrente = ViewBindings.findChildViewById(rootView, id);
       if (switchRecurrente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBuscarProd;
+      id = R.id.txtBuscarProd;
       EditText txtBuscarProd = ViewBindings.findChildViewById(rootView, id);
       if (txtBuscarProd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       EditText txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCompraDe;
+      id = R.id.txtCompraDe;
       EditText txtCompraDe = ViewBindings.findChildViewById(rootView, id);
       if (txtCompraDe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHoraFin;
+      id = R.id.txtHoraFin;
       EditText txtHoraFin = ViewBindings.findChildViewById(rootView, id);
       if (txtHoraFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHoraIni;
+      id = R.id.txtHoraIni;
       EditText txtHoraIni = ViewBindings.findChildViewById(rootView, id);
       if (txtHoraIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPorcentaje;
+      id = R.id.txtPorcentaje;
       EditText txtPorcentaje = ViewBindings.findChildViewById(rootView, id);
       if (txtPorcentaje == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRegalo;
+      id = R.id.txtRegalo;
       EditText txtRegalo = ViewBindings.findChildViewById(rootView, id);
       if (txtRegalo == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class FragAdminTiempoAireTransaccionesBinding implements ViewBindin
     // A failed lookup leaves this block with id still holding that view's id. The throw below
     // therefore names the first missing view, in the order checked here.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       // The result is cast to the variable's type on assignment. A child with this id but a
       // different class throws ClassCastException rather than being reported as missing.
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
@@ -135,79 +135,79 @@ public final class FragAdminTiempoAireTransaccionesBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblAutorizacion;
+      id = R.id.lblAutorizacion;
       TextView lblAutorizacion = ViewBindings.findChildViewById(rootView, id);
       if (lblAutorizacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblHora;
+      id = R.id.lblHora;
       TextView lblHora = ViewBindings.findChildViewById(rootView, id);
       if (lblHora == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMonto;
+      id = R.id.lblMonto;
       TextView lblMonto = ViewBindings.findChildViewById(rootView, id);
       if (lblMonto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

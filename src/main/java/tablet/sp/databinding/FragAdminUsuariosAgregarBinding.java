@@ -130,13 +130,13 @@ public final class FragAdminUsuariosAgregarBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break reports the first absent view. Views
     // after it are not looked up.
     missingId: {
-      id = R.ViewIds.btnClave;
+      id = R.id.btnClave;
       Button btnClave = ViewBindings.findChildViewById(rootView, id);
       if (btnClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReset;
+      id = R.id.btnReset;
       // btnReset, imageDiestro and imageZurdo must each be an AppCompatImageView in the layout.
       // Another class throws ClassCastException here instead of the missing-view error.
       AppCompatImageView btnReset = ViewBindings.findChildViewById(rootView, id);
@@ -144,7 +144,7 @@ public final class FragAdminUsuariosAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.circle;
+      id = R.id.circle;
       // circle and spinnerPermisos are cast to ColorPanelView and MultiSpinnerSearch on
       // assignment. The layout must declare those exact types or subclasses.
       ColorPanelView circle = ViewBindings.findChildViewById(rootView, id);
@@ -152,37 +152,37 @@ public final class FragAdminUsuariosAgregarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageDiestro;
+      id = R.id.imageDiestro;
       AppCompatImageView imageDiestro = ViewBindings.findChildViewById(rootView, id);
       if (imageDiestro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageZurdo;
+      id = R.id.imageZurdo;
       AppCompatImageView imageZurdo = ViewBindings.findChildViewById(rootView, id);
       if (imageZurdo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdTempletaA;
+      id = R.id.rdTempletaA;
       AppCompatRadioButton rdTempletaA = ViewBindings.findChildViewById(rootView, id);
       if (rdTempletaA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdTempletaB;
+      id = R.id.rdTempletaB;
       AppCompatRadioButton rdTempletaB = ViewBindings.findChildViewById(rootView, id);
       if (rdTempletaB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerPermisos;
+      id = R.id.spinnerPermisos;
       MultiSpinnerSearch spinnerPermisos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPermisos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       EditText txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
@@ -190,37 +190,37 @@ public final class FragAdminUsuariosAgregarBinding implements ViewBinding {
 
       // txtContrasenia1 and txtContrasenia2 are separate required ids. Both must be present for
       // binding to succeed.
-      id = R.ViewIds.txtContrasenia1;
+      id = R.id.txtContrasenia1;
       EditText txtContrasenia1 = ViewBindings.findChildViewById(rootView, id);
       if (txtContrasenia1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContrasenia2;
+      id = R.id.txtContrasenia2;
       EditText txtContrasenia2 = ViewBindings.findChildViewById(rootView, id);
       if (txtContrasenia2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMaterno;
+      id = R.id.txtMaterno;
       EditText txtMaterno = ViewBindings.findChildViewById(rootView, id);
       if (txtMaterno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       EditText txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPaterno;
+      id = R.id.txtPaterno;
       EditText txtPaterno = ViewBindings.findChildViewById(rootView, id);
       if (txtPaterno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUsuario;
+      id = R.id.txtUsuario;
       EditText txtUsuario = ViewBindings.findChildViewById(rootView, id);
       if (txtUsuario == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class FragAdminUsuariosConsultaBinding implements ViewBinding {
     // A break leaves id set to the view that was not found. The exception therefore names the
     // first absent view, checking from lblClave down to txtBuscar.
     missingId: {
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       // The assignment casts to TextView. A child with this id but an unrelated class throws
       // ClassCastException rather than the missing-view error.
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
@@ -115,61 +115,61 @@ public final class FragAdminUsuariosConsultaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblContrasenia;
+      id = R.id.lblContrasenia;
       TextView lblContrasenia = ViewBindings.findChildViewById(rootView, id);
       if (lblContrasenia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblImagen;
+      id = R.id.lblImagen;
       TextView lblImagen = ViewBindings.findChildViewById(rootView, id);
       if (lblImagen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMaterno;
+      id = R.id.lblMaterno;
       TextView lblMaterno = ViewBindings.findChildViewById(rootView, id);
       if (lblMaterno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNombre;
+      id = R.id.lblNombre;
       TextView lblNombre = ViewBindings.findChildViewById(rootView, id);
       if (lblNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPaterno;
+      id = R.id.lblPaterno;
       TextView lblPaterno = ViewBindings.findChildViewById(rootView, id);
       if (lblPaterno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPermisos;
+      id = R.id.lblPermisos;
       TextView lblPermisos = ViewBindings.findChildViewById(rootView, id);
       if (lblPermisos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBuscar;
+      id = R.id.txtBuscar;
       EditText txtBuscar = ViewBindings.findChildViewById(rootView, id);
       if (txtBuscar == null) {
         break missingId;

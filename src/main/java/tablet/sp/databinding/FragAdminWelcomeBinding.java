@@ -57,7 +57,7 @@ public final class FragAdminWelcomeBinding implements ViewBinding {
     int id;
     // If txtMessage is absent, id still holds its id, and that id's name goes into the exception.
     missingId: {
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragAsistenciaBinding implements ViewBinding {
     // Lookups run in field order. The first view not found stops the rest, and its resource name
     // is reported.
     missingId: {
-      id = R.ViewIds.btnSend;
+      id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAsunto;
+      id = R.id.txtAsunto;
       EditText txtAsunto = ViewBindings.findChildViewById(rootView, id);
       if (txtAsunto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMensaje;
+      id = R.id.txtMensaje;
       EditText txtMensaje = ViewBindings.findChildViewById(rootView, id);
       if (txtMensaje == null) {
         break missingId;

@@ -126,85 +126,85 @@ public final class FragAuditorRecepcionInvBinding implements ViewBinding {
     // Each step stores the id before its lookup, so after a break, id still names the view that
     // was not found. With several views missing, only the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConsultar;
+      id = R.id.btnConsultar;
       Button btnConsultar = ViewBindings.findChildViewById(rootView, id);
       if (btnConsultar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblLote;
+      id = R.id.lblLote;
       TextView lblLote = ViewBindings.findChildViewById(rootView, id);
       if (lblLote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFiltros;
+      id = R.id.linearFiltros;
       LinearLayout linearFiltros = ViewBindings.findChildViewById(rootView, id);
       if (linearFiltros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProds;
+      id = R.id.linearProds;
       LinearLayout linearProds = ViewBindings.findChildViewById(rootView, id);
       if (linearProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerFolios;
+      id = R.id.spinnerFolios;
       WidgetSpinner spinnerFolios = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFolios == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

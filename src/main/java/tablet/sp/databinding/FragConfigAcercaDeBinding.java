@@ -132,55 +132,55 @@ public final class FragConfigAcercaDeBinding implements ViewBinding {
     // id is updated before every lookup, so when a break exits the block it holds the first
     // missing view's id in this order. The code after the block reads it for the message.
     missingId: {
-      id = R.ViewIds.btnActualizar;
+      id = R.id.btnActualizar;
       Button btnActualizar = ViewBindings.findChildViewById(rootView, id);
       if (btnActualizar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnComprar;
+      id = R.id.btnComprar;
       Button btnComprar = ViewBindings.findChildViewById(rootView, id);
       if (btnComprar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPolitica;
+      id = R.id.btnPolitica;
       Button btnPolitica = ViewBindings.findChildViewById(rootView, id);
       if (btnPolitica == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagenConfig;
+      id = R.id.imagenConfig;
       AppCompatImageView imagenConfig = ViewBindings.findChildViewById(rootView, id);
       if (imagenConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCompra;
+      id = R.id.linearCompra;
       LinearLayout linearCompra = ViewBindings.findChildViewById(rootView, id);
       if (linearCompra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearSucursal;
+      id = R.id.linearSucursal;
       LinearLayout linearSucursal = ViewBindings.findChildViewById(rootView, id);
       if (linearSucursal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmail;
+      id = R.id.txtEmail;
       TextView txtEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmpresa;
+      id = R.id.txtEmpresa;
       TextView txtEmpresa = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpresa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaExpiracion;
+      id = R.id.txtFechaExpiracion;
       TextView txtFechaExpiracion = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaExpiracion == null) {
         break missingId;
@@ -188,43 +188,43 @@ public final class FragConfigAcercaDeBinding implements ViewBinding {
 
       // The four EditText views are looked up one by one and each is required. If any one is
       // absent, the whole bind fails, even when the other three exist.
-      id = R.ViewIds.txtLicense1;
+      id = R.id.txtLicense1;
       EditText txtLicense1 = ViewBindings.findChildViewById(rootView, id);
       if (txtLicense1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLicense2;
+      id = R.id.txtLicense2;
       EditText txtLicense2 = ViewBindings.findChildViewById(rootView, id);
       if (txtLicense2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLicense3;
+      id = R.id.txtLicense3;
       EditText txtLicense3 = ViewBindings.findChildViewById(rootView, id);
       if (txtLicense3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLicense4;
+      id = R.id.txtLicense4;
       EditText txtLicense4 = ViewBindings.findChildViewById(rootView, id);
       if (txtLicense4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumLicencia;
+      id = R.id.txtNumLicencia;
       TextView txtNumLicencia = ViewBindings.findChildViewById(rootView, id);
       if (txtNumLicencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSucursal;
+      id = R.id.txtSucursal;
       TextView txtSucursal = ViewBindings.findChildViewById(rootView, id);
       if (txtSucursal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVersion;
+      id = R.id.txtVersion;
       TextView txtVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
@@ -187,55 +187,55 @@ public final class FragConfigConfigCloudBinding implements ViewBinding {
     // Every lookup that finds nothing breaks out of this block to the single throw below. Lookups
     // run in field order, so only the first missing id is reported and later ones are not checked.
     missingId: {
-      id = ViewIds.btnBascula;
+      id = R.id.btnBascula;
       Button btnBascula = ViewBindings.findChildViewById(rootView, id);
       if (btnBascula == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDisplayImages;
+      id = R.id.btnDisplayImages;
       Button btnDisplayImages = ViewBindings.findChildViewById(rootView, id);
       if (btnDisplayImages == null) {
         break missingId;
       }
 
-      id = ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnPruebaBT1;
+      id = R.id.btnPruebaBT1;
       Button btnPruebaBT1 = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaBT1 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnPruebaBT2;
+      id = R.id.btnPruebaBT2;
       Button btnPruebaBT2 = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaBT2 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnPruebaUSB;
+      id = R.id.btnPruebaUSB;
       Button btnPruebaUSB = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaUSB == null) {
         break missingId;
       }
 
-      id = ViewIds.linearBascula;
+      id = R.id.linearBascula;
       LinearLayout linearBascula = ViewBindings.findChildViewById(rootView, id);
       if (linearBascula == null) {
         break missingId;
       }
 
-      id = ViewIds.linearConfigPrint;
+      id = R.id.linearConfigPrint;
       LinearLayout linearConfigPrint = ViewBindings.findChildViewById(rootView, id);
       if (linearConfigPrint == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCustomerDisplay;
+      id = R.id.linearCustomerDisplay;
       LinearLayout linearCustomerDisplay = ViewBindings.findChildViewById(rootView, id);
       if (linearCustomerDisplay == null) {
         break missingId;
@@ -243,25 +243,25 @@ public final class FragConfigConfigCloudBinding implements ViewBinding {
 
       // The view with this id must be a TableLayout. A view of another type fails the assignment
       // with ClassCastException rather than the missing-view error.
-      id = ViewIds.linearImpresora;
+      id = R.id.linearImpresora;
       TableLayout linearImpresora = ViewBindings.findChildViewById(rootView, id);
       if (linearImpresora == null) {
         break missingId;
       }
 
-      id = ViewIds.rdBT1;
+      id = R.id.rdBT1;
       AppCompatCheckBox rdBT1 = ViewBindings.findChildViewById(rootView, id);
       if (rdBT1 == null) {
         break missingId;
       }
 
-      id = ViewIds.rdBT2;
+      id = R.id.rdBT2;
       AppCompatCheckBox rdBT2 = ViewBindings.findChildViewById(rootView, id);
       if (rdBT2 == null) {
         break missingId;
       }
 
-      id = ViewIds.rdUSB;
+      id = R.id.rdUSB;
       AppCompatCheckBox rdUSB = ViewBindings.findChildViewById(rootView, id);
       if (rdUSB == null) {
         break missingId;
@@ -269,85 +269,85 @@ public final class FragConfigConfigCloudBinding implements ViewBinding {
 
       // This and the following spinner ids must resolve to WidgetSpinner instances. Moving one of
       // them to a plain Spinner in the layout breaks the assignment at runtime.
-      id = ViewIds.spinnerBT1Modelos;
+      id = R.id.spinnerBT1Modelos;
       WidgetSpinner spinnerBT1Modelos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBT1Modelos == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerBT2Modelos;
+      id = R.id.spinnerBT2Modelos;
       WidgetSpinner spinnerBT2Modelos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBT2Modelos == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerBascula;
+      id = R.id.spinnerBascula;
       WidgetSpinner spinnerBascula = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBascula == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerBluetooth1;
+      id = R.id.spinnerBluetooth1;
       WidgetSpinner spinnerBluetooth1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBluetooth1 == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerBluetooth2;
+      id = R.id.spinnerBluetooth2;
       WidgetSpinner spinnerBluetooth2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBluetooth2 == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerDisplay;
+      id = R.id.spinnerDisplay;
       WidgetSpinner spinnerDisplay = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDisplay == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerRollo1;
+      id = R.id.spinnerRollo1;
       WidgetSpinner spinnerRollo1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerRollo1 == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerRollo2;
+      id = R.id.spinnerRollo2;
       WidgetSpinner spinnerRollo2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerRollo2 == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerTpoImpresora;
+      id = R.id.spinnerTpoImpresora;
       WidgetSpinner spinnerTpoImpresora = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpresora == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerTpoImpresoraBT1;
+      id = R.id.spinnerTpoImpresoraBT1;
       WidgetSpinner spinnerTpoImpresoraBT1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpresoraBT1 == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerTpoImpresoraBT2;
+      id = R.id.spinnerTpoImpresoraBT2;
       WidgetSpinner spinnerTpoImpresoraBT2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpresoraBT2 == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerTypeBascula;
+      id = R.id.spinnerTypeBascula;
       WidgetSpinner spinnerTypeBascula = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTypeBascula == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerUSBModelos;
+      id = R.id.spinnerUSBModelos;
       WidgetSpinner spinnerUSBModelos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUSBModelos == null) {
         break missingId;
       }
 
-      id = ViewIds.spinnerUSBRollo;
+      id = R.id.spinnerUSBRollo;
       WidgetSpinner spinnerUSBRollo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUSBRollo == null) {
         break missingId;

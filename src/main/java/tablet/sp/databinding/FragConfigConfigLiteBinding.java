@@ -615,7 +615,7 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
     // Every lookup inside this block must succeed for the return at its end to run. Any single
     // null result breaks out to the throw below, so code after the block runs only on failure.
     missingId: {
-      id = R.ViewIds.btnBascula;
+      id = R.id.btnBascula;
       // findChildViewById is generic, so its result is cast to the declared type at this
       // assignment. If the layout has a view with this id but of another class, ClassCastException
       // is thrown on this line rather than the missing-view error at the end. The same holds for
@@ -625,121 +625,121 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnDisplayImages;
+      id = R.id.btnDisplayImages;
       Button btnDisplayImages = ViewBindings.findChildViewById(rootView, id);
       if (btnDisplayImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPruebaBT1;
+      id = R.id.btnPruebaBT1;
       Button btnPruebaBT1 = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaBT1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPruebaBT2;
+      id = R.id.btnPruebaBT2;
       Button btnPruebaBT2 = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaBT2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPruebaCorreo;
+      id = R.id.btnPruebaCorreo;
       Button btnPruebaCorreo = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaCorreo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPruebaUSB;
+      id = R.id.btnPruebaUSB;
       Button btnPruebaUSB = ViewBindings.findChildViewById(rootView, id);
       if (btnPruebaUSB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnQuitarImage;
+      id = R.id.btnQuitarImage;
       AppCompatImageView btnQuitarImage = ViewBindings.findChildViewById(rootView, id);
       if (btnQuitarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnQuitarSplash;
+      id = R.id.btnQuitarSplash;
       AppCompatImageView btnQuitarSplash = ViewBindings.findChildViewById(rootView, id);
       if (btnQuitarSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageEmpresa;
+      id = R.id.imageEmpresa;
       AppCompatImageView imageEmpresa = ViewBindings.findChildViewById(rootView, id);
       if (imageEmpresa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSplash;
+      id = R.id.imageSplash;
       AppCompatImageView imageSplash = ViewBindings.findChildViewById(rootView, id);
       if (imageSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearAEVI;
+      id = R.id.linearAEVI;
       LinearLayout linearAEVI = ViewBindings.findChildViewById(rootView, id);
       if (linearAEVI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearBillpocket;
+      id = R.id.linearBillpocket;
       LinearLayout linearBillpocket = ViewBindings.findChildViewById(rootView, id);
       if (linearBillpocket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCobro;
+      id = R.id.linearCobro;
       LinearLayout linearCobro = ViewBindings.findChildViewById(rootView, id);
       if (linearCobro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearConfigPrint;
+      id = R.id.linearConfigPrint;
       LinearLayout linearConfigPrint = ViewBindings.findChildViewById(rootView, id);
       if (linearConfigPrint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCorreo;
+      id = R.id.linearCorreo;
       LinearLayout linearCorreo = ViewBindings.findChildViewById(rootView, id);
       if (linearCorreo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDisplay;
+      id = R.id.linearDisplay;
       LinearLayout linearDisplay = ViewBindings.findChildViewById(rootView, id);
       if (linearDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFacturacionDominicana;
+      id = R.id.linearFacturacionDominicana;
       LinearLayout linearFacturacionDominicana = ViewBindings.findChildViewById(rootView, id);
       if (linearFacturacionDominicana == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFacturacionMexico;
+      id = R.id.linearFacturacionMexico;
       LinearLayout linearFacturacionMexico = ViewBindings.findChildViewById(rootView, id);
       if (linearFacturacionMexico == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFacturacionPeru;
+      id = R.id.linearFacturacionPeru;
       LinearLayout linearFacturacionPeru = ViewBindings.findChildViewById(rootView, id);
       if (linearFacturacionPeru == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFormatTicket;
+      id = R.id.linearFormatTicket;
       LinearLayout linearFormatTicket = ViewBindings.findChildViewById(rootView, id);
       if (linearFormatTicket == null) {
         break missingId;
@@ -747,26 +747,26 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
 
       // Must match a TableLayout in the layout, not a LinearLayout, or the assignment throws
       // ClassCastException.
-      id = R.ViewIds.linearImpresora;
+      id = R.id.linearImpresora;
       TableLayout linearImpresora = ViewBindings.findChildViewById(rootView, id);
       if (linearImpresora == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearPralTarjeta;
+      id = R.id.linearPralTarjeta;
       LinearLayout linearPralTarjeta = ViewBindings.findChildViewById(rootView, id);
       if (linearPralTarjeta == null) {
         break missingId;
       }
 
       // Must match a TextView; a container under this id fails the cast here.
-      id = R.ViewIds.linearTAEmida;
+      id = R.id.linearTAEmida;
       TextView linearTAEmida = ViewBindings.findChildViewById(rootView, id);
       if (linearTAEmida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdAmbas;
+      id = R.id.rdAmbas;
       AppCompatRadioButton rdAmbas = ViewBindings.findChildViewById(rootView, id);
       if (rdAmbas == null) {
         break missingId;
@@ -774,62 +774,62 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
 
       // Looked up as AppCompatCheckBox. A radio button under this id fails the cast, even though
       // the neighbouring rd ids are radio buttons.
-      id = R.ViewIds.rdBT1;
+      id = R.id.rdBT1;
       AppCompatCheckBox rdBT1 = ViewBindings.findChildViewById(rootView, id);
       if (rdBT1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdBT2;
+      id = R.id.rdBT2;
       AppCompatCheckBox rdBT2 = ViewBindings.findChildViewById(rootView, id);
       if (rdBT2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdDevGeneral;
+      id = R.id.rdDevGeneral;
       AppCompatRadioButton rdDevGeneral = ViewBindings.findChildViewById(rootView, id);
       if (rdDevGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdDevVale;
+      id = R.id.rdDevVale;
       AppCompatRadioButton rdDevVale = ViewBindings.findChildViewById(rootView, id);
       if (rdDevVale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdImpresora;
+      id = R.id.rdImpresora;
       AppCompatRadioButton rdImpresora = ViewBindings.findChildViewById(rootView, id);
       if (rdImpresora == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdNinguna;
+      id = R.id.rdNinguna;
       AppCompatRadioButton rdNinguna = ViewBindings.findChildViewById(rootView, id);
       if (rdNinguna == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdPaperless;
+      id = R.id.rdPaperless;
       AppCompatRadioButton rdPaperless = ViewBindings.findChildViewById(rootView, id);
       if (rdPaperless == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdTarjetaPresencial;
+      id = R.id.rdTarjetaPresencial;
       AppCompatRadioButton rdTarjetaPresencial = ViewBindings.findChildViewById(rootView, id);
       if (rdTarjetaPresencial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdTarjetaReferencia;
+      id = R.id.rdTarjetaReferencia;
       AppCompatRadioButton rdTarjetaReferencia = ViewBindings.findChildViewById(rootView, id);
       if (rdTarjetaReferencia == null) {
         break missingId;
       }
 
       // rdUSB is a check box, like rdBT1 and rdBT2; the layout must keep it that way.
-      id = R.ViewIds.rdUSB;
+      id = R.id.rdUSB;
       AppCompatCheckBox rdUSB = ViewBindings.findChildViewById(rootView, id);
       if (rdUSB == null) {
         break missingId;
@@ -837,7 +837,7 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
 
       // Must be a RecyclerView from androidx.recyclerview, not the older platform list views, or
       // the cast fails.
-      id = R.ViewIds.recyclerTposPagos;
+      id = R.id.recyclerTposPagos;
       RecyclerView recyclerTposPagos = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTposPagos == null) {
         break missingId;
@@ -845,109 +845,109 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
 
       // Must be a WidgetSpinner; any other spinner class under this id throws ClassCastException
       // here.
-      id = R.ViewIds.spinnerBT1Modelos;
+      id = R.id.spinnerBT1Modelos;
       WidgetSpinner spinnerBT1Modelos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBT1Modelos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerBT2Modelos;
+      id = R.id.spinnerBT2Modelos;
       WidgetSpinner spinnerBT2Modelos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBT2Modelos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerBascula;
+      id = R.id.spinnerBascula;
       WidgetSpinner spinnerBascula = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBascula == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerBluetooth1;
+      id = R.id.spinnerBluetooth1;
       WidgetSpinner spinnerBluetooth1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBluetooth1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerBluetooth2;
+      id = R.id.spinnerBluetooth2;
       WidgetSpinner spinnerBluetooth2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBluetooth2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerDisplay;
+      id = R.id.spinnerDisplay;
       WidgetSpinner spinnerDisplay = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerFacturacionRegimen2;
+      id = R.id.spinnerFacturacionRegimen2;
       WidgetSpinner spinnerFacturacionRegimen2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFacturacionRegimen2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerIdioma;
+      id = R.id.spinnerIdioma;
       WidgetSpinner spinnerIdioma = ViewBindings.findChildViewById(rootView, id);
       if (spinnerIdioma == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerMoneda;
+      id = R.id.spinnerMoneda;
       WidgetSpinner spinnerMoneda = ViewBindings.findChildViewById(rootView, id);
       if (spinnerMoneda == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerPais;
+      id = R.id.spinnerPais;
       WidgetSpinner spinnerPais = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPais == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerRollo1;
+      id = R.id.spinnerRollo1;
       WidgetSpinner spinnerRollo1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerRollo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerRollo2;
+      id = R.id.spinnerRollo2;
       WidgetSpinner spinnerRollo2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerRollo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoImpresora;
+      id = R.id.spinnerTpoImpresora;
       WidgetSpinner spinnerTpoImpresora = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpresora == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoImpresoraBT1;
+      id = R.id.spinnerTpoImpresoraBT1;
       WidgetSpinner spinnerTpoImpresoraBT1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpresoraBT1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTpoImpresoraBT2;
+      id = R.id.spinnerTpoImpresoraBT2;
       WidgetSpinner spinnerTpoImpresoraBT2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTpoImpresoraBT2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTypeBascula;
+      id = R.id.spinnerTypeBascula;
       WidgetSpinner spinnerTypeBascula = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTypeBascula == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerUSBModelos;
+      id = R.id.spinnerUSBModelos;
       WidgetSpinner spinnerUSBModelos = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUSBModelos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerUSBRollo;
+      id = R.id.spinnerUSBRollo;
       WidgetSpinner spinnerUSBRollo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerUSBRollo == null) {
         break missingId;
@@ -955,139 +955,139 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
 
       // Lookups from here on are typed SwitchCompat; a platform Switch or any other class under
       // these ids fails the cast.
-      id = R.ViewIds.switchAEVI;
+      id = R.id.switchAEVI;
       SwitchCompat switchAEVI = ViewBindings.findChildViewById(rootView, id);
       if (switchAEVI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAEVIFlow;
+      id = R.id.switchAEVIFlow;
       SwitchCompat switchAEVIFlow = ViewBindings.findChildViewById(rootView, id);
       if (switchAEVIFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAEVIPrint;
+      id = R.id.switchAEVIPrint;
       SwitchCompat switchAEVIPrint = ViewBindings.findChildViewById(rootView, id);
       if (switchAEVIPrint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAbrirCajon;
+      id = R.id.switchAbrirCajon;
       SwitchCompat switchAbrirCajon = ViewBindings.findChildViewById(rootView, id);
       if (switchAbrirCajon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBascula;
+      id = R.id.switchBascula;
       SwitchCompat switchBascula = ViewBindings.findChildViewById(rootView, id);
       if (switchBascula == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCobroRapido;
+      id = R.id.switchCobroRapido;
       SwitchCompat switchCobroRapido = ViewBindings.findChildViewById(rootView, id);
       if (switchCobroRapido == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchDescuento;
+      id = R.id.switchDescuento;
       SwitchCompat switchDescuento = ViewBindings.findChildViewById(rootView, id);
       if (switchDescuento == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchDisplay;
+      id = R.id.switchDisplay;
       SwitchCompat switchDisplay = ViewBindings.findChildViewById(rootView, id);
       if (switchDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchFacturacion;
+      id = R.id.switchFacturacion;
       SwitchCompat switchFacturacion = ViewBindings.findChildViewById(rootView, id);
       if (switchFacturacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchImprimirCobro;
+      id = R.id.switchImprimirCobro;
       SwitchCompat switchImprimirCobro = ViewBindings.findChildViewById(rootView, id);
       if (switchImprimirCobro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchImprimirCodigos;
+      id = R.id.switchImprimirCodigos;
       SwitchCompat switchImprimirCodigos = ViewBindings.findChildViewById(rootView, id);
       if (switchImprimirCodigos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchImprimirProdComplete;
+      id = R.id.switchImprimirProdComplete;
       SwitchCompat switchImprimirProdComplete = ViewBindings.findChildViewById(rootView, id);
       if (switchImprimirProdComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchInventario;
+      id = R.id.switchInventario;
       SwitchCompat switchInventario = ViewBindings.findChildViewById(rootView, id);
       if (switchInventario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchProds;
+      id = R.id.switchProds;
       SwitchCompat switchProds = ViewBindings.findChildViewById(rootView, id);
       if (switchProds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTAEmida;
+      id = R.id.switchTAEmida;
       SwitchCompat switchTAEmida = ViewBindings.findChildViewById(rootView, id);
       if (switchTAEmida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTicketHeaderAddress;
+      id = R.id.switchTicketHeaderAddress;
       SwitchCompat switchTicketHeaderAddress = ViewBindings.findChildViewById(rootView, id);
       if (switchTicketHeaderAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTicketHeaderCompany;
+      id = R.id.switchTicketHeaderCompany;
       SwitchCompat switchTicketHeaderCompany = ViewBindings.findChildViewById(rootView, id);
       if (switchTicketHeaderCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTicketHeaderLogo;
+      id = R.id.switchTicketHeaderLogo;
       SwitchCompat switchTicketHeaderLogo = ViewBindings.findChildViewById(rootView, id);
       if (switchTicketHeaderLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTicketHeaderPhone;
+      id = R.id.switchTicketHeaderPhone;
       SwitchCompat switchTicketHeaderPhone = ViewBindings.findChildViewById(rootView, id);
       if (switchTicketHeaderPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchTicketPieQR;
+      id = R.id.switchTicketPieQR;
       SwitchCompat switchTicketPieQR = ViewBindings.findChildViewById(rootView, id);
       if (switchTicketPieQR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchUpdatePrecio;
+      id = R.id.switchUpdatePrecio;
       SwitchCompat switchUpdatePrecio = ViewBindings.findChildViewById(rootView, id);
       if (switchUpdatePrecio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchVentaAddCliente;
+      id = R.id.switchVentaAddCliente;
       SwitchCompat switchVentaAddCliente = ViewBindings.findChildViewById(rootView, id);
       if (switchVentaAddCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchVentaResetCliente;
+      id = R.id.switchVentaResetCliente;
       SwitchCompat switchVentaResetCliente = ViewBindings.findChildViewById(rootView, id);
       if (switchVentaResetCliente == null) {
         break missingId;
@@ -1095,170 +1095,170 @@ public final class FragConfigConfigLiteBinding implements ViewBinding {
 
       // Lookups from here on are typed EditText; a plain TextView under these ids fails the cast,
       // although EditText itself is a TextView.
-      id = R.ViewIds.txtBillpocketToken;
+      id = R.id.txtBillpocketToken;
       EditText txtBillpocketToken = ViewBindings.findChildViewById(rootView, id);
       if (txtBillpocketToken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBillpocketUser;
+      id = R.id.txtBillpocketUser;
       EditText txtBillpocketUser = ViewBindings.findChildViewById(rootView, id);
       if (txtBillpocketUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCabecero;
+      id = R.id.txtCabecero;
       EditText txtCabecero = ViewBindings.findChildViewById(rootView, id);
       if (txtCabecero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCierreParcial;
+      id = R.id.txtCierreParcial;
       EditText txtCierreParcial = ViewBindings.findChildViewById(rootView, id);
       if (txtCierreParcial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContraseniaCorreo;
+      id = R.id.txtContraseniaCorreo;
       EditText txtContraseniaCorreo = ViewBindings.findChildViewById(rootView, id);
       if (txtContraseniaCorreo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCorreoReportes;
+      id = R.id.txtCorreoReportes;
       EditText txtCorreoReportes = ViewBindings.findChildViewById(rootView, id);
       if (txtCorreoReportes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDireccion;
+      id = R.id.txtDireccion;
       EditText txtDireccion = ViewBindings.findChildViewById(rootView, id);
       if (txtDireccion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDireccionSMTP;
+      id = R.id.txtDireccionSMTP;
       EditText txtDireccionSMTP = ViewBindings.findChildViewById(rootView, id);
       if (txtDireccionSMTP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmpresa;
+      id = R.id.txtEmpresa;
       EditText txtEmpresa = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpresa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionCantDNI;
+      id = R.id.txtFacturacionCantDNI;
       EditText txtFacturacionCantDNI = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionCantDNI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionLugarExp2;
+      id = R.id.txtFacturacionLugarExp2;
       EditText txtFacturacionLugarExp2 = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionLugarExp2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionMexicoAPIKey;
+      id = R.id.txtFacturacionMexicoAPIKey;
       EditText txtFacturacionMexicoAPIKey = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionMexicoAPIKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionNombre;
+      id = R.id.txtFacturacionNombre;
       EditText txtFacturacionNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionNumBoleta;
+      id = R.id.txtFacturacionNumBoleta;
       EditText txtFacturacionNumBoleta = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionNumBoleta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionNumFactura;
+      id = R.id.txtFacturacionNumFactura;
       EditText txtFacturacionNumFactura = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionNumFactura == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionRFCMexico2;
+      id = R.id.txtFacturacionRFCMexico2;
       EditText txtFacturacionRFCMexico2 = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionRFCMexico2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionRFCPeru;
+      id = R.id.txtFacturacionRFCPeru;
       EditText txtFacturacionRFCPeru = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionRFCPeru == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionRNC;
+      id = R.id.txtFacturacionRNC;
       EditText txtFacturacionRNC = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionRNC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionRuta;
+      id = R.id.txtFacturacionRuta;
       EditText txtFacturacionRuta = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionRuta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionSerieBoleta;
+      id = R.id.txtFacturacionSerieBoleta;
       EditText txtFacturacionSerieBoleta = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionSerieBoleta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionSerieFactura;
+      id = R.id.txtFacturacionSerieFactura;
       EditText txtFacturacionSerieFactura = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionSerieFactura == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionToken;
+      id = R.id.txtFacturacionToken;
       EditText txtFacturacionToken = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionToken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFacturacionURLConsulta;
+      id = R.id.txtFacturacionURLConsulta;
       EditText txtFacturacionURLConsulta = ViewBindings.findChildViewById(rootView, id);
       if (txtFacturacionURLConsulta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPie;
+      id = R.id.txtPie;
       EditText txtPie = ViewBindings.findChildViewById(rootView, id);
       if (txtPie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPuertoSMTP;
+      id = R.id.txtPuertoSMTP;
       EditText txtPuertoSMTP = ViewBindings.findChildViewById(rootView, id);
       if (txtPuertoSMTP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTelefono;
+      id = R.id.txtTelefono;
       EditText txtTelefono = ViewBindings.findChildViewById(rootView, id);
       if (txtTelefono == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTicketPieQR;
+      id = R.id.txtTicketPieQR;
       EditText txtTicketPieQR = ViewBindings.findChildViewById(rootView, id);
       if (txtTicketPieQR == null) {
         break missingId;
       }
 
       // Last lookup. Only once it passes does control reach the constructor call below.
-      id = R.ViewIds.txtUsuarioCorreo;
+      id = R.id.txtUsuarioCorreo;
       EditText txtUsuarioCorreo = ViewBindings.findChildViewById(rootView, id);
       if (txtUsuarioCorreo == null) {
         break missingId;

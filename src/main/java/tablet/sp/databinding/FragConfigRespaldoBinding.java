@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of frag_config_respaldo. bind fills every field or throws, so no field is null.
@@ -79,31 +79,31 @@ public final class FragConfigRespaldoBinding implements ViewBinding {
     int id;
     // The first absent id, in field order, jumps to the throw below. Later ids are not checked.
     missingId: {
-      id = ViewIds.btnRespaldo;
+      id = R.id.btnRespaldo;
       Button btnRespaldo = ViewBindings.findChildViewById(rootView, id);
       if (btnRespaldo == null) {
         break missingId;
       }
 
-      id = ViewIds.btnRestaurar;
+      id = R.id.btnRestaurar;
       Button btnRestaurar = ViewBindings.findChildViewById(rootView, id);
       if (btnRestaurar == null) {
         break missingId;
       }
 
-      id = ViewIds.lblRespaldos;
+      id = R.id.lblRespaldos;
       TextView lblRespaldos = ViewBindings.findChildViewById(rootView, id);
       if (lblRespaldos == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerBackup;
+      id = R.id.recyclerBackup;
       RecyclerView recyclerBackup = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBackup == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPath;
+      id = R.id.txtPath;
       EditText txtPath = ViewBindings.findChildViewById(rootView, id);
       if (txtPath == null) {
         break missingId;

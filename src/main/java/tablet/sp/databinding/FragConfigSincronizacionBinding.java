@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of frag_config_sincronizacion. A binding exists only once all four children have
@@ -74,25 +74,25 @@ public final class FragConfigSincronizacionBinding implements ViewBinding {
     int id;
     // Any null lookup exits to the throw below, which names only the first missing id.
     missingId: {
-      id = ViewIds.btnSincronizar;
+      id = R.id.btnSincronizar;
       Button btnSincronizar = ViewBindings.findChildViewById(rootView, id);
       if (btnSincronizar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCountData;
+      id = R.id.txtCountData;
       TextView txtCountData = ViewBindings.findChildViewById(rootView, id);
       if (txtCountData == null) {
         break missingId;
       }
 
-      id = ViewIds.txtEstatus;
+      id = R.id.txtEstatus;
       TextView txtEstatus = ViewBindings.findChildViewById(rootView, id);
       if (txtEstatus == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;

@@ -180,133 +180,133 @@ public final class FragDeliveriesBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent only the first one in this
       // sequence is reported.
-      id = R.ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRecibirDinero;
+      id = R.id.btnRecibirDinero;
       Button btnRecibirDinero = ViewBindings.findChildViewById(rootView, id);
       if (btnRecibirDinero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCerrar;
+      id = R.id.imgCerrar;
       AppCompatImageView imgCerrar = ViewBindings.findChildViewById(rootView, id);
       if (imgCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCheck;
+      id = R.id.lblCheck;
       TextView lblCheck = ViewBindings.findChildViewById(rootView, id);
       if (lblCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClienteCta;
+      id = R.id.lblClienteCta;
       TextView lblClienteCta = ViewBindings.findChildViewById(rootView, id);
       if (lblClienteCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblComentarios;
+      id = R.id.lblComentarios;
       TextView lblComentarios = ViewBindings.findChildViewById(rootView, id);
       if (lblComentarios == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblDetalle;
+      id = R.id.lblDetalle;
       TextView lblDetalle = ViewBindings.findChildViewById(rootView, id);
       if (lblDetalle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblDireccion;
+      id = R.id.lblDireccion;
       TextView lblDireccion = ViewBindings.findChildViewById(rootView, id);
       if (lblDireccion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblRechazar;
+      id = R.id.lblRechazar;
       TextView lblRechazar = ViewBindings.findChildViewById(rootView, id);
       if (lblRechazar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicketCta;
+      id = R.id.lblTicketCta;
       TextView lblTicketCta = ViewBindings.findChildViewById(rootView, id);
       if (lblTicketCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearMaps;
+      id = R.id.linearMaps;
       LinearLayout linearMaps = ViewBindings.findChildViewById(rootView, id);
       if (linearMaps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearPedidos;
+      id = R.id.linearPedidos;
       HorizontalScrollView linearPedidos = ViewBindings.findChildViewById(rootView, id);
       if (linearPedidos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearSymbologia;
+      id = R.id.linearSymbologia;
       LinearLayout linearSymbologia = ViewBindings.findChildViewById(rootView, id);
       if (linearSymbologia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycletTicket;
+      id = R.id.recycletTicket;
       RecyclerView recycletTicket = ViewBindings.findChildViewById(rootView, id);
       if (recycletTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
+      id = R.id.txtSubtitle;
       TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class FragEcommerceMenuBinding implements ViewBinding {
     // On a break, id keeps the last ID looked up, so the throw below names exactly the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUser;
+      id = R.id.imgUser;
       CircularImageView imgUser = ViewBindings.findChildViewById(rootView, id);
       if (imgUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNombre;
+      id = R.id.lblNombre;
       TextView lblNombre = ViewBindings.findChildViewById(rootView, id);
       if (lblNombre == null) {
         break missingId;
@@ -113,25 +113,25 @@ public final class FragEcommerceMenuBinding implements ViewBinding {
 
       // The resource IDs from here on are snake_case while the fields are camelCase. A
       // missing-view message therefore shows the nav_ name, not the field name.
-      id = R.ViewIds.nav_acercade;
+      id = R.id.nav_acercade;
       LinearLayout navAcercade = ViewBindings.findChildViewById(rootView, id);
       if (navAcercade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_config;
+      id = R.id.nav_config;
       LinearLayout navConfig = ViewBindings.findChildViewById(rootView, id);
       if (navConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_pedidos;
+      id = R.id.nav_pedidos;
       LinearLayout navPedidos = ViewBindings.findChildViewById(rootView, id);
       if (navPedidos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_session;
+      id = R.id.nav_session;
       LinearLayout navSession = ViewBindings.findChildViewById(rootView, id);
       if (navSession == null) {
         break missingId;

@@ -158,49 +158,49 @@ public final class FragEntregasBinding implements ViewBinding {
     // The label lets any failed lookup jump straight to the error path with id still set to that
     // view's ID.
     missingId: {
-      id = R.ViewIds.btnDevoluciones;
+      id = R.id.btnDevoluciones;
       Button btnDevoluciones = ViewBindings.findChildViewById(rootView, id);
       if (btnDevoluciones == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEntregar;
+      id = R.id.btnEntregar;
       Button btnEntregar = ViewBindings.findChildViewById(rootView, id);
       if (btnEntregar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturacion;
+      id = R.id.btnFacturacion;
       Button btnFacturacion = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturacionCancelacion;
+      id = R.id.btnFacturacionCancelacion;
       Button btnFacturacionCancelacion = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturacionCancelacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLiquidar;
+      id = R.id.btnLiquidar;
       Button btnLiquidar = ViewBindings.findChildViewById(rootView, id);
       if (btnLiquidar == null) {
         break missingId;
@@ -209,67 +209,67 @@ public final class FragEntregasBinding implements ViewBinding {
       // btnQR is looked up as a CircularImageView, not a Button. If the view with this ID is of
       // another class, the assignment throws ClassCastException instead of reporting a missing
       // view.
-      id = R.ViewIds.btnQR;
+      id = R.id.btnQR;
       CircularImageView btnQR = ViewBindings.findChildViewById(rootView, id);
       if (btnQR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCerrar;
+      id = R.id.imgCerrar;
       AppCompatImageView imgCerrar = ViewBindings.findChildViewById(rootView, id);
       if (imgCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClienteCta;
+      id = R.id.lblClienteCta;
       TextView lblClienteCta = ViewBindings.findChildViewById(rootView, id);
       if (lblClienteCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicketCta;
+      id = R.id.lblTicketCta;
       TextView lblTicketCta = ViewBindings.findChildViewById(rootView, id);
       if (lblTicketCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTicket;
+      id = R.id.linearTicket;
       LinearLayout linearTicket = ViewBindings.findChildViewById(rootView, id);
       if (linearTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycletTicket;
+      id = R.id.recycletTicket;
       RecyclerView recycletTicket = ViewBindings.findChildViewById(rootView, id);
       if (recycletTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFolioPed;
+      id = R.id.txtFolioPed;
       EditText txtFolioPed = ViewBindings.findChildViewById(rootView, id);
       if (txtFolioPed == null) {
         break missingId;

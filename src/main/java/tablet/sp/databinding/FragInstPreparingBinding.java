@@ -102,55 +102,55 @@ public final class FragInstPreparingBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the first one in this order
     // is named in the exception.
     missingId: {
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       Button btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       Button btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       Button btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       Button btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn5;
+      id = R.id.btn5;
       Button btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOk;
+      id = R.id.imgOk;
       AppCompatImageView imgOk = ViewBindings.findChildViewById(rootView, id);
       if (imgOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProgress;
+      id = R.id.linearProgress;
       LinearLayout linearProgress = ViewBindings.findChildViewById(rootView, id);
       if (linearProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragInstTerminosBinding implements ViewBinding {
     // btnAceptar is checked before btnCancelar, so if both are absent the message names
     // btnAceptar.
     missingId: {
-      id = R.ViewIds.btnAceptar;
+      id = R.id.btnAceptar;
       Button btnAceptar = ViewBindings.findChildViewById(rootView, id);
       if (btnAceptar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancelar;
+      id = R.id.btnCancelar;
       Button btnCancelar = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;

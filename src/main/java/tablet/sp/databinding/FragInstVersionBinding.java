@@ -69,19 +69,19 @@ public final class FragInstVersionBinding implements ViewBinding {
     // The views are checked in the order btnContinue, imgCloud, imgLite, and the first absent one
     // is the id named in the message.
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCloud;
+      id = R.id.imgCloud;
       AppCompatImageView imgCloud = ViewBindings.findChildViewById(rootView, id);
       if (imgCloud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLite;
+      id = R.id.imgLite;
       AppCompatImageView imgLite = ViewBindings.findChildViewById(rootView, id);
       if (imgLite == null) {
         break missingId;

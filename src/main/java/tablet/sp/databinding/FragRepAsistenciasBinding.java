@@ -122,37 +122,37 @@ public final class FragRepAsistenciasBinding implements ViewBinding {
     // Thirteen lookups run in field order. The exception names only the first missing id, so a
     // layout lacking several views reports them one at a time.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaEntrada;
+      id = R.id.lblFechaEntrada;
       TextView lblFechaEntrada = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaEntrada == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       // The generic result is cast on assignment. A widget of another type under this id throws
       // ClassCastException here rather than the missing-view error.
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
@@ -160,43 +160,43 @@ public final class FragRepAsistenciasBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaSalida;
+      id = R.id.lblFechaSalida;
       TextView lblFechaSalida = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaSalida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
@@ -154,49 +154,49 @@ public final class FragRepComprasTotalizadasBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first one in this
       // order is reported.
-      id = ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = ViewIds.cboCategorias;
+      id = R.id.cboCategorias;
       WidgetSpinner cboCategorias = ViewBindings.findChildViewById(rootView, id);
       if (cboCategorias == null) {
         break missingId;
       }
 
-      id = ViewIds.cboProductos;
+      id = R.id.cboProductos;
       WidgetSpinner cboProductos = ViewBindings.findChildViewById(rootView, id);
       if (cboProductos == null) {
         break missingId;
       }
 
-      id = ViewIds.cboUnidadMedida;
+      id = R.id.cboUnidadMedida;
       WidgetSpinner cboUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (cboUnidadMedida == null) {
         break missingId;
       }
 
-      id = ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       // lblFechaFin and lblFechaIni are bound as TextInputLayout, not TextView. If the layout
       // declares another class under these ids, the assignment throws ClassCastException instead
       // of yielding null.
@@ -205,55 +205,55 @@ public final class FragRepComprasTotalizadasBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.lblTotalVenta;
+      id = R.id.lblTotalVenta;
       TextView lblTotalVenta = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalVenta == null) {
         break missingId;
       }
 
-      id = ViewIds.lblUnidad;
+      id = R.id.lblUnidad;
       TextView lblUnidad = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidad == null) {
         break missingId;
       }
 
-      id = ViewIds.lblUnidadesVendidas;
+      id = R.id.lblUnidadesVendidas;
       TextView lblUnidadesVendidas = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadesVendidas == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

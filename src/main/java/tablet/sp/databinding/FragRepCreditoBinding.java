@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the 14 required child views of frag_rep_credito. Every field is non-null because bind
@@ -131,31 +131,31 @@ public final class FragRepCreditoBinding implements ViewBinding {
     // On the first missing view, leaves the block with its id in id.
     int id;
     missingId: {
-      id = ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCliente;
+      id = R.id.lblCliente;
       // lblCliente is a TextInputLayout while lblCliente2 is a TextView. Declaring either with
       // another class in the layout makes binding throw ClassCastException.
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
@@ -163,55 +163,55 @@ public final class FragRepCreditoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lblCliente2;
+      id = R.id.lblCliente2;
       TextView lblCliente2 = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCredito;
+      id = R.id.lblCredito;
       TextView lblCredito = ViewBindings.findChildViewById(rootView, id);
       if (lblCredito == null) {
         break missingId;
       }
 
-      id = ViewIds.lblDisponible;
+      id = R.id.lblDisponible;
       TextView lblDisponible = ViewBindings.findChildViewById(rootView, id);
       if (lblDisponible == null) {
         break missingId;
       }
 
-      id = ViewIds.lblSaldo;
+      id = R.id.lblSaldo;
       TextView lblSaldo = ViewBindings.findChildViewById(rootView, id);
       if (lblSaldo == null) {
         break missingId;
       }
 
-      id = ViewIds.lblTotalAbonado;
+      id = R.id.lblTotalAbonado;
       TextView lblTotalAbonado = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalAbonado == null) {
         break missingId;
       }
 
-      id = ViewIds.lblTotalCtas;
+      id = R.id.lblTotalCtas;
       TextView lblTotalCtas = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalCtas == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;

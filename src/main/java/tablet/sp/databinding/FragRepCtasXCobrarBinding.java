@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
@@ -132,25 +132,25 @@ public final class FragRepCtasXCobrarBinding implements ViewBinding {
     // On the first missing view, leaves the block with its id in id.
     int id;
     missingId: {
-      id = ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = ViewIds.cboTypes;
+      id = R.id.cboTypes;
       // Bound as WidgetSpinner. A view of another class under this id throws ClassCastException
       // here rather than returning null.
       WidgetSpinner cboTypes = ViewBindings.findChildViewById(rootView, id);
@@ -158,61 +158,61 @@ public final class FragRepCtasXCobrarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCliente2;
+      id = R.id.lblCliente2;
       TextView lblCliente2 = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente2 == null) {
         break missingId;
       }
 
-      id = ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = ViewIds.lblFolio;
+      id = R.id.lblFolio;
       TextView lblFolio = ViewBindings.findChildViewById(rootView, id);
       if (lblFolio == null) {
         break missingId;
       }
 
-      id = ViewIds.lblMonto;
+      id = R.id.lblMonto;
       TextView lblMonto = ViewBindings.findChildViewById(rootView, id);
       if (lblMonto == null) {
         break missingId;
       }
 
-      id = ViewIds.lblSaldo;
+      id = R.id.lblSaldo;
       TextView lblSaldo = ViewBindings.findChildViewById(rootView, id);
       if (lblSaldo == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTicket;
+      id = R.id.txtTicket;
       EditText txtTicket = ViewBindings.findChildViewById(rootView, id);
       if (txtTicket == null) {
         break missingId;

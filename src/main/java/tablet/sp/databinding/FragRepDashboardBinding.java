@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the 9 required views of frag_rep_dashboard. Every field is non-null because bind throws
@@ -108,7 +108,7 @@ public final class FragRepDashboardBinding implements ViewBinding {
     // On the first missing view, leaves the block with its id in id.
     int id;
     missingId: {
-      id = ViewIds.chart1;
+      id = R.id.chart1;
       // chart1 and chart2 must be PieChart and chart3 a LineChart. Changing a chart class in the
       // layout makes these assignments throw ClassCastException.
       PieChart chart1 = ViewBindings.findChildViewById(rootView, id);
@@ -116,49 +116,49 @@ public final class FragRepDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.chart2;
+      id = R.id.chart2;
       PieChart chart2 = ViewBindings.findChildViewById(rootView, id);
       if (chart2 == null) {
         break missingId;
       }
 
-      id = ViewIds.chart3;
+      id = R.id.chart3;
       LineChart chart3 = ViewBindings.findChildViewById(rootView, id);
       if (chart3 == null) {
         break missingId;
       }
 
-      id = ViewIds.rating;
+      id = R.id.rating;
       RatingBar rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProductoTotal;
+      id = R.id.txtProductoTotal;
       TextView txtProductoTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtProductoTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProductoVendido;
+      id = R.id.txtProductoVendido;
       TextView txtProductoVendido = ViewBindings.findChildViewById(rootView, id);
       if (txtProductoVendido == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUtilidadTotal;
+      id = R.id.txtUtilidadTotal;
       TextView txtUtilidadTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtUtilidadTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtValorInv;
+      id = R.id.txtValorInv;
       TextView txtValorInv = ViewBindings.findChildViewById(rootView, id);
       if (txtValorInv == null) {
         break missingId;
       }
 
-      id = ViewIds.txtVtasTotales;
+      id = R.id.txtVtasTotales;
       TextView txtVtasTotales = ViewBindings.findChildViewById(rootView, id);
       if (txtVtasTotales == null) {
         break missingId;

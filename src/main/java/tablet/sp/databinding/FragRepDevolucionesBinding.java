@@ -160,37 +160,37 @@ public final class FragRepDevolucionesBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCveProd;
+      id = R.id.lblCveProd;
       TextView lblCveProd = ViewBindings.findChildViewById(rootView, id);
       if (lblCveProd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       // A view with this id but of another type throws ClassCastException here instead of breaking
       // out. The date labels are TextInputLayout; the date text is read through txtFechaIni and
       // txtFechaFin.
@@ -199,85 +199,85 @@ public final class FragRepDevolucionesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaHora;
+      id = R.id.lblFechaHora;
       TextView lblFechaHora = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaHora == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFolio;
+      id = R.id.lblFolio;
       TextView lblFolio = ViewBindings.findChildViewById(rootView, id);
       if (lblFolio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblIva;
+      id = R.id.lblIva;
       TextView lblIva = ViewBindings.findChildViewById(rootView, id);
       if (lblIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMotivo;
+      id = R.id.lblMotivo;
       TextView lblMotivo = ViewBindings.findChildViewById(rootView, id);
       if (lblMotivo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSubtotal;
+      id = R.id.lblSubtotal;
       TextView lblSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTotal;
+      id = R.id.lblTotal;
       TextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTpoDev;
+      id = R.id.lblTpoDev;
       TextView lblTpoDev = ViewBindings.findChildViewById(rootView, id);
       if (lblTpoDev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

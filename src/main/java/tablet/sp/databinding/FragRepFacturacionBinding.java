@@ -155,115 +155,115 @@ public final class FragRepFacturacionBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturar;
+      id = R.id.btnFacturar;
       Button btnFacturar = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCheck;
+      id = R.id.lblCheck;
       AppCompatCheckBox lblCheck = ViewBindings.findChildViewById(rootView, id);
       if (lblCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextView lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblIEPS;
+      id = R.id.lblIEPS;
       TextView lblIEPS = ViewBindings.findChildViewById(rootView, id);
       if (lblIEPS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblISR;
+      id = R.id.lblISR;
       TextView lblISR = ViewBindings.findChildViewById(rootView, id);
       if (lblISR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblIVA;
+      id = R.id.lblIVA;
       TextView lblIVA = ViewBindings.findChildViewById(rootView, id);
       if (lblIVA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSubtotal;
+      id = R.id.lblSubtotal;
       TextView lblSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicket;
+      id = R.id.lblTicket;
       TextView lblTicket = ViewBindings.findChildViewById(rootView, id);
       if (lblTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTotal;
+      id = R.id.lblTotal;
       TextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

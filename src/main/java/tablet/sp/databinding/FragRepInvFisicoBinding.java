@@ -89,19 +89,19 @@ public final class FragRepInvFisicoBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class FragRepInvFisicoBinding implements ViewBinding {
 
       // The layout id is frame_container while the field is frameContainer; the lookup uses the id
       // exactly as the layout names it.
-      id = R.ViewIds.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

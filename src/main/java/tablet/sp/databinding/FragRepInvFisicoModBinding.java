@@ -106,55 +106,55 @@ public final class FragRepInvFisicoModBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cboFolio;
+      id = R.id.cboFolio;
       WidgetSpinner cboFolio = ViewBindings.findChildViewById(rootView, id);
       if (cboFolio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboModificador;
+      id = R.id.cboModificador;
       WidgetSpinner cboModificador = ViewBindings.findChildViewById(rootView, id);
       if (cboModificador == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblDiferencia;
+      id = R.id.lblDiferencia;
       TextView lblDiferencia = ViewBindings.findChildViewById(rootView, id);
       if (lblDiferencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvFisico;
+      id = R.id.lblInvFisico;
       TextView lblInvFisico = ViewBindings.findChildViewById(rootView, id);
       if (lblInvFisico == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblModificador;
+      id = R.id.lblModificador;
       TextView lblModificador = ViewBindings.findChildViewById(rootView, id);
       if (lblModificador == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

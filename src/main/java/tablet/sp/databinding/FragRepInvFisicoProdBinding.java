@@ -121,73 +121,73 @@ public final class FragRepInvFisicoProdBinding implements ViewBinding {
     // Each missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cboCategorias;
+      id = R.id.cboCategorias;
       WidgetSpinner cboCategorias = ViewBindings.findChildViewById(rootView, id);
       if (cboCategorias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboFolio;
+      id = R.id.cboFolio;
       WidgetSpinner cboFolio = ViewBindings.findChildViewById(rootView, id);
       if (cboFolio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboProductos;
+      id = R.id.cboProductos;
       WidgetSpinner cboProductos = ViewBindings.findChildViewById(rootView, id);
       if (cboProductos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCateg;
+      id = R.id.lblCateg;
       TextView lblCateg = ViewBindings.findChildViewById(rootView, id);
       if (lblCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCodBarras;
+      id = R.id.lblCodBarras;
       TextView lblCodBarras = ViewBindings.findChildViewById(rootView, id);
       if (lblCodBarras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblDiferencia;
+      id = R.id.lblDiferencia;
       TextView lblDiferencia = ViewBindings.findChildViewById(rootView, id);
       if (lblDiferencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvActual;
+      id = R.id.lblInvActual;
       TextView lblInvActual = ViewBindings.findChildViewById(rootView, id);
       if (lblInvActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInvFisico;
+      id = R.id.lblInvFisico;
       TextView lblInvFisico = ViewBindings.findChildViewById(rootView, id);
       if (lblInvFisico == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class FragRepMaxMinModsBinding implements ViewBinding {
     // Each missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cboModificadores;
+      id = R.id.cboModificadores;
       WidgetSpinner cboModificadores = ViewBindings.findChildViewById(rootView, id);
       if (cboModificadores == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInv;
+      id = R.id.lblInv;
       TextView lblInv = ViewBindings.findChildViewById(rootView, id);
       if (lblInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMaximos;
+      id = R.id.lblMaximos;
       TextView lblMaximos = ViewBindings.findChildViewById(rootView, id);
       if (lblMaximos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMinimos;
+      id = R.id.lblMinimos;
       TextView lblMinimos = ViewBindings.findChildViewById(rootView, id);
       if (lblMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblModificador;
+      id = R.id.lblModificador;
       TextView lblModificador = ViewBindings.findChildViewById(rootView, id);
       if (lblModificador == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUltimo;
+      id = R.id.lblUltimo;
       TextView lblUltimo = ViewBindings.findChildViewById(rootView, id);
       if (lblUltimo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

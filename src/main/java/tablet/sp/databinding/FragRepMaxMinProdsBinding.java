@@ -132,7 +132,7 @@ public final class FragRepMaxMinProdsBinding implements ViewBinding {
     // Each missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cboCategorias;
+      id = R.id.cboCategorias;
       // The found view is cast to the declared type. A view with this id but another type throws
       // ClassCastException instead of breaking out.
       WidgetSpinner cboCategorias = ViewBindings.findChildViewById(rootView, id);
@@ -140,85 +140,85 @@ public final class FragRepMaxMinProdsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cboProductos;
+      id = R.id.cboProductos;
       WidgetSpinner cboProductos = ViewBindings.findChildViewById(rootView, id);
       if (cboProductos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCateg;
+      id = R.id.lblCateg;
       TextView lblCateg = ViewBindings.findChildViewById(rootView, id);
       if (lblCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCodBarras;
+      id = R.id.lblCodBarras;
       TextView lblCodBarras = ViewBindings.findChildViewById(rootView, id);
       if (lblCodBarras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCosto;
+      id = R.id.lblCosto;
       TextView lblCosto = ViewBindings.findChildViewById(rootView, id);
       if (lblCosto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblInv;
+      id = R.id.lblInv;
       TextView lblInv = ViewBindings.findChildViewById(rootView, id);
       if (lblInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMaximos;
+      id = R.id.lblMaximos;
       TextView lblMaximos = ViewBindings.findChildViewById(rootView, id);
       if (lblMaximos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMinimos;
+      id = R.id.lblMinimos;
       TextView lblMinimos = ViewBindings.findChildViewById(rootView, id);
       if (lblMinimos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPrecioVta;
+      id = R.id.lblPrecioVta;
       TextView lblPrecioVta = ViewBindings.findChildViewById(rootView, id);
       if (lblPrecioVta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUltimo;
+      id = R.id.lblUltimo;
       TextView lblUltimo = ViewBindings.findChildViewById(rootView, id);
       if (lblUltimo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblValorInv;
+      id = R.id.lblValorInv;
       TextView lblValorInv = ViewBindings.findChildViewById(rootView, id);
       if (lblValorInv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class FragRepMovInvBinding implements ViewBinding {
     // A missing view leaves the block with its id, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       // The result's type follows the declared variable. A view with this id but of another class
       // fails with ClassCastException, not with the missing-view error.
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
@@ -178,55 +178,55 @@ public final class FragRepMovInvBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboCategorias;
+      id = R.id.cboCategorias;
       WidgetSpinner cboCategorias = ViewBindings.findChildViewById(rootView, id);
       if (cboCategorias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboProductos;
+      id = R.id.cboProductos;
       WidgetSpinner cboProductos = ViewBindings.findChildViewById(rootView, id);
       if (cboProductos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCateg;
+      id = R.id.lblCateg;
       TextView lblCateg = ViewBindings.findChildViewById(rootView, id);
       if (lblCateg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       // In this layout the date labels must be TextInputLayout containers, unlike in
       // frag_rep_objetivos, where the same ids are plain TextViews.
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
@@ -234,73 +234,73 @@ public final class FragRepMovInvBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMovimiento;
+      id = R.id.lblMovimiento;
       TextView lblMovimiento = ViewBindings.findChildViewById(rootView, id);
       if (lblMovimiento == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProveedor;
+      id = R.id.lblProveedor;
       TextView lblProveedor = ViewBindings.findChildViewById(rootView, id);
       if (lblProveedor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSaldoActual;
+      id = R.id.lblSaldoActual;
       TextView lblSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (lblSaldoActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSaldoAnt;
+      id = R.id.lblSaldoAnt;
       TextView lblSaldoAnt = ViewBindings.findChildViewById(rootView, id);
       if (lblSaldoAnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicket;
+      id = R.id.lblTicket;
       TextView lblTicket = ViewBindings.findChildViewById(rootView, id);
       if (lblTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

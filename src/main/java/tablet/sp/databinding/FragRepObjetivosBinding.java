@@ -117,37 +117,37 @@ public final class FragRepObjetivosBinding implements ViewBinding {
     // A missing view leaves the block with its id, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblAvance;
+      id = R.id.lblAvance;
       TextView lblAvance = ViewBindings.findChildViewById(rootView, id);
       if (lblAvance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblDescripcion;
+      id = R.id.lblDescripcion;
       TextView lblDescripcion = ViewBindings.findChildViewById(rootView, id);
       if (lblDescripcion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       // Here lblFechaFin and lblFechaIni are TextViews. Changing them in the layout to another
       // class breaks this cast, not the null check.
       TextView lblFechaFin = ViewBindings.findChildViewById(rootView, id);
@@ -155,43 +155,43 @@ public final class FragRepObjetivosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextView lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblGrafica;
+      id = R.id.lblGrafica;
       TextView lblGrafica = ViewBindings.findChildViewById(rootView, id);
       if (lblGrafica == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMeta;
+      id = R.id.lblMeta;
       TextView lblMeta = ViewBindings.findChildViewById(rootView, id);
       if (lblMeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMetrica;
+      id = R.id.lblMetrica;
       TextView lblMetrica = ViewBindings.findChildViewById(rootView, id);
       if (lblMetrica == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblObjetivo;
+      id = R.id.lblObjetivo;
       TextView lblObjetivo = ViewBindings.findChildViewById(rootView, id);
       if (lblObjetivo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

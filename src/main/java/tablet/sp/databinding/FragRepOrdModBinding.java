@@ -145,7 +145,7 @@ public final class FragRepOrdModBinding implements ViewBinding {
     // A missing view leaves the block with its id, reported below.
     int id;
     missingId: {
-      id = R.ViewIds.ckFiltrarFechas;
+      id = R.id.ckFiltrarFechas;
       // The declared type is AppCompatCheckBox. A plain CheckBox with this id would be found but
       // fail the cast.
       AppCompatCheckBox ckFiltrarFechas = ViewBindings.findChildViewById(rootView, id);
@@ -153,61 +153,61 @@ public final class FragRepOrdModBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDet;
+      id = R.id.linearDet;
       LinearLayout linearDet = ViewBindings.findChildViewById(rootView, id);
       if (linearDet == null) {
         break missingId;
@@ -215,37 +215,37 @@ public final class FragRepOrdModBinding implements ViewBinding {
 
       // The list here is recycler1, not recycler as in the other report layouts, so shared code
       // cannot assume one id across these bindings.
-      id = R.ViewIds.recycler1;
+      id = R.id.recycler1;
       RecyclerView recycler1 = ViewBindings.findChildViewById(rootView, id);
       if (recycler1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerEstatus;
+      id = R.id.spinnerEstatus;
       WidgetSpinner spinnerEstatus = ViewBindings.findChildViewById(rootView, id);
       if (spinnerEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTipo;
+      id = R.id.spinnerTipo;
       WidgetSpinner spinnerTipo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTipo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOrden;
+      id = R.id.txtOrden;
       EditText txtOrden = ViewBindings.findChildViewById(rootView, id);
       if (txtOrden == null) {
         break missingId;

@@ -150,7 +150,7 @@ public final class FragRepOrdProdBinding implements ViewBinding {
     // the lookup that failed. The checks run in field order, so when several views are absent only
     // the first one in this order is named.
     missingId: {
-      id = R.ViewIds.ckFiltrarFechas;
+      id = R.id.ckFiltrarFechas;
       // The search covers the views below rootView, not rootView itself. The view found is cast to
       // the declared type on assignment, so a layout entry of another class throws
       // ClassCastException here.
@@ -159,103 +159,103 @@ public final class FragRepOrdProdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEstatus;
+      id = R.id.lblEstatus;
       TextView lblEstatus = ViewBindings.findChildViewById(rootView, id);
       if (lblEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPrecioTotal;
+      id = R.id.lblPrecioTotal;
       TextView lblPrecioTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblPrecioTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDet;
+      id = R.id.linearDet;
       LinearLayout linearDet = ViewBindings.findChildViewById(rootView, id);
       if (linearDet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler1;
+      id = R.id.recycler1;
       RecyclerView recycler1 = ViewBindings.findChildViewById(rootView, id);
       if (recycler1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerEstatus;
+      id = R.id.spinnerEstatus;
       WidgetSpinner spinnerEstatus = ViewBindings.findChildViewById(rootView, id);
       if (spinnerEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerTipo;
+      id = R.id.spinnerTipo;
       WidgetSpinner spinnerTipo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTipo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOrden;
+      id = R.id.txtOrden;
       EditText txtOrden = ViewBindings.findChildViewById(rootView, id);
       if (txtOrden == null) {
         break missingId;

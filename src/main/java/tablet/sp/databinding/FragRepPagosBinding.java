@@ -157,43 +157,43 @@ public final class FragRepPagosBinding implements ViewBinding {
     // found. Lookups follow field order, so only the first absent view in that order is reported,
     // even if several are missing.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckFiltrarFechas;
+      id = R.id.ckFiltrarFechas;
       AppCompatCheckBox ckFiltrarFechas = ViewBindings.findChildViewById(rootView, id);
       if (ckFiltrarFechas == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblAbono;
+      id = R.id.lblAbono;
       TextView lblAbono = ViewBindings.findChildViewById(rootView, id);
       if (lblAbono == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       // lblCliente is a TextInputLayout while lblCliente2 is a TextView. The view under each ID
       // must match its declared type, or the generic lookup fails with a ClassCastException at
       // this assignment.
@@ -202,85 +202,85 @@ public final class FragRepPagosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente2;
+      id = R.id.lblCliente2;
       TextView lblCliente2 = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFolio;
+      id = R.id.lblFolio;
       TextView lblFolio = ViewBindings.findChildViewById(rootView, id);
       if (lblFolio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMontoOriginal;
+      id = R.id.lblMontoOriginal;
       TextView lblMontoOriginal = ViewBindings.findChildViewById(rootView, id);
       if (lblMontoOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSaldoActual;
+      id = R.id.lblSaldoActual;
       TextView lblSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (lblSaldoActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSaldoAnt;
+      id = R.id.lblSaldoAnt;
       TextView lblSaldoAnt = ViewBindings.findChildViewById(rootView, id);
       if (lblSaldoAnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTicket;
+      id = R.id.txtTicket;
       EditText txtTicket = ViewBindings.findChildViewById(rootView, id);
       if (txtTicket == null) {
         break missingId;

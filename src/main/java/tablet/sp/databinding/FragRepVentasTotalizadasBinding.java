@@ -148,25 +148,25 @@ public final class FragRepVentasTotalizadasBinding implements ViewBinding {
     // lookups run in field order, reordering them changes which view is reported when more than
     // one is missing.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnExportar;
+      id = R.id.btnExportar;
       Button btnExportar = ViewBindings.findChildViewById(rootView, id);
       if (btnExportar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboCategorias;
+      id = R.id.cboCategorias;
       // The four combo fields are WidgetSpinner. The view under each ID must be that class, since
       // the generic lookup result is cast on assignment.
       WidgetSpinner cboCategorias = ViewBindings.findChildViewById(rootView, id);
@@ -174,85 +174,85 @@ public final class FragRepVentasTotalizadasBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cboClientes;
+      id = R.id.cboClientes;
       WidgetSpinner cboClientes = ViewBindings.findChildViewById(rootView, id);
       if (cboClientes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboProductos;
+      id = R.id.cboProductos;
       WidgetSpinner cboProductos = ViewBindings.findChildViewById(rootView, id);
       if (cboProductos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cboUnidadMedida;
+      id = R.id.cboUnidadMedida;
       WidgetSpinner cboUnidadMedida = ViewBindings.findChildViewById(rootView, id);
       if (cboUnidadMedida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTotalVenta;
+      id = R.id.lblTotalVenta;
       TextView lblTotalVenta = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalVenta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUnidad;
+      id = R.id.lblUnidad;
       TextView lblUnidad = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUnidadesVendidas;
+      id = R.id.lblUnidadesVendidas;
       TextView lblUnidadesVendidas = ViewBindings.findChildViewById(rootView, id);
       if (lblUnidadesVendidas == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCabeceros;
+      id = R.id.linearCabeceros;
       LinearLayout linearCabeceros = ViewBindings.findChildViewById(rootView, id);
       if (linearCabeceros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;

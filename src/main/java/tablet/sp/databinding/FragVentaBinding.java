@@ -22,7 +22,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.robinhood.ticker.TickerView;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeMenuRecyclerView;
 
 /**
@@ -234,7 +234,7 @@ public final class FragVentaBinding implements ViewBinding {
     // block early and skips straight to the exception below, so a partly bound instance is never
     // returned.
     missingId: {
-      id = ViewIds.btnAddComment;
+      id = R.id.btnAddComment;
       // The result is cast to the declared type when it is assigned. If the layout gives this id
       // to a view of an incompatible class, bind throws ClassCastException rather than the
       // missing-view exception.
@@ -243,19 +243,19 @@ public final class FragVentaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btnCancelar;
+      id = R.id.btnCancelar;
       ImageView btnCancelar = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnQR;
+      id = R.id.btnQR;
       CircularImageView btnQR = ViewBindings.findChildViewById(rootView, id);
       if (btnQR == null) {
         break missingId;
       }
 
-      id = ViewIds.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
@@ -263,31 +263,31 @@ public final class FragVentaBinding implements ViewBinding {
 
       // The field is fabBuzon but the id is fab_buzon. Renaming the field does not change which
       // view is looked up.
-      id = ViewIds.fab_buzon;
+      id = R.id.fab_buzon;
       FloatingActionButton fabBuzon = ViewBindings.findChildViewById(rootView, id);
       if (fabBuzon == null) {
         break missingId;
       }
 
-      id = ViewIds.imgScanner;
+      id = R.id.imgScanner;
       ImageView imgScanner = ViewBindings.findChildViewById(rootView, id);
       if (imgScanner == null) {
         break missingId;
       }
 
-      id = ViewIds.lblBusqueda;
+      id = R.id.lblBusqueda;
       TextInputLayout lblBusqueda = ViewBindings.findChildViewById(rootView, id);
       if (lblBusqueda == null) {
         break missingId;
       }
 
-      id = ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = ViewIds.lblIEPS;
+      id = R.id.lblIEPS;
       TextView lblIEPS = ViewBindings.findChildViewById(rootView, id);
       if (lblIEPS == null) {
         break missingId;
@@ -295,157 +295,157 @@ public final class FragVentaBinding implements ViewBinding {
 
       // linear1 and linear2 are typed as plain View, so any view class with these ids satisfies
       // the lookup. Callers get no type-specific methods on them.
-      id = ViewIds.linear1;
+      id = R.id.linear1;
       View linear1 = ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;
       }
 
-      id = ViewIds.linear2;
+      id = R.id.linear2;
       View linear2 = ViewBindings.findChildViewById(rootView, id);
       if (linear2 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearBusqueda;
+      id = R.id.linearBusqueda;
       LinearLayout linearBusqueda = ViewBindings.findChildViewById(rootView, id);
       if (linearBusqueda == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCategs;
+      id = R.id.linearCategs;
       LinearLayout linearCategs = ViewBindings.findChildViewById(rootView, id);
       if (linearCategs == null) {
         break missingId;
       }
 
-      id = ViewIds.linearFolio;
+      id = R.id.linearFolio;
       LinearLayout linearFolio = ViewBindings.findChildViewById(rootView, id);
       if (linearFolio == null) {
         break missingId;
       }
 
-      id = ViewIds.linearPagar;
+      id = R.id.linearPagar;
       FrameLayout linearPagar = ViewBindings.findChildViewById(rootView, id);
       if (linearPagar == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       SwipeMenuRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerCateg;
+      id = R.id.recyclerCateg;
       RecyclerView recyclerCateg = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCateg == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerProds;
+      id = R.id.recyclerProds;
       RecyclerView recyclerProds = ViewBindings.findChildViewById(rootView, id);
       if (recyclerProds == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBusqueda;
+      id = R.id.txtBusqueda;
       EditText txtBusqueda = ViewBindings.findChildViewById(rootView, id);
       if (txtBusqueda == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCab1;
+      id = R.id.txtCab1;
       TextView txtCab1 = ViewBindings.findChildViewById(rootView, id);
       if (txtCab1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCab2;
+      id = R.id.txtCab2;
       TextView txtCab2 = ViewBindings.findChildViewById(rootView, id);
       if (txtCab2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCab3;
+      id = R.id.txtCab3;
       TextView txtCab3 = ViewBindings.findChildViewById(rootView, id);
       if (txtCab3 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCobrar;
+      id = R.id.txtCobrar;
       TextView txtCobrar = ViewBindings.findChildViewById(rootView, id);
       if (txtCobrar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDescuento;
+      id = R.id.txtDescuento;
       TextView txtDescuento = ViewBindings.findChildViewById(rootView, id);
       if (txtDescuento == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFolio;
+      id = R.id.txtFolio;
       TextView txtFolio = ViewBindings.findChildViewById(rootView, id);
       if (txtFolio == null) {
         break missingId;
       }
 
-      id = ViewIds.txtIEPS;
+      id = R.id.txtIEPS;
       TextView txtIEPS = ViewBindings.findChildViewById(rootView, id);
       if (txtIEPS == null) {
         break missingId;
       }
 
-      id = ViewIds.txtImpuesto;
+      id = R.id.txtImpuesto;
       TextView txtImpuesto = ViewBindings.findChildViewById(rootView, id);
       if (txtImpuesto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSub1;
+      id = R.id.txtSub1;
       TextView txtSub1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSub1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSub2;
+      id = R.id.txtSub2;
       TextView txtSub2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSub2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSub3;
+      id = R.id.txtSub3;
       TextView txtSub3 = ViewBindings.findChildViewById(rootView, id);
       if (txtSub3 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSub4;
+      id = R.id.txtSub4;
       TextView txtSub4 = ViewBindings.findChildViewById(rootView, id);
       if (txtSub4 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSub5;
+      id = R.id.txtSub5;
       TextView txtSub5 = ViewBindings.findChildViewById(rootView, id);
       if (txtSub5 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSubtotal;
+      id = R.id.txtSubtotal;
       TextView txtSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TickerView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeMenuRecyclerView;
 
 /**
@@ -373,355 +373,355 @@ public final class FragVentaCobrarBinding implements ViewBinding {
       // several views shows one error per run. findChildViewById returns whatever type the local
       // asks for, so a view whose class differs from the field type fails with ClassCastException
       // on the assignment, not with the missing-view error.
-      id = ViewIds.btn0;
+      id = R.id.btn0;
       Button btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn1;
+      id = R.id.btn1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn2;
+      id = R.id.btn2;
       Button btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn3;
+      id = R.id.btn3;
       Button btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn4;
+      id = R.id.btn4;
       Button btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn5;
+      id = R.id.btn5;
       Button btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn6;
+      id = R.id.btn6;
       Button btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn7;
+      id = R.id.btn7;
       Button btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn8;
+      id = R.id.btn8;
       Button btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn9;
+      id = R.id.btn9;
       Button btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDelete;
+      id = R.id.btnDelete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.btnFacturacion;
+      id = R.id.btnFacturacion;
       Button btnFacturacion = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturacion == null) {
         break missingId;
       }
 
-      id = ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
       }
 
-      id = ViewIds.btnMIDASBuscar;
+      id = R.id.btnMIDASBuscar;
       Button btnMIDASBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnMIDASBuscar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnPunto;
+      id = R.id.btnPunto;
       Button btnPunto = ViewBindings.findChildViewById(rootView, id);
       if (btnPunto == null) {
         break missingId;
       }
 
-      id = ViewIds.grupoMIDAS;
+      id = R.id.grupoMIDAS;
       RadioGroup grupoMIDAS = ViewBindings.findChildViewById(rootView, id);
       if (grupoMIDAS == null) {
         break missingId;
       }
 
-      id = ViewIds.lblComision;
+      id = R.id.lblComision;
       TextView lblComision = ViewBindings.findChildViewById(rootView, id);
       if (lblComision == null) {
         break missingId;
       }
 
-      id = ViewIds.lblTotal;
+      id = R.id.lblTotal;
       TextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.linearBotones;
+      id = R.id.linearBotones;
       LinearLayout linearBotones = ViewBindings.findChildViewById(rootView, id);
       if (linearBotones == null) {
         break missingId;
       }
 
-      id = ViewIds.linearComision;
+      id = R.id.linearComision;
       TableRow linearComision = ViewBindings.findChildViewById(rootView, id);
       if (linearComision == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCredito;
+      id = R.id.linearCredito;
       TableRow linearCredito = ViewBindings.findChildViewById(rootView, id);
       if (linearCredito == null) {
         break missingId;
       }
 
-      id = ViewIds.linearCuentaMidas;
+      id = R.id.linearCuentaMidas;
       TableRow linearCuentaMidas = ViewBindings.findChildViewById(rootView, id);
       if (linearCuentaMidas == null) {
         break missingId;
       }
 
-      id = ViewIds.linearMIDAS;
+      id = R.id.linearMIDAS;
       LinearLayout linearMIDAS = ViewBindings.findChildViewById(rootView, id);
       if (linearMIDAS == null) {
         break missingId;
       }
 
-      id = ViewIds.linearPagos;
+      id = R.id.linearPagos;
       LinearLayout linearPagos = ViewBindings.findChildViewById(rootView, id);
       if (linearPagos == null) {
         break missingId;
       }
 
-      id = ViewIds.linearReferencia;
+      id = R.id.linearReferencia;
       TableRow linearReferencia = ViewBindings.findChildViewById(rootView, id);
       if (linearReferencia == null) {
         break missingId;
       }
 
-      id = ViewIds.linearTeclado;
+      id = R.id.linearTeclado;
       LinearLayout linearTeclado = ViewBindings.findChildViewById(rootView, id);
       if (linearTeclado == null) {
         break missingId;
       }
 
-      id = ViewIds.linearTicket;
+      id = R.id.linearTicket;
       LinearLayout linearTicket = ViewBindings.findChildViewById(rootView, id);
       if (linearTicket == null) {
         break missingId;
       }
 
-      id = ViewIds.radiosFocus;
+      id = R.id.radiosFocus;
       RadioGroup radiosFocus = ViewBindings.findChildViewById(rootView, id);
       if (radiosFocus == null) {
         break missingId;
       }
 
-      id = ViewIds.radiosTpsTarjetas;
+      id = R.id.radiosTpsTarjetas;
       RadioGroup radiosTpsTarjetas = ViewBindings.findChildViewById(rootView, id);
       if (radiosTpsTarjetas == null) {
         break missingId;
       }
 
-      id = ViewIds.rbMIDASAbono;
+      id = R.id.rbMIDASAbono;
       AppCompatRadioButton rbMIDASAbono = ViewBindings.findChildViewById(rootView, id);
       if (rbMIDASAbono == null) {
         break missingId;
       }
 
-      id = ViewIds.rbMIDASCargo;
+      id = R.id.rbMIDASCargo;
       AppCompatRadioButton rbMIDASCargo = ViewBindings.findChildViewById(rootView, id);
       if (rbMIDASCargo == null) {
         break missingId;
       }
 
-      id = ViewIds.rdAmericanExpress;
+      id = R.id.rdAmericanExpress;
       AppCompatRadioButton rdAmericanExpress = ViewBindings.findChildViewById(rootView, id);
       if (rdAmericanExpress == null) {
         break missingId;
       }
 
-      id = ViewIds.rdMastercard;
+      id = R.id.rdMastercard;
       AppCompatRadioButton rdMastercard = ViewBindings.findChildViewById(rootView, id);
       if (rdMastercard == null) {
         break missingId;
       }
 
-      id = ViewIds.rdRecibido;
+      id = R.id.rdRecibido;
       AppCompatRadioButton rdRecibido = ViewBindings.findChildViewById(rootView, id);
       if (rdRecibido == null) {
         break missingId;
       }
 
-      id = ViewIds.rdReferencia;
+      id = R.id.rdReferencia;
       AppCompatRadioButton rdReferencia = ViewBindings.findChildViewById(rootView, id);
       if (rdReferencia == null) {
         break missingId;
       }
 
-      id = ViewIds.rdVisa;
+      id = R.id.rdVisa;
       AppCompatRadioButton rdVisa = ViewBindings.findChildViewById(rootView, id);
       if (rdVisa == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       SwipeMenuRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerTposPagos;
+      id = R.id.recyclerTposPagos;
       RecyclerView recyclerTposPagos = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTposPagos == null) {
         break missingId;
       }
 
-      id = ViewIds.recycletTicket;
+      id = R.id.recycletTicket;
       RecyclerView recycletTicket = ViewBindings.findChildViewById(rootView, id);
       if (recycletTicket == null) {
         break missingId;
       }
 
-      id = ViewIds.tablaTeclado;
+      id = R.id.tablaTeclado;
       TableLayout tablaTeclado = ViewBindings.findChildViewById(rootView, id);
       if (tablaTeclado == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCambio;
+      id = R.id.txtCambio;
       TextView txtCambio = ViewBindings.findChildViewById(rootView, id);
       if (txtCambio == null) {
         break missingId;
       }
 
-      id = ViewIds.txtComision;
+      id = R.id.txtComision;
       TextView txtComision = ViewBindings.findChildViewById(rootView, id);
       if (txtComision == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCredito;
+      id = R.id.txtCredito;
       TextView txtCredito = ViewBindings.findChildViewById(rootView, id);
       if (txtCredito == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCuentaMIDAS;
+      id = R.id.txtCuentaMIDAS;
       TextView txtCuentaMIDAS = ViewBindings.findChildViewById(rootView, id);
       if (txtCuentaMIDAS == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMidasNumCuenta;
+      id = R.id.txtMidasNumCuenta;
       EditText txtMidasNumCuenta = ViewBindings.findChildViewById(rootView, id);
       if (txtMidasNumCuenta == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRecibido;
+      id = R.id.txtRecibido;
       TextView txtRecibido = ViewBindings.findChildViewById(rootView, id);
       if (txtRecibido == null) {
         break missingId;
       }
 
-      id = ViewIds.txtReferencia;
+      id = R.id.txtReferencia;
       EditText txtReferencia = ViewBindings.findChildViewById(rootView, id);
       if (txtReferencia == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSaldoRestante;
+      id = R.id.txtSaldoRestante;
       TextView txtSaldoRestante = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoRestante == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno1;
+      id = R.id.txtSigno1;
       TextView txtSigno1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno2;
+      id = R.id.txtSigno2;
       TextView txtSigno2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno3;
+      id = R.id.txtSigno3;
       TextView txtSigno3 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno3 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno4;
+      id = R.id.txtSigno4;
       TextView txtSigno4 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno4 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno5;
+      id = R.id.txtSigno5;
       TextView txtSigno5 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno5 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSigno6;
+      id = R.id.txtSigno6;
       TextView txtSigno6 = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno6 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;

@@ -217,175 +217,175 @@ public final class FragVentaConsultaTicketBinding implements ViewBinding {
     // no misses reaches the return inside the block. Because the lookups run in this order, when
     // several views are absent only the first one listed is named.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDevoluciones;
+      id = R.id.btnDevoluciones;
       Button btnDevoluciones = ViewBindings.findChildViewById(rootView, id);
       if (btnDevoluciones == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturacion;
+      id = R.id.btnFacturacion;
       Button btnFacturacion = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFacturacionCancelacion;
+      id = R.id.btnFacturacionCancelacion;
       Button btnFacturacionCancelacion = ViewBindings.findChildViewById(rootView, id);
       if (btnFacturacionCancelacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCerrar;
+      id = R.id.imgCerrar;
       AppCompatImageView imgCerrar = ViewBindings.findChildViewById(rootView, id);
       if (imgCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantidad;
+      id = R.id.lblCantidad;
       TextView lblCantidad = ViewBindings.findChildViewById(rootView, id);
       if (lblCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClienteCta;
+      id = R.id.lblClienteCta;
       TextView lblClienteCta = ViewBindings.findChildViewById(rootView, id);
       if (lblClienteCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFacturaPeru;
+      id = R.id.lblFacturaPeru;
       TextView lblFacturaPeru = ViewBindings.findChildViewById(rootView, id);
       if (lblFacturaPeru == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaFin;
+      id = R.id.lblFechaFin;
       TextInputLayout lblFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFechaIni;
+      id = R.id.lblFechaIni;
       TextInputLayout lblFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (lblFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicket;
+      id = R.id.lblTicket;
       TextInputLayout lblTicket = ViewBindings.findChildViewById(rootView, id);
       if (lblTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicketCta;
+      id = R.id.lblTicketCta;
       TextView lblTicketCta = ViewBindings.findChildViewById(rootView, id);
       if (lblTicketCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearFecha;
+      id = R.id.linearFecha;
       LinearLayout linearFecha = ViewBindings.findChildViewById(rootView, id);
       if (linearFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTicket;
+      id = R.id.linearTicket;
       LinearLayout linearTicket = ViewBindings.findChildViewById(rootView, id);
       if (linearTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTickets;
+      id = R.id.linearTickets;
       LinearLayout linearTickets = ViewBindings.findChildViewById(rootView, id);
       if (linearTickets == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdFecha;
+      id = R.id.rdFecha;
       AppCompatRadioButton rdFecha = ViewBindings.findChildViewById(rootView, id);
       if (rdFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdTicket;
+      id = R.id.rdTicket;
       AppCompatRadioButton rdTicket = ViewBindings.findChildViewById(rootView, id);
       if (rdTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycletTicket;
+      id = R.id.recycletTicket;
       RecyclerView recycletTicket = ViewBindings.findChildViewById(rootView, id);
       if (recycletTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaFin;
+      id = R.id.txtFechaFin;
       EditText txtFechaFin = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaFin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaIni;
+      id = R.id.txtFechaIni;
       EditText txtFechaIni = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaIni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTicket;
+      id = R.id.txtTicket;
       EditText txtTicket = ViewBindings.findChildViewById(rootView, id);
       if (txtTicket == null) {
         break missingId;

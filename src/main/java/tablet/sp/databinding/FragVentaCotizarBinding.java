@@ -88,43 +88,43 @@ public final class FragVentaCotizarBinding implements ViewBinding {
     // On a miss, id keeps the failed ID for the message below. When several views are absent, the
     // first in this order is reported.
     missingId: {
-      id = R.ViewIds.btnCerrar;
+      id = R.id.btnCerrar;
       AppCompatImageView btnCerrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       Button btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearBotones;
+      id = R.id.linearBotones;
       LinearLayout linearBotones = ViewBindings.findChildViewById(rootView, id);
       if (linearBotones == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTicket;
+      id = R.id.linearTicket;
       LinearLayout linearTicket = ViewBindings.findChildViewById(rootView, id);
       if (linearTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycletTicket;
+      id = R.id.recycletTicket;
       RecyclerView recycletTicket = ViewBindings.findChildViewById(rootView, id);
       if (recycletTicket == null) {
         break missingId;

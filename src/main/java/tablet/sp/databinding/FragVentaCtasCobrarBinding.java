@@ -144,19 +144,19 @@ public final class FragVentaCtasCobrarBinding implements ViewBinding {
     // A break leaves id set to the ID that was just looked up and not found. Misses are reported
     // in lookup order, so only the first missing view is named.
     missingId: {
-      id = R.ViewIds.btnBuscar;
+      id = R.id.btnBuscar;
       Button btnBuscar = ViewBindings.findChildViewById(rootView, id);
       if (btnBuscar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
@@ -164,73 +164,73 @@ public final class FragVentaCtasCobrarBinding implements ViewBinding {
 
       // The element type is taken from the declared local type, so the view with this ID must be a
       // WidgetSpinner.
-      id = R.ViewIds.cboTypes;
+      id = R.id.cboTypes;
       WidgetSpinner cboTypes = ViewBindings.findChildViewById(rootView, id);
       if (cboTypes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckExpand;
+      id = R.id.ckExpand;
       AppCompatCheckBox ckExpand = ViewBindings.findChildViewById(rootView, id);
       if (ckExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCerrar;
+      id = R.id.imgCerrar;
       AppCompatImageView imgCerrar = ViewBindings.findChildViewById(rootView, id);
       if (imgCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCabCliente;
+      id = R.id.lblCabCliente;
       TextView lblCabCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCabCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblClave;
+      id = R.id.lblClave;
       TextView lblClave = ViewBindings.findChildViewById(rootView, id);
       if (lblClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCliente;
+      id = R.id.lblCliente;
       TextInputLayout lblCliente = ViewBindings.findChildViewById(rootView, id);
       if (lblCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTicket;
+      id = R.id.lblTicket;
       TextInputLayout lblTicket = ViewBindings.findChildViewById(rootView, id);
       if (lblTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTotal;
+      id = R.id.lblTotal;
       TextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       EditText txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTicket;
+      id = R.id.txtTicket;
       EditText txtTicket = ViewBindings.findChildViewById(rootView, id);
       if (txtTicket == null) {
         break missingId;

@@ -188,145 +188,145 @@ public final class FragVentaDevolucionBinding implements ViewBinding {
     missingId: {
       // Views are checked in declaration order. If several are missing, only the first one is
       // reported.
-      id = R.ViewIds.btnGuardar;
+      id = R.id.btnGuardar;
       Button btnGuardar = ViewBindings.findChildViewById(rootView, id);
       if (btnGuardar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimir;
+      id = R.id.btnImprimir;
       Button btnImprimir = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnImprimirBT;
+      id = R.id.btnImprimirBT;
       Button btnImprimirBT = ViewBindings.findChildViewById(rootView, id);
       if (btnImprimirBT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCerrar;
+      id = R.id.imgCerrar;
       AppCompatImageView imgCerrar = ViewBindings.findChildViewById(rootView, id);
       if (imgCerrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCantDevolver;
+      id = R.id.lblCantDevolver;
       TextView lblCantDevolver = ViewBindings.findChildViewById(rootView, id);
       if (lblCantDevolver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblDiasVigencia;
+      id = R.id.lblDiasVigencia;
       TextView lblDiasVigencia = ViewBindings.findChildViewById(rootView, id);
       if (lblDiasVigencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMotivoDev;
+      id = R.id.lblMotivoDev;
       TextView lblMotivoDev = ViewBindings.findChildViewById(rootView, id);
       if (lblMotivoDev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblObservaciones;
+      id = R.id.lblObservaciones;
       TextView lblObservaciones = ViewBindings.findChildViewById(rootView, id);
       if (lblObservaciones == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPrecioVenta;
+      id = R.id.lblPrecioVenta;
       TextView lblPrecioVenta = ViewBindings.findChildViewById(rootView, id);
       if (lblPrecioVenta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblProducto;
+      id = R.id.lblProducto;
       TextView lblProducto = ViewBindings.findChildViewById(rootView, id);
       if (lblProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblRestante;
+      id = R.id.lblRestante;
       TextView lblRestante = ViewBindings.findChildViewById(rootView, id);
       if (lblRestante == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblVigencia;
+      id = R.id.lblVigencia;
       TextView lblVigencia = ViewBindings.findChildViewById(rootView, id);
       if (lblVigencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCab;
+      id = R.id.linearCab;
       LinearLayout linearCab = ViewBindings.findChildViewById(rootView, id);
       if (linearCab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearCredito;
+      id = R.id.linearCredito;
       TableRow linearCredito = ViewBindings.findChildViewById(rootView, id);
       if (linearCredito == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearGrid;
+      id = R.id.linearGrid;
       HorizontalScrollView linearGrid = ViewBindings.findChildViewById(rootView, id);
       if (linearGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTicket;
+      id = R.id.linearTicket;
       LinearLayout linearTicket = ViewBindings.findChildViewById(rootView, id);
       if (linearTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycletTicket;
+      id = R.id.recycletTicket;
       RecyclerView recycletTicket = ViewBindings.findChildViewById(rootView, id);
       if (recycletTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       TextView txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFechaVenta;
+      id = R.id.txtFechaVenta;
       TextView txtFechaVenta = ViewBindings.findChildViewById(rootView, id);
       if (txtFechaVenta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTicket;
+      id = R.id.txtTicket;
       TextView txtTicket = ViewBindings.findChildViewById(rootView, id);
       if (txtTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotalCredito;
+      id = R.id.txtTotalCredito;
       TextView txtTotalCredito = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalCredito == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotalVale;
+      id = R.id.txtTotalVale;
       TextView txtTotalVale = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalVale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotalVta;
+      id = R.id.txtTotalVta;
       TextView txtTotalVta = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalVta == null) {
         break missingId;

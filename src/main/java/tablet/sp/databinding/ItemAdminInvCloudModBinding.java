@@ -87,31 +87,31 @@ public final class ItemAdminInvCloudModBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here, before any id is checked.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMax;
+      id = R.id.txtMax;
       TextView txtMax = ViewBindings.findChildViewById(rootView, id);
       if (txtMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMin;
+      id = R.id.txtMin;
       TextView txtMin = ViewBindings.findChildViewById(rootView, id);
       if (txtMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtModificador;
+      id = R.id.txtModificador;
       TextView txtModificador = ViewBindings.findChildViewById(rootView, id);
       if (txtModificador == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class ItemAdminInvCloudProdBinding implements ViewBinding {
 
       // Seven lookups run in declaration order, and the first null one stops the rest. Adding a
       // view means adding a field, a constructor argument and a check here.
-      id = R.ViewIds.txtCategoria;
+      id = R.id.txtCategoria;
       TextView txtCategoria = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCodigoBarras;
+      id = R.id.txtCodigoBarras;
       TextView txtCodigoBarras = ViewBindings.findChildViewById(rootView, id);
       if (txtCodigoBarras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMax;
+      id = R.id.txtMax;
       TextView txtMax = ViewBindings.findChildViewById(rootView, id);
       if (txtMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMin;
+      id = R.id.txtMin;
       TextView txtMin = ViewBindings.findChildViewById(rootView, id);
       if (txtMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;

@@ -84,25 +84,25 @@ public final class ItemCategBinding implements ViewBinding {
       // throws ClassCastException before the four lookups below run.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.switchEstatus;
+      id = R.id.switchEstatus;
       AppCompatCheckBox switchEstatus = ViewBindings.findChildViewById(rootView, id);
       if (switchEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClaveSat;
+      id = R.id.txtClaveSat;
       TextView txtClaveSat = ViewBindings.findChildViewById(rootView, id);
       if (txtClaveSat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;

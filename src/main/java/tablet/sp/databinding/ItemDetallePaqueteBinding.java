@@ -76,19 +76,19 @@ public final class ItemDetallePaqueteBinding implements ViewBinding {
     // id always holds the last ID tried, so the exception names the first missing view in this
     // order, and later ones go unchecked.
     missingId: {
-      id = R.ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       TextView txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInventario;
+      id = R.id.txtInventario;
       TextView txtInventario = ViewBindings.findChildViewById(rootView, id);
       if (txtInventario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;

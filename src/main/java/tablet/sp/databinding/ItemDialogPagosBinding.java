@@ -86,31 +86,31 @@ public final class ItemDialogPagosBinding implements ViewBinding {
     // Five lookups in fixed order. The first null breaks out with id still set to it, so the
     // message names that view.
     missingId: {
-      id = R.ViewIds.txtAbono;
+      id = R.id.txtAbono;
       TextView txtAbono = ViewBindings.findChildViewById(rootView, id);
       if (txtAbono == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombrePago;
+      id = R.id.txtNombrePago;
       TextView txtNombrePago = ViewBindings.findChildViewById(rootView, id);
       if (txtNombrePago == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSaldoAnterior;
+      id = R.id.txtSaldoAnterior;
       TextView txtSaldoAnterior = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoAnterior == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ItemDialogPaqueteProdBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it holds exactly the ID that was not
     // found.
     missingId: {
-      id = R.ViewIds.switchEstatus;
+      id = R.id.switchEstatus;
       // The view under this ID must be an AppCompatCheckBox. Another type fails the assignment
       // with ClassCastException instead of reaching the null check.
       AppCompatCheckBox switchEstatus = ViewBindings.findChildViewById(rootView, id);
@@ -101,32 +101,32 @@ public final class ItemDialogPaqueteProdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       // The view under this ID must be an EditText, or this assignment throws.
       EditText txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCategoria;
+      id = R.id.txtCategoria;
       TextView txtCategoria = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVenta;
+      id = R.id.txtPrecioVenta;
       TextView txtPrecioVenta = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVenta == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class ItemDisplayBinding implements ViewBinding {
     // Lookups run in the listed order and stop at the first missing view. id then names it in the
     // exception, and views after it are never checked.
     missingId: {
-      id = R.ViewIds.txtCant;
+      id = R.id.txtCant;
       TextView txtCant = ViewBindings.findChildViewById(rootView, id);
       if (txtCant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc;
+      id = R.id.txtDesc;
       TextView txtDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtModificadores;
+      id = R.id.txtModificadores;
       TextView txtModificadores = ViewBindings.findChildViewById(rootView, id);
       if (txtModificadores == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecio;
+      id = R.id.txtPrecio;
       TextView txtPrecio = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSigno;
+      id = R.id.txtSigno;
       TextView txtSigno = ViewBindings.findChildViewById(rootView, id);
       if (txtSigno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubPrecio;
+      id = R.id.txtSubPrecio;
       TextView txtSubPrecio = ViewBindings.findChildViewById(rootView, id);
       if (txtSubPrecio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtValorConcepto;
+      id = R.id.txtValorConcepto;
       TextView txtValorConcepto = ViewBindings.findChildViewById(rootView, id);
       if (txtValorConcepto == null) {
         break missingId;

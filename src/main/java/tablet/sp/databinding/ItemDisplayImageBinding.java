@@ -62,13 +62,13 @@ public final class ItemDisplayImageBinding implements ViewBinding {
   public static ItemDisplayImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtComentario;
+      id = R.id.txtComentario;
       TextView txtComentario = ViewBindings.findChildViewById(rootView, id);
       if (txtComentario == null) {
         break missingId;

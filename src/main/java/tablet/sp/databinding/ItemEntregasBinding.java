@@ -81,25 +81,25 @@ public final class ItemEntregasBinding implements ViewBinding {
     // The first child not found breaks out with id still holding its ID, so the message names that
     // view and skips the rest.
     missingId: {
-      id = R.ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       TextView txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       TextView txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFolio;
+      id = R.id.txtFolio;
       TextView txtFolio = ViewBindings.findChildViewById(rootView, id);
       if (txtFolio == null) {
         break missingId;

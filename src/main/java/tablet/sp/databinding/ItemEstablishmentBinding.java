@@ -63,7 +63,7 @@ public final class ItemEstablishmentBinding implements ViewBinding {
   public static ItemEstablishmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       // The view under this ID must be an AppCompatImageView, or the assignment throws
       // ClassCastException.
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ItemEstablishmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ItemFidelizacionBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only required child, so any failure names txtName.
-      id = R.ViewIds.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

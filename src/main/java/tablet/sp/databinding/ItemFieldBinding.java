@@ -57,7 +57,7 @@ public final class ItemFieldBinding implements ViewBinding {
   public static ItemFieldBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // The view under this ID must be an AppCompatCheckBox, or the assignment throws.
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

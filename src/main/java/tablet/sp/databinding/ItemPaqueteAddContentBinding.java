@@ -71,25 +71,25 @@ public final class ItemPaqueteAddContentBinding implements ViewBinding {
     // id always holds the ID being checked, so breaking out names the first missing view, in the
     // order txtCantidad, txtClave, txtNombre, txtPrecioVentaIVA.
     missingId: {
-      id = R.ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       EditText txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVentaIVA;
+      id = R.id.txtPrecioVentaIVA;
       TextView txtPrecioVentaIVA = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVentaIVA == null) {
         break missingId;

@@ -53,9 +53,9 @@ public final class ItemPaqueteAddRightBinding implements ViewBinding {
   public static ItemPaqueteAddRightBinding bind(@NonNull View rootView) {
     // With a single required view no labeled block is needed. A missing btnEliminar throws with
     // its resource name.
-    LinearLayout btnEliminar = ViewBindings.findChildViewById(rootView, R.ViewIds.btnEliminar);
+    LinearLayout btnEliminar = ViewBindings.findChildViewById(rootView, R.id.btnEliminar);
     if (btnEliminar == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.btnEliminar);
+      String missingId = rootView.getResources().getResourceName(R.id.btnEliminar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

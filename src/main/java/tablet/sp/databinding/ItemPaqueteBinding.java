@@ -85,13 +85,13 @@ public final class ItemPaqueteBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view, in the order
     // of the lookups below.
     missingId: {
-      id = R.ViewIds.imgImagen;
+      id = R.id.imgImagen;
       AppCompatImageView imgImagen = ViewBindings.findChildViewById(rootView, id);
       if (imgImagen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgProds;
+      id = R.id.imgProds;
       AppCompatImageView imgProds = ViewBindings.findChildViewById(rootView, id);
       if (imgProds == null) {
         break missingId;
@@ -101,31 +101,31 @@ public final class ItemPaqueteBinding implements ViewBinding {
       // no null check. It does not change id, so a later failure never reports it.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.switchEstatus;
+      id = R.id.switchEstatus;
       AppCompatCheckBox switchEstatus = ViewBindings.findChildViewById(rootView, id);
       if (switchEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCodigoBarras;
+      id = R.id.txtCodigoBarras;
       TextView txtCodigoBarras = ViewBindings.findChildViewById(rootView, id);
       if (txtCodigoBarras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrecioVentaIVA;
+      id = R.id.txtPrecioVentaIVA;
       TextView txtPrecioVentaIVA = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVentaIVA == null) {
         break missingId;

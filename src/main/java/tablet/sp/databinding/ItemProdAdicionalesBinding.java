@@ -61,13 +61,13 @@ public final class ItemProdAdicionalesBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports txtHint if both views are missing, and
     // txtValor only when txtHint was found.
     missingId: {
-      id = R.ViewIds.txtHint;
+      id = R.id.txtHint;
       TextInputLayout txtHint = ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtValor;
+      id = R.id.txtValor;
       EditText txtValor = ViewBindings.findChildViewById(rootView, id);
       if (txtValor == null) {
         break missingId;

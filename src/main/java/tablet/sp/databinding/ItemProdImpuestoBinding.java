@@ -64,7 +64,7 @@ public final class ItemProdImpuestoBinding implements ViewBinding {
     // id is set before each lookup, so a break reports imgQuitar first and txtNombre only when
     // imgQuitar was found.
     missingId: {
-      id = R.ViewIds.imgQuitar;
+      id = R.id.imgQuitar;
       AppCompatImageView imgQuitar = ViewBindings.findChildViewById(rootView, id);
       if (imgQuitar == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class ItemProdImpuestoBinding implements ViewBinding {
       // be missing. It is the same object as rootView.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class ItemProdPromocionBinding implements ViewBinding {
       // with ClassCastException before any missing-view check runs.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.selected;
+      id = R.id.selected;
       AppCompatCheckBox selected = ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerRegalo;
+      id = R.id.spinnerRegalo;
       Spinner spinnerRegalo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerRegalo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCategoria;
+      id = R.id.txtCategoria;
       TextView txtCategoria = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of layout item_rep_devolucion. bind throws rather than returning a partial
@@ -115,67 +115,67 @@ public final class ItemRepDevolucionBinding implements ViewBinding {
 
       // Lookups run in this order, so when several views are missing only the first one in this
       // list is reported.
-      id = ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       TextView txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFolio;
+      id = R.id.txtFolio;
       TextView txtFolio = ViewBindings.findChildViewById(rootView, id);
       if (txtFolio == null) {
         break missingId;
       }
 
-      id = ViewIds.txtIVA;
+      id = R.id.txtIVA;
       TextView txtIVA = ViewBindings.findChildViewById(rootView, id);
       if (txtIVA == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMotivo;
+      id = R.id.txtMotivo;
       TextView txtMotivo = ViewBindings.findChildViewById(rootView, id);
       if (txtMotivo == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSubtotal;
+      id = R.id.txtSubtotal;
       TextView txtSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTipo;
+      id = R.id.txtTipo;
       TextView txtTipo = ViewBindings.findChildViewById(rootView, id);
       if (txtTipo == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUsuario;
+      id = R.id.txtUsuario;
       TextView txtUsuario = ViewBindings.findChildViewById(rootView, id);
       if (txtUsuario == null) {
         break missingId;

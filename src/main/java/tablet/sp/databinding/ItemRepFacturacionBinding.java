@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of layout item_rep_facturacion, including one checkbox. bind throws instead of
@@ -102,7 +102,7 @@ public final class ItemRepFacturacionBinding implements ViewBinding {
     missingId: {
       // This layout checks ckSelected before casting the root. A missing checkbox is therefore
       // reported even when the root is not a LinearLayout.
-      id = ViewIds.ckSelected;
+      id = R.id.ckSelected;
       // A view under this id that is not an AppCompatCheckBox throws ClassCastException on
       // assignment rather than being reported missing.
       AppCompatCheckBox ckSelected = ViewBindings.findChildViewById(rootView, id);
@@ -114,49 +114,49 @@ public final class ItemRepFacturacionBinding implements ViewBinding {
       // type changes.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = ViewIds.txtCliente;
+      id = R.id.txtCliente;
       TextView txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;
       }
 
-      id = ViewIds.txtIEPS;
+      id = R.id.txtIEPS;
       TextView txtIEPS = ViewBindings.findChildViewById(rootView, id);
       if (txtIEPS == null) {
         break missingId;
       }
 
-      id = ViewIds.txtISR;
+      id = R.id.txtISR;
       TextView txtISR = ViewBindings.findChildViewById(rootView, id);
       if (txtISR == null) {
         break missingId;
       }
 
-      id = ViewIds.txtIVA;
+      id = R.id.txtIVA;
       TextView txtIVA = ViewBindings.findChildViewById(rootView, id);
       if (txtIVA == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSubtotal;
+      id = R.id.txtSubtotal;
       TextView txtSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTicket;
+      id = R.id.txtTicket;
       TextView txtTicket = ViewBindings.findChildViewById(rootView, id);
       if (txtTicket == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of layout item_rep_inv_fisico. All fields are non-null, since bind throws on the
@@ -96,43 +96,43 @@ public final class ItemRepInvFisicoBinding implements ViewBinding {
       LinearLayout linear = (LinearLayout) rootView;
 
       // Order matters only for reporting: the first missing id in this sequence is the one named.
-      id = ViewIds.txtCategoria;
+      id = R.id.txtCategoria;
       TextView txtCategoria = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoria == null) {
         break missingId;
       }
 
-      id = ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCodigoBarras;
+      id = R.id.txtCodigoBarras;
       TextView txtCodigoBarras = ViewBindings.findChildViewById(rootView, id);
       if (txtCodigoBarras == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDiferencia;
+      id = R.id.txtDiferencia;
       TextView txtDiferencia = ViewBindings.findChildViewById(rootView, id);
       if (txtDiferencia == null) {
         break missingId;
       }
 
-      id = ViewIds.txtInvFisico;
+      id = R.id.txtInvFisico;
       TextView txtInvFisico = ViewBindings.findChildViewById(rootView, id);
       if (txtInvFisico == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of layout item_rep_inv_fisico_mod. bind fails instead of leaving any field null.
@@ -84,31 +84,31 @@ public final class ItemRepInvFisicoModBinding implements ViewBinding {
       LinearLayout linear = (LinearLayout) rootView;
 
       // When several views are absent, the earliest in this sequence wins.
-      id = ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDiferencia;
+      id = R.id.txtDiferencia;
       TextView txtDiferencia = ViewBindings.findChildViewById(rootView, id);
       if (txtDiferencia == null) {
         break missingId;
       }
 
-      id = ViewIds.txtInvFisico;
+      id = R.id.txtInvFisico;
       TextView txtInvFisico = ViewBindings.findChildViewById(rootView, id);
       if (txtInvFisico == null) {
         break missingId;
       }
 
-      id = ViewIds.txtModificador;
+      id = R.id.txtModificador;
       TextView txtModificador = ViewBindings.findChildViewById(rootView, id);
       if (txtModificador == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of layout item_rep_max_min_mod. All fields are non-null, since bind throws on
@@ -91,37 +91,37 @@ public final class ItemRepMaxMinModBinding implements ViewBinding {
       LinearLayout linear = (LinearLayout) rootView;
 
       // Checks run in this order, so only the first absent id is named in the error.
-      id = ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMax;
+      id = R.id.txtMax;
       TextView txtMax = ViewBindings.findChildViewById(rootView, id);
       if (txtMax == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMin;
+      id = R.id.txtMin;
       TextView txtMin = ViewBindings.findChildViewById(rootView, id);
       if (txtMin == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUltimoMovimiento;
+      id = R.id.txtUltimoMovimiento;
       TextView txtUltimoMovimiento = ViewBindings.findChildViewById(rootView, id);
       if (txtUltimoMovimiento == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Holds the views of layout item_rep_max_min_prod, the widest of these rows. Construction happens
@@ -114,67 +114,67 @@ public final class ItemRepMaxMinProdBinding implements ViewBinding {
 
       // Lookups run in this fixed order. If several views are missing, only the first here appears
       // in the error, so fixing one may reveal the next.
-      id = ViewIds.txtCategoria;
+      id = R.id.txtCategoria;
       TextView txtCategoria = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoria == null) {
         break missingId;
       }
 
-      id = ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCodigoBarras;
+      id = R.id.txtCodigoBarras;
       TextView txtCodigoBarras = ViewBindings.findChildViewById(rootView, id);
       if (txtCodigoBarras == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMax;
+      id = R.id.txtMax;
       TextView txtMax = ViewBindings.findChildViewById(rootView, id);
       if (txtMax == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMin;
+      id = R.id.txtMin;
       TextView txtMin = ViewBindings.findChildViewById(rootView, id);
       if (txtMin == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPrecioCosto;
+      id = R.id.txtPrecioCosto;
       TextView txtPrecioCosto = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioCosto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPrecioVenta;
+      id = R.id.txtPrecioVenta;
       TextView txtPrecioVenta = ViewBindings.findChildViewById(rootView, id);
       if (txtPrecioVenta == null) {
         break missingId;
       }
 
-      id = ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSaldoActual;
+      id = R.id.txtSaldoActual;
       TextView txtSaldoActual = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldoActual == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUltimoMovimiento;
+      id = R.id.txtUltimoMovimiento;
       TextView txtUltimoMovimiento = ViewBindings.findChildViewById(rootView, id);
       if (txtUltimoMovimiento == null) {
         break missingId;
       }
 
-      id = ViewIds.txtValorInventario;
+      id = R.id.txtValorInventario;
       TextView txtValorInventario = ViewBindings.findChildViewById(rootView, id);
       if (txtValorInventario == null) {
         break missingId;

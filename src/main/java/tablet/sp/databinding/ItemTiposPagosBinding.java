@@ -84,25 +84,25 @@ public final class ItemTiposPagosBinding implements ViewBinding {
       // This cast throws ClassCastException if the layout's root is not a LinearLayout.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.linearComission;
+      id = R.id.linearComission;
       LinearLayout linearComission = ViewBindings.findChildViewById(rootView, id);
       if (linearComission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchEstatus;
+      id = R.id.switchEstatus;
       SwitchCompat switchEstatus = ViewBindings.findChildViewById(rootView, id);
       if (switchEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtComision;
+      id = R.id.txtComision;
       EditText txtComision = ViewBindings.findChildViewById(rootView, id);
       if (txtComision == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;

@@ -107,13 +107,13 @@ public final class ItemUsuarioBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several ids are absent only the first in this order is
       // reported.
-      id = R.ViewIds.imgImagen;
+      id = R.id.imgImagen;
       ImageView imgImagen = ViewBindings.findChildViewById(rootView, id);
       if (imgImagen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPermisos;
+      id = R.id.imgPermisos;
       ImageView imgPermisos = ViewBindings.findChildViewById(rootView, id);
       if (imgPermisos == null) {
         break missingId;
@@ -123,43 +123,43 @@ public final class ItemUsuarioBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.switchEstatus;
+      id = R.id.switchEstatus;
       AppCompatCheckBox switchEstatus = ViewBindings.findChildViewById(rootView, id);
       if (switchEstatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContrasenia;
+      id = R.id.txtContrasenia;
       TextView txtContrasenia = ViewBindings.findChildViewById(rootView, id);
       if (txtContrasenia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMaterno;
+      id = R.id.txtMaterno;
       TextView txtMaterno = ViewBindings.findChildViewById(rootView, id);
       if (txtMaterno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPaterno;
+      id = R.id.txtPaterno;
       TextView txtPaterno = ViewBindings.findChildViewById(rootView, id);
       if (txtPaterno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUsuario;
+      id = R.id.txtUsuario;
       TextView txtUsuario = ViewBindings.findChildViewById(rootView, id);
       if (txtUsuario == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemVentaCategBinding implements ViewBinding {
     // A missing required child is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btnCateg;
+      id = R.id.btnCateg;
       Button btnCateg = ViewBindings.findChildViewById(rootView, id);
       if (btnCateg == null) {
         break missingId;

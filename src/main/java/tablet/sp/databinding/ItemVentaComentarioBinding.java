@@ -79,7 +79,7 @@ public final class ItemVentaComentarioBinding implements ViewBinding {
     missingId: {
       // If lblComentario is missing, the error names it even when txtComentario and txtProducto
       // are also absent.
-      id = R.ViewIds.lblComentario;
+      id = R.id.lblComentario;
       TextInputLayout lblComentario = ViewBindings.findChildViewById(rootView, id);
       if (lblComentario == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ItemVentaComentarioBinding implements ViewBinding {
       // A root other than LinearLayout throws ClassCastException here, before any further lookup.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtComentario;
+      id = R.id.txtComentario;
       EditText txtComentario = ViewBindings.findChildViewById(rootView, id);
       if (txtComentario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProducto;
+      id = R.id.txtProducto;
       TextView txtProducto = ViewBindings.findChildViewById(rootView, id);
       if (txtProducto == null) {
         break missingId;

@@ -90,31 +90,31 @@ public final class ItemVentaConsultaTicketBinding implements ViewBinding {
 
       // Children are checked in declaration order. The first absent one, say txtCantidad, stops
       // binding and is the only id reported.
-      id = R.ViewIds.txtCantidad;
+      id = R.id.txtCantidad;
       TextView txtCantidad = ViewBindings.findChildViewById(rootView, id);
       if (txtCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCliente;
+      id = R.id.txtCliente;
       TextView txtCliente = ViewBindings.findChildViewById(rootView, id);
       if (txtCliente == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFactura;
+      id = R.id.txtFactura;
       TextView txtFactura = ViewBindings.findChildViewById(rootView, id);
       if (txtFactura == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFolio;
+      id = R.id.txtFolio;
       TextView txtFolio = ViewBindings.findChildViewById(rootView, id);
       if (txtFolio == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ItemVentaCtasXCobrarBinding implements ViewBinding {
     missingId: {
       // btnMore is checked before the root cast, so a missing btnMore is reported even if the root
       // is the wrong type.
-      id = R.ViewIds.btnMore;
+      id = R.id.btnMore;
       AppCompatImageView btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class ItemVentaCtasXCobrarBinding implements ViewBinding {
       // linear is the root cast to LinearLayout and throws ClassCastException otherwise.
       LinearLayout linear = (LinearLayout) rootView;
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClave;
+      id = R.id.txtClave;
       TextView txtClave = ViewBindings.findChildViewById(rootView, id);
       if (txtClave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNombre;
+      id = R.id.txtNombre;
       TextView txtNombre = ViewBindings.findChildViewById(rootView, id);
       if (txtNombre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotal;
+      id = R.id.txtTotal;
       TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTotal == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class ItemVentaCtasXCobrarDetalleBinding implements ViewBinding {
     missingId: {
       // Both image views are looked up before the root cast. Their absence is reported even when
       // the root type is also wrong.
-      id = R.ViewIds.btnAdd;
+      id = R.id.btnAdd;
       AppCompatImageView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDetail;
+      id = R.id.btnDetail;
       AppCompatImageView btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
@@ -111,25 +111,25 @@ public final class ItemVentaCtasXCobrarDetalleBinding implements ViewBinding {
 
       // The remaining TextViews are checked in field order, and the first one not found ends
       // binding.
-      id = R.ViewIds.txtFecha;
+      id = R.id.txtFecha;
       TextView txtFecha = ViewBindings.findChildViewById(rootView, id);
       if (txtFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFolio;
+      id = R.id.txtFolio;
       TextView txtFolio = ViewBindings.findChildViewById(rootView, id);
       if (txtFolio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtImporte;
+      id = R.id.txtImporte;
       TextView txtImporte = ViewBindings.findChildViewById(rootView, id);
       if (txtImporte == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSaldo;
+      id = R.id.txtSaldo;
       TextView txtSaldo = ViewBindings.findChildViewById(rootView, id);
       if (txtSaldo == null) {
         break missingId;

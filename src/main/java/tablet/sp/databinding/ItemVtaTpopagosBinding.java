@@ -57,7 +57,7 @@ public final class ItemVtaTpopagosBinding implements ViewBinding {
     // A missing required child breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnTpoPago;
+      id = R.id.btnTpoPago;
       Button btnTpoPago = ViewBindings.findChildViewById(rootView, id);
       if (btnTpoPago == null) {
         break missingId;

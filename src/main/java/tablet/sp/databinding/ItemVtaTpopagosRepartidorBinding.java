@@ -58,7 +58,7 @@ public final class ItemVtaTpopagosRepartidorBinding implements ViewBinding {
     // A missing required child breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnTpoPago;
+      id = R.id.btnTpoPago;
       Button btnTpoPago = ViewBindings.findChildViewById(rootView, id);
       if (btnTpoPago == null) {
         break missingId;

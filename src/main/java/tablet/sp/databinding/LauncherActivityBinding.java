@@ -58,7 +58,7 @@ public final class LauncherActivityBinding implements ViewBinding {
     // A missing required child breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

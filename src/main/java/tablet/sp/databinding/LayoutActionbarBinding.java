@@ -115,43 +115,43 @@ public final class LayoutActionbarBinding implements ViewBinding {
     missingId: {
       // Children are checked in this fixed order and the method stops at the first missing one. If
       // several ids are absent, only the earliest in this sequence is named in the exception.
-      id = R.ViewIds.btnDisplayConnect;
+      id = R.id.btnDisplayConnect;
       Button btnDisplayConnect = ViewBindings.findChildViewById(rootView, id);
       if (btnDisplayConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblUsuario;
+      id = R.id.lblUsuario;
       TextView lblUsuario = ViewBindings.findChildViewById(rootView, id);
       if (lblUsuario == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDeliveries;
+      id = R.id.linearDeliveries;
       FrameLayout linearDeliveries = ViewBindings.findChildViewById(rootView, id);
       if (linearDeliveries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDigitalBuy;
+      id = R.id.linearDigitalBuy;
       FrameLayout linearDigitalBuy = ViewBindings.findChildViewById(rootView, id);
       if (linearDigitalBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDisplay;
+      id = R.id.linearDisplay;
       LinearLayout linearDisplay = ViewBindings.findChildViewById(rootView, id);
       if (linearDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusDisplay;
+      id = R.id.statusDisplay;
       AppCompatImageView statusDisplay = ViewBindings.findChildViewById(rootView, id);
       if (statusDisplay == null) {
         break missingId;
@@ -164,25 +164,25 @@ public final class LayoutActionbarBinding implements ViewBinding {
 
       // The resource ids txtCart_badge and txtCart_deliveries carry underscores. The fields that
       // hold them are named txtCartBadge and txtCartDeliveries.
-      id = R.ViewIds.txtCart_badge;
+      id = R.id.txtCart_badge;
       TextView txtCartBadge = ViewBindings.findChildViewById(rootView, id);
       if (txtCartBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCart_deliveries;
+      id = R.id.txtCart_deliveries;
       TextView txtCartDeliveries = ViewBindings.findChildViewById(rootView, id);
       if (txtCartDeliveries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStatusDisplay;
+      id = R.id.txtStatusDisplay;
       TextView txtStatusDisplay = ViewBindings.findChildViewById(rootView, id);
       if (txtStatusDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVersionName;
+      id = R.id.txtVersionName;
       TextView txtVersionName = ViewBindings.findChildViewById(rootView, id);
       if (txtVersionName == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class LayoutActionbarEcommerceBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in a fixed order, and the exception names only the first missing id.
-      id = R.ViewIds.lblFecha;
+      id = R.id.lblFecha;
       TextView lblFecha = ViewBindings.findChildViewById(rootView, id);
       if (lblFecha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearDigitalBuy;
+      id = R.id.linearDigitalBuy;
       FrameLayout linearDigitalBuy = ViewBindings.findChildViewById(rootView, id);
       if (linearDigitalBuy == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class LayoutActionbarEcommerceBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout titleWidth = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtCart_badge;
+      id = R.id.txtCart_badge;
       TextView txtCartBadge = ViewBindings.findChildViewById(rootView, id);
       if (txtCartBadge == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class LayoutActionbarRepartidorBinding implements ViewBinding {
     missingId: {
       // btnDisponible is checked before btnOcupado. If both are absent, the exception names
       // btnDisponible.
-      id = R.ViewIds.btnDisponible;
+      id = R.id.btnDisponible;
       Button btnDisponible = ViewBindings.findChildViewById(rootView, id);
       if (btnDisponible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOcupado;
+      id = R.id.btnOcupado;
       Button btnOcupado = ViewBindings.findChildViewById(rootView, id);
       if (btnOcupado == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutAplicacionBinding implements ViewBinding {
     missingId: {
       // btnCancelar is looked up before recycler, so when both are missing the error reports
       // btnCancelar.
-      id = R.ViewIds.btnCancelar;
+      id = R.id.btnCancelar;
       Button btnCancelar = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutCameraBinding implements ViewBinding {
     missingId: {
       // btnAddImage is checked first. If both images are missing, only its id appears in the
       // exception.
-      id = R.ViewIds.btnAddImage;
+      id = R.id.btnAddImage;
       AppCompatImageView btnAddImage = ViewBindings.findChildViewById(rootView, id);
       if (btnAddImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnQuitImage;
+      id = R.id.btnQuitImage;
       AppCompatImageView btnQuitImage = ViewBindings.findChildViewById(rootView, id);
       if (btnQuitImage == null) {
         break missingId;

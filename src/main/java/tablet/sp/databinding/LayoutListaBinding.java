@@ -56,7 +56,7 @@ public final class LayoutListaBinding implements ViewBinding {
     // A missing required child breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -191,145 +191,145 @@ public final class NavigationDrawerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first one in this
       // order is reported.
-      id = R.ViewIds.btnCierre;
+      id = R.id.btnCierre;
       Button btnCierre = ViewBindings.findChildViewById(rootView, id);
       if (btnCierre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCotizacion;
+      id = R.id.btnCotizacion;
       Button btnCotizacion = ViewBindings.findChildViewById(rootView, id);
       if (btnCotizacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCtasXCobrar;
+      id = R.id.btnCtasXCobrar;
       Button btnCtasXCobrar = ViewBindings.findChildViewById(rootView, id);
       if (btnCtasXCobrar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEntregasEcommerce;
+      id = R.id.btnEntregasEcommerce;
       Button btnEntregasEcommerce = ViewBindings.findChildViewById(rootView, id);
       if (btnEntregasEcommerce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFidelizacion;
+      id = R.id.btnFidelizacion;
       Button btnFidelizacion = ViewBindings.findChildViewById(rootView, id);
       if (btnFidelizacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMovCaja;
+      id = R.id.btnMovCaja;
       Button btnMovCaja = ViewBindings.findChildViewById(rootView, id);
       if (btnMovCaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSincro;
+      id = R.id.btnSincro;
       Button btnSincro = ViewBindings.findChildViewById(rootView, id);
       if (btnSincro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTA;
+      id = R.id.btnTA;
       Button btnTA = ViewBindings.findChildViewById(rootView, id);
       if (btnTA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTickets;
+      id = R.id.btnTickets;
       Button btnTickets = ViewBindings.findChildViewById(rootView, id);
       if (btnTickets == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawerList;
+      id = R.id.drawerList;
       RecyclerView drawerList = ViewBindings.findChildViewById(rootView, id);
       if (drawerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageUser1;
+      id = R.id.imageUser1;
       CircularImageView imageUser1 = ViewBindings.findChildViewById(rootView, id);
       if (imageUser1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageUser2;
+      id = R.id.imageUser2;
       CircularImageView imageUser2 = ViewBindings.findChildViewById(rootView, id);
       if (imageUser2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLogo;
+      id = R.id.imgLogo;
       AppCompatImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSalir1;
+      id = R.id.imgSalir1;
       AppCompatImageView imgSalir1 = ViewBindings.findChildViewById(rootView, id);
       if (imgSalir1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSalir2;
+      id = R.id.imgSalir2;
       AppCompatImageView imgSalir2 = ViewBindings.findChildViewById(rootView, id);
       if (imgSalir2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblBottom;
+      id = R.id.lblBottom;
       TextView lblBottom = ViewBindings.findChildViewById(rootView, id);
       if (lblBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblEmpresa;
+      id = R.id.lblEmpresa;
       TextView lblEmpresa = ViewBindings.findChildViewById(rootView, id);
       if (lblEmpresa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNomUsu1;
+      id = R.id.lblNomUsu1;
       TextView lblNomUsu1 = ViewBindings.findChildViewById(rootView, id);
       if (lblNomUsu1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNomUsu2;
+      id = R.id.lblNomUsu2;
       TextView lblNomUsu2 = ViewBindings.findChildViewById(rootView, id);
       if (lblNomUsu2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearAdmin;
+      id = R.id.linearAdmin;
       LinearLayout linearAdmin = ViewBindings.findChildViewById(rootView, id);
       if (linearAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearConfig;
+      id = R.id.linearConfig;
       LinearLayout linearConfig = ViewBindings.findChildViewById(rootView, id);
       if (linearConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearNavigationPral;
+      id = R.id.linearNavigationPral;
       LinearLayout linearNavigationPral = ViewBindings.findChildViewById(rootView, id);
       if (linearNavigationPral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearNavigationSecond;
+      id = R.id.linearNavigationSecond;
       LinearLayout linearNavigationSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearNavigationSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearVentas;
+      id = R.id.linearVentas;
       LinearLayout linearVentas = ViewBindings.findChildViewById(rootView, id);
       if (linearVentas == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class PromptsBinding implements ViewBinding {
   public static PromptsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextDialogUserInput;
+      id = R.id.editTextDialogUserInput;
       EditText editTextDialogUserInput = ViewBindings.findChildViewById(rootView, id);
       if (editTextDialogUserInput == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class PromptsBinding implements ViewBinding {
       // getRoot return the same object. A non-LinearLayout root throws ClassCastException here.
       LinearLayout layoutRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;

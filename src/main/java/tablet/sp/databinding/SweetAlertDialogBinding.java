@@ -131,91 +131,91 @@ public final class SweetAlertDialogBinding implements ViewBinding {
     // code after the block can name that view. Lookups run in this fixed order, so when several
     // views are missing only the first one listed is reported.
     missingId: {
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_text;
+      id = R.id.content_text;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_image;
+      id = R.id.custom_image;
       AppCompatImageView customImage = ViewBindings.findChildViewById(rootView, id);
       if (customImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_frame;
+      id = R.id.error_frame;
       FrameLayout errorFrame = ViewBindings.findChildViewById(rootView, id);
       if (errorFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_x;
+      id = R.id.error_x;
       AppCompatImageView errorX = ViewBindings.findChildViewById(rootView, id);
       if (errorX == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_left;
+      id = R.id.mask_left;
       View maskLeft = ViewBindings.findChildViewById(rootView, id);
       if (maskLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_right;
+      id = R.id.mask_right;
       View maskRight = ViewBindings.findChildViewById(rootView, id);
       if (maskRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.neutral_button;
+      id = R.id.neutral_button;
       Button neutralButton = ViewBindings.findChildViewById(rootView, id);
       if (neutralButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_dialog;
+      id = R.id.progress_dialog;
       FrameLayout progressDialog = ViewBindings.findChildViewById(rootView, id);
       if (progressDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressWheel;
+      id = R.id.progressWheel;
       ProgressWheel progressWheel = ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_frame;
+      id = R.id.success_frame;
       FrameLayout successFrame = ViewBindings.findChildViewById(rootView, id);
       if (successFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_tick;
+      id = R.id.success_tick;
       SuccessTickView successTick = ViewBindings.findChildViewById(rootView, id);
       if (successTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_frame;
+      id = R.id.warning_frame;
       FrameLayout warningFrame = ViewBindings.findChildViewById(rootView, id);
       if (warningFrame == null) {
         break missingId;

@@ -103,19 +103,19 @@ public final class ToastWarningBinding implements ViewBinding {
     // A break leaves id set to the lookup that failed, and the exception below reports it. If
     // several views are missing, the first one in this order is the one named.
     missingId: {
-      id = R.ViewIds.custom_image;
+      id = R.id.custom_image;
       AppCompatImageView customImage = ViewBindings.findChildViewById(rootView, id);
       if (customImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_frame;
+      id = R.id.error_frame;
       FrameLayout errorFrame = ViewBindings.findChildViewById(rootView, id);
       if (errorFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_x;
+      id = R.id.error_x;
       AppCompatImageView errorX = ViewBindings.findChildViewById(rootView, id);
       if (errorX == null) {
         break missingId;
@@ -125,37 +125,37 @@ public final class ToastWarningBinding implements ViewBinding {
       // stays unchanged. A root that is not a LinearLayout fails here with ClassCastException.
       LinearLayout lytLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.mask_left;
+      id = R.id.mask_left;
       View maskLeft = ViewBindings.findChildViewById(rootView, id);
       if (maskLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_right;
+      id = R.id.mask_right;
       View maskRight = ViewBindings.findChildViewById(rootView, id);
       if (maskRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_frame;
+      id = R.id.success_frame;
       FrameLayout successFrame = ViewBindings.findChildViewById(rootView, id);
       if (successFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_tick;
+      id = R.id.success_tick;
       SuccessTickView successTick = ViewBindings.findChildViewById(rootView, id);
       if (successTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toastMessage;
+      id = R.id.toastMessage;
       TextView toastMessage = ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning_frame;
+      id = R.id.warning_frame;
       FrameLayout warningFrame = ViewBindings.findChildViewById(rootView, id);
       if (warningFrame == null) {
         break missingId;

@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Cobrar;
@@ -35,7 +35,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.utils.Util;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog shown from Cobrar that adds a customer to tab_empv and assigns it to order id_ped. It
@@ -75,13 +75,13 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.show();
 
-        dialog.findViewById(ViewIds.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
-        txtNombre = dialog.findViewById(ViewIds.txtNombre);
-        txtPaterno = dialog.findViewById(ViewIds.txtPaterno);
-        txtMaterno = dialog.findViewById(ViewIds.txtMaterno);
-        txtEmail = dialog.findViewById(ViewIds.txtEmail);
-        txtRFC = dialog.findViewById(ViewIds.txtRFC);
-        txtTelefono = dialog.findViewById(ViewIds.txtTelefono);
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
+        txtNombre = dialog.findViewById(R.id.txtNombre);
+        txtPaterno = dialog.findViewById(R.id.txtPaterno);
+        txtMaterno = dialog.findViewById(R.id.txtMaterno);
+        txtEmail = dialog.findViewById(R.id.txtEmail);
+        txtRFC = dialog.findViewById(R.id.txtRFC);
+        txtTelefono = dialog.findViewById(R.id.txtTelefono);
 
         // Only when getIdPais() is 5 does the RFC field act as an RNC search box, triggered by the
         // keyboard action.
@@ -97,17 +97,17 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
             });
         }
 
-        dialog.findViewById(ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(ViewIds.btnAgregar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnAgregar).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.btnAgregar:
+            case R.id.btnAgregar:
                 setAgregar();
                 break;
-            case ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 setClosed(false);
                 break;
             default:

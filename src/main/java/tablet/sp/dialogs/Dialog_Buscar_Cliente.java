@@ -38,7 +38,7 @@ import tablet.sp.frag.venta.venta.dialogs.Dialog_Add_Cliente_Monedero;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lets the user search clients in tab_empv and passes the chosen row to the caller selected by
@@ -136,22 +136,22 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
 
         // Color.parseColor throws IllegalArgumentException if skincolor_usu is not a parseable
         // color string such as #RRGGBB.
-        dialog.findViewById(R.ViewIds.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(R.ViewIds.lblClave).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(R.ViewIds.lblNombre).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(R.ViewIds.lblRFC).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblNombre).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblRFC).setBackgroundColor(Color.parseColor(skincolor_usu));
 
-        btnAceptar          = (Button)dialog.findViewById(R.ViewIds.btnAceptar);
+        btnAceptar          = (Button)dialog.findViewById(R.id.btnAceptar);
         btnAceptar.setOnClickListener(this);
         // Aceptar stays hidden until a row is tapped. Every search hides it again, so it can only
         // be pressed after a tap on the current results.
         btnAceptar.setVisibility(View.GONE);
-        dialog.findViewById(R.ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(R.ViewIds.lblClave).setOnClickListener(this);
-        dialog.findViewById(R.ViewIds.lblNombre).setOnClickListener(this);
-        dialog.findViewById(R.ViewIds.lblRFC).setOnClickListener(this);
-        dialog.findViewById(R.ViewIds.btnAdd).setOnClickListener(this);
-        txtBuscar           = (EditText)dialog.findViewById(R.ViewIds.txtBuscar);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.lblClave).setOnClickListener(this);
+        dialog.findViewById(R.id.lblNombre).setOnClickListener(this);
+        dialog.findViewById(R.id.lblRFC).setOnClickListener(this);
+        dialog.findViewById(R.id.btnAdd).setOnClickListener(this);
+        txtBuscar           = (EditText)dialog.findViewById(R.id.txtBuscar);
         // Any editor action, including the enter key, starts a search. Returning true consumes the
         // event.
         txtBuscar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -164,7 +164,7 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
 
         items   = new ArrayList<>();
         adapter = new ItemAdapterVtaCliente(context.getActivity(), items);
-        final RecyclerView recycler = (RecyclerView) dialog.findViewById(R.ViewIds.recycler);
+        final RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(context.getActivity()));
         recycler.setLayoutManager(new LinearLayoutManager(context.getActivity()));
@@ -190,25 +190,25 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
         // The header label codes 1, 3 and 9 must match the cases of the ORDER BY switch in
         // ThreadBuscar.
         switch (v.getId()) {
-            case R.ViewIds.lblClave:
+            case R.id.lblClave:
                 onFilterOrder((short)1);
                 break;
-            case R.ViewIds.lblNombre:
+            case R.id.lblNombre:
                 onFilterOrder((short)3);
                 break;
-            case R.ViewIds.lblRFC:
+            case R.id.lblRFC:
                 onFilterOrder((short)9);
                 break;
-            case R.ViewIds.btnBuscar:
+            case R.id.btnBuscar:
                 executeBuscar();
                 break;
-            case R.ViewIds.btnAceptar:
+            case R.id.btnAceptar:
                 setAceptar();
                 break;
-            case R.ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
                 break;
-            case R.ViewIds.btnAdd:
+            case R.id.btnAdd:
                 setAgregarCliente();
                 break;
             default:
@@ -309,21 +309,21 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
      * again.
      */
     private void onFilterOrder(short order) {
-        ((TextView) dialog.findViewById(R.ViewIds.lblClave)).setCompoundDrawables(null,null,null,null);
-        ((TextView) dialog.findViewById(R.ViewIds.lblNombre)).setCompoundDrawables(null,null,null,null);
-        ((TextView) dialog.findViewById(R.ViewIds.lblRFC)).setCompoundDrawables(null,null,null,null);
+        ((TextView) dialog.findViewById(R.id.lblClave)).setCompoundDrawables(null,null,null,null);
+        ((TextView) dialog.findViewById(R.id.lblNombre)).setCompoundDrawables(null,null,null,null);
+        ((TextView) dialog.findViewById(R.id.lblRFC)).setCompoundDrawables(null,null,null,null);
         switch (order) {
             case 1:
-                setViewFilter((TextView) dialog.findViewById(R.ViewIds.lblClave), order);
+                setViewFilter((TextView) dialog.findViewById(R.id.lblClave), order);
                 break;
             case 3:
-                setViewFilter((TextView) dialog.findViewById(R.ViewIds.lblNombre), order);
+                setViewFilter((TextView) dialog.findViewById(R.id.lblNombre), order);
                 break;
             case 9:
-                setViewFilter((TextView) dialog.findViewById(R.ViewIds.lblRFC), order);
+                setViewFilter((TextView) dialog.findViewById(R.id.lblRFC), order);
                 break;
             case 51:
-                setViewFilter((TextView) dialog.findViewById(R.ViewIds.lblEmpresa), order);
+                setViewFilter((TextView) dialog.findViewById(R.id.lblEmpresa), order);
                 break;
         }
 

@@ -32,9 +32,9 @@ public class Dialog_Comment_Venta implements View.OnClickListener {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         );
         dialog.show();
-        dialog.findViewById(R.ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(R.ViewIds.btnGuardar).setOnClickListener(this);
-        txtComentario = (EditText)dialog.findViewById(R.ViewIds.txtComentario);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnGuardar).setOnClickListener(this);
+        txtComentario = (EditText)dialog.findViewById(R.id.txtComentario);
 
         // Prefills only when a comment exists; null leaves the box empty.
         if(context.app.vta.comentario_venta!=null) {
@@ -45,10 +45,10 @@ public class Dialog_Comment_Venta implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnGuardar:
+            case R.id.btnGuardar:
                 setGuardar();
             break;
-            case R.ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
             break;
         }

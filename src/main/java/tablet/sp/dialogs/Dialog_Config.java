@@ -18,7 +18,7 @@ import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Picks the facturación environment, stored as the tab_ipconfig row with id_config 1.
@@ -47,8 +47,8 @@ public class Dialog_Config implements View.OnClickListener
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         );
         dialog.show();
-        dialog.findViewById(R.ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(R.ViewIds.btnGuardar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnGuardar).setOnClickListener(this);
 
         // Spinner positions 0 and 1 follow this list order. Both setSelection below and setGuardar
         // rely on it.
@@ -56,7 +56,7 @@ public class Dialog_Config implements View.OnClickListener
         items.add(new BeanItemGeneral("PRODUCCION", "PRODUCCION"));
         items.add(new BeanItemGeneral("QA", "QA"));
         ItemAdapterGeneral adapterGeneral = new ItemAdapterGeneral(context.getContext(), items, R.layout.item_general);
-        spinnerFacturacion = (WidgetSpinner) dialog.findViewById(R.ViewIds.spinnerFacturacion);
+        spinnerFacturacion = (WidgetSpinner) dialog.findViewById(R.id.spinnerFacturacion);
         spinnerFacturacion.setAdapter(adapterGeneral);
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -87,10 +87,10 @@ public class Dialog_Config implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnGuardar:
+            case R.id.btnGuardar:
                 setGuardar();
                 break;
-            case R.ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
                 break;
         }

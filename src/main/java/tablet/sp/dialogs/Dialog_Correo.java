@@ -65,12 +65,12 @@ public class Dialog_Correo implements View.OnClickListener {
 
         dialog.show();
 
-        View btnCerrar = dialog.findViewById(R.ViewIds.btnCerrar);
+        View btnCerrar = dialog.findViewById(R.id.btnCerrar);
         btnCerrar.setOnClickListener(this);
-        View btnEnviar = dialog.findViewById(R.ViewIds.btnEnviar);
+        View btnEnviar = dialog.findViewById(R.id.btnEnviar);
         btnEnviar.setOnClickListener(this);
 
-        txtEmail=(EditText) dialog.findViewById(R.ViewIds.txtEmail);
+        txtEmail=(EditText) dialog.findViewById(R.id.txtEmail);
 
         // For id_empv 1 the field starts empty; otherwise it is prefilled with the stored address,
         // and stays empty when no row matches.
@@ -94,7 +94,7 @@ public class Dialog_Correo implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnEnviar:
+            case R.id.btnEnviar:
 
                 // Close is the only other button; the send branches keep the dialog open on blank
                 // input.
@@ -110,7 +110,7 @@ public class Dialog_Correo implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
                 break;
         }

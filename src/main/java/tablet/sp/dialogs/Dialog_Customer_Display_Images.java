@@ -39,7 +39,7 @@ import tablet.sp.frag.admin.config.Config_Lite;
 import tablet.sp.hardware.customer_display.CustomerDisplay;
 import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.FechaManager;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Manages the rows of tab_customer_display for the customer display: add from camera or gallery,
@@ -101,30 +101,30 @@ public class Dialog_Customer_Display_Images implements View.OnClickListener, Ada
 
         dialog.show();
 
-        View btnCerrar = dialog.findViewById(R.ViewIds.btnCerrar);
+        View btnCerrar = dialog.findViewById(R.id.btnCerrar);
         btnCerrar.setOnClickListener(this);
-        View btnComentario = dialog.findViewById(R.ViewIds.btnComentario);
+        View btnComentario = dialog.findViewById(R.id.btnComentario);
         btnComentario.setOnClickListener(this);
-        View btnRemove = dialog.findViewById(R.ViewIds.btnRemove);
+        View btnRemove = dialog.findViewById(R.id.btnRemove);
         btnRemove.setOnClickListener(this);
-        View btnAddImage = dialog.findViewById(R.ViewIds.btnAddImage);
+        View btnAddImage = dialog.findViewById(R.id.btnAddImage);
         btnAddImage.setOnClickListener(this);
-        View btnActualizar = dialog.findViewById(R.ViewIds.btnActualizar);
+        View btnActualizar = dialog.findViewById(R.id.btnActualizar);
         btnActualizar.setOnClickListener(this);
 
         ID_CUSTOM=-1;
         
-        linearComentario= (LinearLayout) dialog.findViewById(R.ViewIds.linearComentario);
+        linearComentario= (LinearLayout) dialog.findViewById(R.id.linearComentario);
         // The comment editor and preview stay hidden until a gallery item is selected.
         linearComentario.setVisibility(View.INVISIBLE);
 
-        txtComentario=(EditText) dialog.findViewById(R.ViewIds.txtComentario);
+        txtComentario=(EditText) dialog.findViewById(R.id.txtComentario);
 
-        imgDisplay=(AppCompatImageView) dialog.findViewById(R.ViewIds.imgDisplay);
+        imgDisplay=(AppCompatImageView) dialog.findViewById(R.id.imgDisplay);
         imgDisplay.setVisibility(View.INVISIBLE);
 
         items=new ArrayList<BeanItemImagesDisplay>();
-        gallery=(Gallery) dialog.findViewById(R.ViewIds.gallery);
+        gallery=(Gallery) dialog.findViewById(R.id.gallery);
         gallery.setSpacing(2);
         gallery.setUnselectedAlpha(0.8f);
         gallery.setOnItemSelectedListener(this);
@@ -139,19 +139,19 @@ public class Dialog_Customer_Display_Images implements View.OnClickListener, Ada
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnActualizar:
+            case R.id.btnActualizar:
                 setActualizar();
                 break;
-            case R.ViewIds.btnAddImage:
+            case R.id.btnAddImage:
                 setImagen();
                 break;
-            case R.ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
                 break;
-            case R.ViewIds.btnComentario:
+            case R.id.btnComentario:
                 setAddComentario();
                 break;
-            case R.ViewIds.btnRemove:
+            case R.id.btnRemove:
                 setRemove();
                 break;
         }
@@ -163,7 +163,7 @@ public class Dialog_Customer_Display_Images implements View.OnClickListener, Ada
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if(parent.getId()==R.ViewIds.gallery)
+        if(parent.getId()==R.id.gallery)
         {
             // The id is kept separately from the position; setAddComentario and setRemove use
             // both.

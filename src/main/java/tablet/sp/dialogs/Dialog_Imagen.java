@@ -37,7 +37,7 @@ public class Dialog_Imagen{
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.show();
 
-        AppCompatImageView imgV=(AppCompatImageView) dialog.findViewById(R.ViewIds.imagen);
+        AppCompatImageView imgV=(AppCompatImageView) dialog.findViewById(R.id.imagen);
 
         // The bitmap is loaded only after the dialog is shown.
         imgV.setImageBitmap(BitmapUtils.getImageBitmap(this.src));

@@ -34,7 +34,7 @@ import tablet.sp.net.retrofit.restmodel.model.ActualizarDatos;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Asks for a license in four 4-character fields and sends it with account, company and device

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminPaqueteProd;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.db.DatabaseManager;
@@ -60,17 +60,17 @@ public class Dialog_Paquete_Producto implements View.OnClickListener {
 
         // Color.parseColor throws IllegalArgumentException when skincolor_usu is not a colour
         // string it accepts, so the skin value must be valid before the dialog opens.
-        dialog.findViewById(ViewIds.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.lblEstatus).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.lblCantidad).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.lblClave).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.lblNombre).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.lblCategoria).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.lblPrecioVentaIVA).setBackgroundColor(Color.parseColor(skincolor_usu));
-        dialog.findViewById(ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(ViewIds.btnAceptar).setOnClickListener(this);
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblEstatus).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblCantidad).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblNombre).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblCategoria).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.lblPrecioVentaIVA).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnAceptar).setOnClickListener(this);
 
-        txtBuscar = dialog.findViewById(ViewIds.txtBuscar);
+        txtBuscar = dialog.findViewById(R.id.txtBuscar);
         // Every editor action, whatever its actionId, runs a search and is consumed.
         txtBuscar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -84,7 +84,7 @@ public class Dialog_Paquete_Producto implements View.OnClickListener {
         // list here would leave the adapter showing the old one.
         items = new ArrayList<>();
         adapter = new ItemAdapterAdminPaqueteProd(context.getContext(), items, context.app.SIGNO, context.app.df, context.app.df2);
-        final RecyclerView recyclerView = dialog.findViewById(ViewIds.recycler);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.recycler);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(context.getActivity()));
         recyclerView.setLayoutManager(new LinearLayoutManager(context.getActivity()));
@@ -97,11 +97,11 @@ public class Dialog_Paquete_Producto implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btnCerrar) {
+        if (id == R.id.btnCerrar) {
             setCerrar();
-        } else if (id == ViewIds.btnBuscar) {
+        } else if (id == R.id.btnBuscar) {
             executeBuscar();
-        } else if (id == ViewIds.btnAceptar) {
+        } else if (id == R.id.btnAceptar) {
             setAceptar();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 /**
  * Shows the text collected in sb. It reuses the privacy-policy layout with the title swapped for
@@ -38,15 +38,15 @@ public class Dialog_Log implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.show();
 
-        dialog.findViewById(ViewIds.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
-        ((TextView) dialog.findViewById(ViewIds.txtTitle)).setText(R.string.log_de_errores);
-        ((TextView) dialog.findViewById(ViewIds.txtMensaje)).setText(sb.toString());
-        dialog.findViewById(ViewIds.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
+        ((TextView) dialog.findViewById(R.id.txtTitle)).setText(R.string.log_de_errores);
+        ((TextView) dialog.findViewById(R.id.txtMensaje)).setText(sb.toString());
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.btnCerrar) {
+        if (v.getId() == R.id.btnCerrar) {
             dialog.dismiss();
         }
     }

@@ -14,7 +14,7 @@ import tablet.sp.model.Promo;
 import tablet.sp.net.Mail;
 import tablet.sp.providers.TabletSPFiles;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Builds one spreadsheet in the background, chosen by type. Afterwards it either exports mFolder

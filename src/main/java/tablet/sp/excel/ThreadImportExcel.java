@@ -48,7 +48,7 @@ import tablet.sp.model.Prov;
 import tablet.sp.model.User;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
     private final Fragment activity;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.db.DatabaseManager;
@@ -70,14 +70,14 @@ public class Dialog_Facturacion_Dominicana implements View.OnClickListener{
 
         // skincolor_usu must be a string Color.parseColor accepts, e.g. "#3F51B5"; anything else
         // throws IllegalArgumentException.
-        dialog.findViewById(ViewIds.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(skincolor_usu));
 
         items = new ArrayList<>();
         ItemAdapterGeneral adapterComprobante = new ItemAdapterGeneral(context.getContext(), items, R.layout.item_general);
 
-        txtCliente = (EditText)dialog.findViewById(ViewIds.txtCliente);
-        txtRFC = (EditText)dialog.findViewById(ViewIds.txtRFC);
-        spinnerComprobante = (WidgetSpinner)dialog.findViewById(ViewIds.spinnerComprobante);
+        txtCliente = (EditText)dialog.findViewById(R.id.txtCliente);
+        txtRFC = (EditText)dialog.findViewById(R.id.txtRFC);
+        spinnerComprobante = (WidgetSpinner)dialog.findViewById(R.id.spinnerComprobante);
         spinnerComprobante.setAdapter(adapterComprobante);
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -95,7 +95,7 @@ public class Dialog_Facturacion_Dominicana implements View.OnClickListener{
 
         // id_empv 1 means no client chosen yet: let the user pick one
         if(id_empv == 1){
-            dialog.findViewById(ViewIds.lblCliente).setOnClickListener(this);
+            dialog.findViewById(R.id.lblCliente).setOnClickListener(this);
             txtCliente.setOnClickListener(this);
             txtCliente.setText(context.getString(R.string.seleccione_el_cliente));
         }
@@ -123,24 +123,24 @@ public class Dialog_Facturacion_Dominicana implements View.OnClickListener{
         // This single close matches the openDatabase above on both branches.
         DatabaseManager.getInstance().closeDatabase();
 
-        dialog.findViewById(ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(ViewIds.btnFacturar).setOnClickListener(this);
-        dialog.findViewById(ViewIds.btnAddClient).setOnClickListener(this);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnFacturar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnAddClient).setOnClickListener(this);
     }
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
                 break;
-            case ViewIds.btnFacturar:
+            case R.id.btnFacturar:
                 setFacturar();
                 break;
-            case ViewIds.btnAddClient:
+            case R.id.btnAddClient:
                 setAddCliente();
                 break;
-            case ViewIds.lblCliente:
-            case ViewIds.txtCliente:
+            case R.id.lblCliente:
+            case R.id.txtCliente:
                 new Dialog_Buscar_Cliente(context, this, (short)9, skincolor_usu).onCreate();
                 break;
         }

@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.model.Client;
@@ -28,7 +28,7 @@ import tablet.sp.net.retrofit.BaseClient;
 import tablet.sp.net.retrofit.restmodel.GetRecords;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Looks up a taxpayer by RUC through the API, shows the details, and stores the client locally if
@@ -72,44 +72,44 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.show();
 
-        dialog.findViewById(ViewIds.txtTitle).setBackgroundColor(Color.parseColor(dialog_factura.skincolor_usu));
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(dialog_factura.skincolor_usu));
 
-        txtRUC = (EditText)dialog.findViewById(ViewIds.txtRUC);
-        linearInfo = (ScrollView) dialog.findViewById(ViewIds.linearInfo);
-        txtNombre = (EditText)dialog.findViewById(ViewIds.txtNombre);
-        txtTipo = (TextView) dialog.findViewById(ViewIds.txtTipo);
-        txtInscripcion = (TextView) dialog.findViewById(ViewIds.txtInscripcion);
-        txtEstado = (TextView) dialog.findViewById(ViewIds.txtEstado);
-        txtDireccion = (TextView) dialog.findViewById(ViewIds.txtDireccion);
-        txtSistemaEmision = (TextView) dialog.findViewById(ViewIds.txtSistemaEmision);
-        txtActividadExterior = (TextView) dialog.findViewById(ViewIds.txtActividadExterior);
-        txtSistemaContabilidad = (TextView) dialog.findViewById(ViewIds.txtSistemaContabilidad);
-        txtEmisionElectronica = (TextView) dialog.findViewById(ViewIds.txtEmisionElectronica);
-        txtPle = (TextView) dialog.findViewById(ViewIds.txtPle);
-        txtContacto = (TextView) dialog.findViewById(ViewIds.txtContacto);
-        txtRuc2 = (TextView) dialog.findViewById(ViewIds.txtRuc2);
-        txtRazonSocial = (TextView) dialog.findViewById(ViewIds.txtRazonSocial);
+        txtRUC = (EditText)dialog.findViewById(R.id.txtRUC);
+        linearInfo = (ScrollView) dialog.findViewById(R.id.linearInfo);
+        txtNombre = (EditText)dialog.findViewById(R.id.txtNombre);
+        txtTipo = (TextView) dialog.findViewById(R.id.txtTipo);
+        txtInscripcion = (TextView) dialog.findViewById(R.id.txtInscripcion);
+        txtEstado = (TextView) dialog.findViewById(R.id.txtEstado);
+        txtDireccion = (TextView) dialog.findViewById(R.id.txtDireccion);
+        txtSistemaEmision = (TextView) dialog.findViewById(R.id.txtSistemaEmision);
+        txtActividadExterior = (TextView) dialog.findViewById(R.id.txtActividadExterior);
+        txtSistemaContabilidad = (TextView) dialog.findViewById(R.id.txtSistemaContabilidad);
+        txtEmisionElectronica = (TextView) dialog.findViewById(R.id.txtEmisionElectronica);
+        txtPle = (TextView) dialog.findViewById(R.id.txtPle);
+        txtContacto = (TextView) dialog.findViewById(R.id.txtContacto);
+        txtRuc2 = (TextView) dialog.findViewById(R.id.txtRuc2);
+        txtRazonSocial = (TextView) dialog.findViewById(R.id.txtRazonSocial);
 
         // The details panel stays hidden until setInfo fills it.
         linearInfo.setVisibility(View.GONE);
 
-        dialog.findViewById(ViewIds.btnCerrar).setOnClickListener(this);
-        dialog.findViewById(ViewIds.btnBuscar).setOnClickListener(this);
-        dialog.findViewById(ViewIds.btnGuardar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnBuscar).setOnClickListener(this);
+        dialog.findViewById(R.id.btnGuardar).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.btnBuscar:
+            case R.id.btnBuscar:
                 setBuscar();
                 break;
-            case ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 dialog.dismiss();
                 // The parent was only dismissed, so showing it again restores its entered state.
                 dialog_factura.dialog.show();
                 break;
-            case ViewIds.btnGuardar:
+            case R.id.btnGuardar:
                 setGuardar();
                 break;
         }

@@ -20,7 +20,7 @@ import tablet.sp.model.Client;
 import tablet.sp.net.Net;
 import tablet.sp.net.ThreadFacturacionPeruConsultaCliente;
 import tablet.sp.utils.FechaManager;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Looks up a client by RUC, shows what the lookup returns, and saves it to tab_empv. It then hands
@@ -62,40 +62,40 @@ public class Dialog_Facturacion_Peru_Add_Cliente implements View.OnClickListener
         this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.dialog.show();
 
-        dialog.findViewById(R.ViewIds.txtTitle).setBackgroundColor(Color.parseColor(this.dialog_factura.skincolor_usu));
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(this.dialog_factura.skincolor_usu));
 
-        txtRUC = (EditText) dialog.findViewById(R.ViewIds.txtRUC);
-        linearInfo = (ScrollView) dialog.findViewById(R.ViewIds.linearInfo);
-        txtTipo = (TextView) dialog.findViewById(R.ViewIds.txtTipo);
-        txtInscripcion = (TextView) dialog.findViewById(R.ViewIds.txtInscripcion);
-        txtEstado = (TextView) dialog.findViewById(R.ViewIds.txtEstado);
-        txtDireccion = (TextView) dialog.findViewById(R.ViewIds.txtDireccion);
-        txtSistemaEmision = (TextView) dialog.findViewById(R.ViewIds.txtSistemaEmision);
-        txtActividadExterior = (TextView) dialog.findViewById(R.ViewIds.txtActividadExterior);
-        txtSistemaContabilidad = (TextView) dialog.findViewById(R.ViewIds.txtSistemaContabilidad);
-        txtEmisionElectronica = (TextView) dialog.findViewById(R.ViewIds.txtEmisionElectronica);
-        txtPle = (TextView) dialog.findViewById(R.ViewIds.txtPle);
-        txtContacto = (TextView) dialog.findViewById(R.ViewIds.txtContacto);
-        txtRuc2 = (TextView) dialog.findViewById(R.ViewIds.txtRuc2);
-        txtRazonSocial = (TextView) dialog.findViewById(R.ViewIds.txtRazonSocial);
+        txtRUC = (EditText) dialog.findViewById(R.id.txtRUC);
+        linearInfo = (ScrollView) dialog.findViewById(R.id.linearInfo);
+        txtTipo = (TextView) dialog.findViewById(R.id.txtTipo);
+        txtInscripcion = (TextView) dialog.findViewById(R.id.txtInscripcion);
+        txtEstado = (TextView) dialog.findViewById(R.id.txtEstado);
+        txtDireccion = (TextView) dialog.findViewById(R.id.txtDireccion);
+        txtSistemaEmision = (TextView) dialog.findViewById(R.id.txtSistemaEmision);
+        txtActividadExterior = (TextView) dialog.findViewById(R.id.txtActividadExterior);
+        txtSistemaContabilidad = (TextView) dialog.findViewById(R.id.txtSistemaContabilidad);
+        txtEmisionElectronica = (TextView) dialog.findViewById(R.id.txtEmisionElectronica);
+        txtPle = (TextView) dialog.findViewById(R.id.txtPle);
+        txtContacto = (TextView) dialog.findViewById(R.id.txtContacto);
+        txtRuc2 = (TextView) dialog.findViewById(R.id.txtRuc2);
+        txtRazonSocial = (TextView) dialog.findViewById(R.id.txtRazonSocial);
 
         // Kept hidden until setInfo fills it from a lookup result.
         linearInfo.setVisibility(View.GONE);
 
-        dialog.findViewById(R.ViewIds.btnCerrar).setOnClickListener(Dialog_Facturacion_Peru_Add_Cliente.this);
-        dialog.findViewById(R.ViewIds.btnBuscar).setOnClickListener(Dialog_Facturacion_Peru_Add_Cliente.this);
-        dialog.findViewById(R.ViewIds.btnGuardar).setOnClickListener(Dialog_Facturacion_Peru_Add_Cliente.this);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(Dialog_Facturacion_Peru_Add_Cliente.this);
+        dialog.findViewById(R.id.btnBuscar).setOnClickListener(Dialog_Facturacion_Peru_Add_Cliente.this);
+        dialog.findViewById(R.id.btnGuardar).setOnClickListener(Dialog_Facturacion_Peru_Add_Cliente.this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btnCerrar) {
+        if (id == R.id.btnCerrar) {
             this.dialog.dismiss();
             this.dialog_factura.dialog.show();
-        } else if (id == R.ViewIds.btnBuscar) {
+        } else if (id == R.id.btnBuscar) {
             setBuscar();
-        } else if (id == R.ViewIds.btnGuardar) {
+        } else if (id == R.id.btnGuardar) {
             setGuardar();
         }
     }

@@ -48,20 +48,20 @@ public class Dialog_Facturacion_Peru_Cancelacion  implements View.OnClickListene
         this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.dialog.show();
 
-        dialog.findViewById(R.ViewIds.txtTitle).setBackgroundColor(Color.parseColor(this.skincolor_usu));
+        dialog.findViewById(R.id.txtTitle).setBackgroundColor(Color.parseColor(this.skincolor_usu));
 
-        txtMotivo = (EditText) dialog.findViewById(R.ViewIds.txtMotivo);
+        txtMotivo = (EditText) dialog.findViewById(R.id.txtMotivo);
 
-        dialog.findViewById(R.ViewIds.btnCerrar).setOnClickListener(Dialog_Facturacion_Peru_Cancelacion.this);
-        dialog.findViewById(R.ViewIds.btnFacturar).setOnClickListener(Dialog_Facturacion_Peru_Cancelacion.this);
+        dialog.findViewById(R.id.btnCerrar).setOnClickListener(Dialog_Facturacion_Peru_Cancelacion.this);
+        dialog.findViewById(R.id.btnFacturar).setOnClickListener(Dialog_Facturacion_Peru_Cancelacion.this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btnCerrar) {
+        if (id == R.id.btnCerrar) {
             this.dialog.dismiss();
-        } else if (id == R.ViewIds.btnFacturar) {
+        } else if (id == R.id.btnFacturar) {
             setFacturar();
         }
     }

@@ -29,7 +29,7 @@ import javax.mail.internet.MimeMultipart;
 import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Mail  extends Authenticator{
     private static final String TAG = "MAIL";

@@ -36,7 +36,7 @@ import tablet.sp.net.retrofit.restmodel.model.ConnectApp;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Net {
 

@@ -25,7 +25,7 @@ import tablet.sp.net.retrofit.restmodel.GetRecords;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Marks an order as invoiced for the Dominican Republic. It takes the next fiscal sequence number,

@@ -16,7 +16,7 @@ import tablet.sp.net.retrofit.RestApi;
 import tablet.sp.net.retrofit.restmodel.GetRecords;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Asks the server for the client key to prefill when adding a client. It hands the key to the

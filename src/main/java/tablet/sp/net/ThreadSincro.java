@@ -56,7 +56,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class ThreadSincro extends AsyncTask<Void, String, Boolean> {
 

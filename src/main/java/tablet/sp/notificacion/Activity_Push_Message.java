@@ -36,7 +36,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @SuppressWarnings("ALL")
 public class Activity_Push_Message extends AppCompatActivity implements View.OnClickListener{

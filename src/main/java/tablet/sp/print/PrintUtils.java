@@ -32,7 +32,7 @@ import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class PrintUtils {
 
@@ -330,7 +330,7 @@ public class PrintUtils {
             String version = smi.getVersion_config().equalsIgnoreCase("lite")
                     ? versionPrint.replace("{0}", context.getString(R.string.lite))
                     : versionPrint.replace("{0}", context.getString(R.string.cloud));
-            String language = smi.getIdIdioma();
+            int language = smi.getIdIdioma();
             // {1} becomes the first three characters of the language name, so that name needs at
             // least three characters. If tab_config has no row, the placeholders stay in the
             // footer unreplaced.

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import tablet.sp.R;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.lifecycle.LifecycleObserver;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import tablet.sp.R;
 import tablet.sp.lifecycle.LifecycleObserver;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Static helpers only; never instantiated.

@@ -23,7 +23,7 @@ import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterFileExplorer;
 import tablet.sp.bean.BeanItemFileExplorer;
 import tablet.sp.excel.ThreadImportExcel;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog that browses folders and lists Excel files. Accepting a file starts ThreadImportExcel

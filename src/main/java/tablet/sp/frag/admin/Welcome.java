@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 
 public class Welcome extends Fragment {
     // factory method to create a new instance of this fragment
@@ -28,7 +28,7 @@ public class Welcome extends Fragment {
         // App
         App app = (App) getActivity().getApplication();
 
-        TextView txtMessage = view.findViewById(ViewIds.txtMessage);
+        TextView txtMessage = view.findViewById(R.id.txtMessage);
         // The "{0}" placeholder in the resource text is replaced with the user's nom_usu, so
         // app.beanUser must already be set when this fragment is created.
         txtMessage.setText(getString(R.string.bienvenido_que_deseas_hacer_hoy).replace("{0}", app.beanUser.nom_usu));

@@ -43,7 +43,7 @@ import tablet.sp.net.retrofit.restmodel.Success;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class RecepcionInv extends Fragment implements View.OnClickListener {
 

@@ -64,7 +64,7 @@ import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * This screen shows pending delivery orders and the drivers on a map. Opening an order shows its

@@ -55,7 +55,7 @@ import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists pending orders of types 4 and 5, shows the chosen one as a ticket, and offers delivery,
@@ -104,7 +104,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
 
         app = (App)getActivity().getApplication();
 
-        txtFolioPed = (EditText)view.findViewById(R.ViewIds.txtFolioPed);
+        txtFolioPed = (EditText)view.findViewById(R.id.txtFolioPed);
         txtFolioPed.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             // Returning true consumes every editor action, so the keyboard action always runs a
@@ -117,7 +117,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
         });
 
         adapter = new ItemAdapterEntregas(getActivity(), new ArrayList<BeanItemTicketConsulta>());
-        RecyclerView rv = (RecyclerView) view.findViewById(R.ViewIds.recycler);
+        RecyclerView rv = (RecyclerView) view.findViewById(R.id.recycler);
         rv.setAdapter(adapter);
         rv.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -134,31 +134,31 @@ public class Entregas extends Fragment implements View.OnClickListener{
             }
         }));
 
-        recycletTicket = (RecyclerView)view.findViewById(R.ViewIds.recycletTicket);
+        recycletTicket = (RecyclerView)view.findViewById(R.id.recycletTicket);
         recycletTicket.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // Color.parseColor throws IllegalArgumentException if skincolor_usu is not a valid color
         // string.
-        view.findViewById(R.ViewIds.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((TextView)view.findViewById(R.ViewIds.lblTicketCta)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((TextView)view.findViewById(R.ViewIds.lblClienteCta)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((TextView)view.findViewById(R.ViewIds.lblCantidad)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((TextView)view.findViewById(R.ViewIds.lblFecha)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((TextView)view.findViewById(R.id.lblTicketCta)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((TextView)view.findViewById(R.id.lblClienteCta)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((TextView)view.findViewById(R.id.lblCantidad)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((TextView)view.findViewById(R.id.lblFecha)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        ((TextView)view.findViewById(R.ViewIds.lblTicketCta)).setOnClickListener(this);
-        ((TextView)view.findViewById(R.ViewIds.lblClienteCta)).setOnClickListener(this);
-        ((TextView)view.findViewById(R.ViewIds.lblCantidad)).setOnClickListener(this);
-        ((TextView)view.findViewById(R.ViewIds.lblFecha)).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnQR).setOnClickListener(this);
-        view.findViewById(R.ViewIds.imgCerrar).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnEntregar).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnDevoluciones).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnImprimir).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnImprimirBT).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnEmail).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnFacturacion).setOnClickListener(this);
-        view.findViewById(R.ViewIds.btnLiquidar).setOnClickListener(this);
+        ((TextView)view.findViewById(R.id.lblTicketCta)).setOnClickListener(this);
+        ((TextView)view.findViewById(R.id.lblClienteCta)).setOnClickListener(this);
+        ((TextView)view.findViewById(R.id.lblCantidad)).setOnClickListener(this);
+        ((TextView)view.findViewById(R.id.lblFecha)).setOnClickListener(this);
+        view.findViewById(R.id.btnQR).setOnClickListener(this);
+        view.findViewById(R.id.imgCerrar).setOnClickListener(this);
+        view.findViewById(R.id.btnEntregar).setOnClickListener(this);
+        view.findViewById(R.id.btnDevoluciones).setOnClickListener(this);
+        view.findViewById(R.id.btnImprimir).setOnClickListener(this);
+        view.findViewById(R.id.btnImprimirBT).setOnClickListener(this);
+        view.findViewById(R.id.btnEmail).setOnClickListener(this);
+        view.findViewById(R.id.btnFacturacion).setOnClickListener(this);
+        view.findViewById(R.id.btnLiquidar).setOnClickListener(this);
 
         // The first load lists all pending orders unsorted.
         setBuscar();
@@ -168,51 +168,51 @@ public class Entregas extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnQR:
+            case R.id.btnQR:
                 setScann();
                 break;
 
-            case R.ViewIds.imgCerrar:
+            case R.id.imgCerrar:
                 ((Activity_Frame) getActivity()).displayView(0);
                 break;
 
-            case R.ViewIds.lblTicketCta:
+            case R.id.lblTicketCta:
                 onFilterOrder((short) 52);
                 break;
 
-            case R.ViewIds.lblClienteCta:
+            case R.id.lblClienteCta:
                 onFilterOrder((short) 53);
                 break;
 
-            case R.ViewIds.lblCantidad:
+            case R.id.lblCantidad:
                 onFilterOrder((short) 54);
                 break;
 
-            case R.ViewIds.lblFecha:
+            case R.id.lblFecha:
                 onFilterOrder((short) 55);
                 break;
 
-            case R.ViewIds.btnEntregar:
+            case R.id.btnEntregar:
                 setEntregar();
                 break;
 
-            case R.ViewIds.btnImprimir:
+            case R.id.btnImprimir:
                 onImprimir(1);
                 break;
 
-            case R.ViewIds.btnImprimirBT:
+            case R.id.btnImprimirBT:
                 onImprimir(2);
                 break;
 
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 setCorreo();
                 break;
 
-            case R.ViewIds.btnFacturacion:
+            case R.id.btnFacturacion:
                 setFacturacion();
                 break;
 
-            case R.ViewIds.btnLiquidar:
+            case R.id.btnLiquidar:
                 setLiquidar();
                 break;
         }
@@ -252,25 +252,25 @@ public class Entregas extends Fragment implements View.OnClickListener{
     }
 
     private void onFilterOrder(short LAST_ORDER) {
-        ((TextView)getView().findViewById(R.ViewIds.lblTicketCta)).setCompoundDrawables(null, null, null, null);
-        ((TextView)getView().findViewById(R.ViewIds.lblClienteCta)).setCompoundDrawables(null, null, null, null);
-        ((TextView)getView().findViewById(R.ViewIds.lblCantidad)).setCompoundDrawables(null, null, null, null);
-        ((TextView)getView().findViewById(R.ViewIds.lblFecha)).setCompoundDrawables(null, null, null, null);
+        ((TextView)getView().findViewById(R.id.lblTicketCta)).setCompoundDrawables(null, null, null, null);
+        ((TextView)getView().findViewById(R.id.lblClienteCta)).setCompoundDrawables(null, null, null, null);
+        ((TextView)getView().findViewById(R.id.lblCantidad)).setCompoundDrawables(null, null, null, null);
+        ((TextView)getView().findViewById(R.id.lblFecha)).setCompoundDrawables(null, null, null, null);
 
         // The parameter shadows the LAST_ORDER field, so this switch and setViewFilter get the
         // newly clicked code, not the previous one.
         switch (LAST_ORDER) {
             case 52:
-                setViewFilter(((TextView)getView().findViewById(R.ViewIds.lblTicketCta)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblTicketCta)), LAST_ORDER);
                 break;
             case 53:
-                setViewFilter(((TextView)getView().findViewById(R.ViewIds.lblClienteCta)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblClienteCta)), LAST_ORDER);
                 break;
             case 54:
-                setViewFilter(((TextView)getView().findViewById(R.ViewIds.lblCantidad)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblCantidad)), LAST_ORDER);
                 break;
             case 55:
-                setViewFilter(((TextView)getView().findViewById(R.ViewIds.lblFecha)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblFecha)), LAST_ORDER);
                 break;
         }
 
@@ -403,14 +403,14 @@ public class Entregas extends Fragment implements View.OnClickListener{
             mLoadingDialog.dismiss();
             // The earlier selection may not be in the new list, so the ticket panel and all action
             // buttons are hidden until an order is picked again.
-            getView().findViewById(R.ViewIds.linearTicket).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnEntregar).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnLiquidar).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnDevoluciones).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnImprimir).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnImprimirBT).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnEmail).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnFacturacion).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.linearTicket).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnEntregar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnLiquidar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnDevoluciones).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnImprimir).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnFacturacion).setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -435,13 +435,13 @@ public class Entregas extends Fragment implements View.OnClickListener{
 
             // Buttons from the previously selected order are hidden so only those reported for
             // this order become visible.
-            getView().findViewById(R.ViewIds.btnEntregar).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnLiquidar).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnDevoluciones).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnImprimir).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnImprimirBT).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnEmail).setVisibility(View.INVISIBLE);
-            getView().findViewById(R.ViewIds.btnFacturacion).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnEntregar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnLiquidar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnDevoluciones).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnImprimir).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnFacturacion).setVisibility(View.INVISIBLE);
 
         }
 
@@ -515,7 +515,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
             mLoadingDialog.dismiss();
 
             // The panel is shown even when code 1 was not handled first.
-            getView().findViewById(R.ViewIds.linearTicket).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.linearTicket).setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -527,14 +527,14 @@ public class Entregas extends Fragment implements View.OnClickListener{
             // config value only has an effect if it matches a case here.
             switch (values[0]) {
                 case 1:
-                    getView().findViewById(R.ViewIds.linearTicket).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.linearTicket).setVisibility(View.VISIBLE);
                     recycletTicket.setAdapter(ticket.adapter);
                     break;
                 case 2:
-                    getView().findViewById(R.ViewIds.btnImprimir).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnImprimir).setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    getView().findViewById(R.ViewIds.btnImprimirBT).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnImprimirBT).setVisibility(View.VISIBLE);
                     break;
                 // Runs its queries on the UI thread. "n" shows the invoicing button. Any other
                 // value hides it, and for id_pais 3 the cancel button appears only when
@@ -548,10 +548,10 @@ public class Entregas extends Fragment implements View.OnClickListener{
                         band_facturado = cursor.getString(0);
 
                         if(band_facturado.equalsIgnoreCase("n")) {
-                            getView().findViewById(R.ViewIds.btnFacturacion).setVisibility(View.VISIBLE);
+                            getView().findViewById(R.id.btnFacturacion).setVisibility(View.VISIBLE);
                         } else {
                             cursor.close();
-                            getView().findViewById(R.ViewIds.btnFacturacion).setVisibility(View.GONE);
+                            getView().findViewById(R.id.btnFacturacion).setVisibility(View.GONE);
 
                             // The previous cursor is closed before being replaced; the close after
                             // this block releases whichever cursor is current.
@@ -565,7 +565,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
                                         cursor = databaseAccess.rawQuery("select band_cancelacion from tab_facturas_peru where folio_ped = ?", new String[]{ped.folio_ped});
 
                                         if(cursor.moveToFirst() && cursor.getString(cursor.getColumnIndexOrThrow("band_cancelacion")).equalsIgnoreCase("n")) {
-                                            getView().findViewById(R.ViewIds.btnFacturacionCancelacion).setVisibility(View.VISIBLE);
+                                            getView().findViewById(R.id.btnFacturacionCancelacion).setVisibility(View.VISIBLE);
                                         }
                                         break;
                                 }
@@ -577,23 +577,23 @@ public class Entregas extends Fragment implements View.OnClickListener{
                     break;
                 }
                 case 5:
-                    getView().findViewById(R.ViewIds.btnEmail).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnEmail).setVisibility(View.VISIBLE);
                     break;
                 case 6:
-                    getView().findViewById(R.ViewIds.btnEntregar).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnEntregar).setVisibility(View.VISIBLE);
                     break;
                 case 7:
-                    getView().findViewById(R.ViewIds.btnDevoluciones).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnDevoluciones).setVisibility(View.VISIBLE);
                     break;
                 // Progress updates run in publish order, and 8 is published after the config
                 // codes. It therefore hides the print, email and invoicing buttons those codes may
                 // already have shown for an unpaid order.
                 case 8:
-                    getView().findViewById(R.ViewIds.btnLiquidar).setVisibility(View.VISIBLE);
-                    getView().findViewById(R.ViewIds.btnImprimir).setVisibility(View.INVISIBLE);
-                    getView().findViewById(R.ViewIds.btnImprimirBT).setVisibility(View.INVISIBLE);
-                    getView().findViewById(R.ViewIds.btnEmail).setVisibility(View.INVISIBLE);
-                    getView().findViewById(R.ViewIds.btnFacturacion).setVisibility(View.INVISIBLE);
+                    getView().findViewById(R.id.btnLiquidar).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnImprimir).setVisibility(View.INVISIBLE);
+                    getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
+                    getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
+                    getView().findViewById(R.id.btnFacturacion).setVisibility(View.INVISIBLE);
                     break;
             }
         }
@@ -873,7 +873,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
                 args.putInt("id_empv", ped.id_empv);
 
                 // Adding to the back stack lets back return to this list.
-                context.getSupportFragmentManager().beginTransaction().replace(R.ViewIds.container_body, Cobrar.newInstance(args)).addToBackStack("").commit();
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, Cobrar.newInstance(args)).addToBackStack("").commit();
             }
 
             @Override
@@ -883,13 +883,13 @@ public class Entregas extends Fragment implements View.OnClickListener{
             public void onAnimationEnd(Animation animation){
                 // container_vta is hidden only after the animation ends, so it stays visible while
                 // the payment screen slides in.
-                context.findViewById(R.ViewIds.container_vta).setVisibility( View.GONE );
+                context.findViewById(R.id.container_vta).setVisibility( View.GONE );
             }
         });
 
         // container_body is made visible before the animation starts, otherwise the animation
         // would run on a hidden view.
-        context.findViewById(R.ViewIds.container_body).setVisibility( View.VISIBLE );
-        context.findViewById(R.ViewIds.container_body).startAnimation(animSliletUp);
+        context.findViewById(R.id.container_body).setVisibility( View.VISIBLE );
+        context.findViewById(R.id.container_body).startAnimation(animSliletUp);
     }
 }

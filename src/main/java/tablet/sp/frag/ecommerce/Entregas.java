@@ -56,7 +56,7 @@ import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Entregas extends Fragment implements View.OnClickListener {
 

@@ -26,7 +26,7 @@ import tablet.sp.net.retrofit.restmodel.ResponseValidarCredencialesCloud;
 import tablet.sp.net.retrofit.restmodel.model.ValidarCredencialesCloud;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 

@@ -50,7 +50,7 @@ import tablet.sp.net.retrofit.restmodel.model.ValidarTarjetaPrepago;
 import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 

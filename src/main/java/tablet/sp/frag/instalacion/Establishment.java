@@ -26,7 +26,7 @@ import tablet.sp.bean.BeanItemField;
 import tablet.sp.databinding.FragInstEstablishmentBinding;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.model.Config;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Step where the establishment type is chosen and its additional fields are loaded for selection.

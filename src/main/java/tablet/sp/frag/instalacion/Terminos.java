@@ -40,7 +40,7 @@ import tablet.sp.net.retrofit.restmodel.ResponseActualizarDatos;
 import tablet.sp.net.retrofit.restmodel.model.ActualizarDatos;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Terms step of the installation flow. Declining can close the activity. Accepting moves to
@@ -102,7 +102,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.btnCancelar) {
+        if (viewId == R.id.btnCancelar) {
             // Cancel is the exit action ("salir") and Confirm keeps the user on this step. The
             // button labels are set to match that reversal.
             new SweetAlertDialog(getActivity(), 3)
@@ -123,7 +123,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
                         }
                     })
                     .show();
-        } else if (viewId == R.ViewIds.btnAceptar) {
+        } else if (viewId == R.id.btnAceptar) {
             // Every branch below runs only when Net.isOnline reports a connection.
             if (Net.isOnline(((Activity_Instalacion) getActivity()), true)) {
                 Bundle args = new Bundle();
@@ -135,7 +135,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
                     Fragment fragment = PreparingLite.newInstance(args);
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
-                            .replace(R.ViewIds.container, fragment)
+                            .replace(R.id.container, fragment)
                             .addToBackStack("")
                             .commit();
                 } else {

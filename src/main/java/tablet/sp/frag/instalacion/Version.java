@@ -16,7 +16,7 @@ import tablet.sp.R;
 import tablet.sp.databinding.FragInstVersionBinding;
 import tablet.sp.model.Config;
 import tablet.sp.net.Net;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Version step: choose Lite or Cloud, then either register on the web or sign in to an existing
@@ -82,7 +82,7 @@ public class Version extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.imgLite) {
+        if (viewId == R.id.imgLite) {
             mBinding.imgLite.setAlpha(1f);
             // Elevation changes only above API 21 (LOLLIPOP). Below that, only alpha marks the
             // choice.
@@ -94,7 +94,7 @@ public class Version extends Fragment implements View.OnClickListener {
             // Stores the localized text. Terminos and WebRegistro compare version_config against
             // the same resource string.
             config.version_config = getString(R.string.lite);
-        } else if (viewId == R.ViewIds.imgCloud) {
+        } else if (viewId == R.id.imgCloud) {
             mBinding.imgLite.setAlpha(0.5f);
             mBinding.imgCloud.setAlpha(1f);
 
@@ -103,13 +103,13 @@ public class Version extends Fragment implements View.OnClickListener {
                 mBinding.imgCloud.setElevation(10f);
             }
             config.version_config = getString(R.string.cloud);
-        } else if (viewId == R.ViewIds.btnContinue) {
+        } else if (viewId == R.id.btnContinue) {
             onContinuar();
-        } else if (viewId == R.ViewIds.btnBack) {
+        } else if (viewId == R.id.btnBack) {
             // Language gets an empty Bundle, so the current config is not passed back.
             context.getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.ViewIds.container, Language.newInstance(new Bundle()))
+                    .replace(R.id.container, Language.newInstance(new Bundle()))
                     .addToBackStack("")
                     .commit();
         }
@@ -140,7 +140,7 @@ public class Version extends Fragment implements View.OnClickListener {
                                 Fragment fragment = WebRegistro.newInstance(args);
                                 context.getSupportFragmentManager()
                                         .beginTransaction()
-                                        .replace(R.ViewIds.container, fragment)
+                                        .replace(R.id.container, fragment)
                                         .addToBackStack("")
                                         .commit();
                             }
@@ -162,7 +162,7 @@ public class Version extends Fragment implements View.OnClickListener {
                                 }
                                 context.getSupportFragmentManager()
                                         .beginTransaction()
-                                        .replace(R.ViewIds.container, fragment)
+                                        .replace(R.id.container, fragment)
                                         .addToBackStack("")
                                         .commit();
                             }

@@ -114,7 +114,7 @@ public class WebRegistro extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // config passes unchanged to the next step.
-        if (view.getId() == R.ViewIds.btnNext) {
+        if (view.getId() == R.id.btnNext) {
             Bundle args = new Bundle();
             args.putSerializable("config", config);
 
@@ -126,7 +126,7 @@ public class WebRegistro extends Fragment implements View.OnClickListener {
             }
 
             context.getSupportFragmentManager().beginTransaction()
-                    .replace(R.ViewIds.container, fragment)
+                    .replace(R.id.container, fragment)
                     .addToBackStack("")
                     .commit();
         }

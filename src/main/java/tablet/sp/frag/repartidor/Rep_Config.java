@@ -32,7 +32,7 @@ import tablet.sp.model.Config;
 import tablet.sp.print.PrintUtils;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Settings screen for one Bluetooth printer. It reads tab_config when the view is created and

@@ -32,7 +32,7 @@ import tablet.sp.net.Net;
 import tablet.sp.net.retrofit.BaseClient;
 import tablet.sp.net.retrofit.restmodel.Success;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Detail screen for the order held in the host's ped field. It loads the order from the local

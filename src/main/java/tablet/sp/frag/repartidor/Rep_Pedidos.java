@@ -23,7 +23,7 @@ import retrofit2.Response;
 import tablet.sp.Activity_Repartidor;
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepartidorPedidos;
 import tablet.sp.bean.BeanItemTicketConsulta;
 import tablet.sp.db.DatabaseManager;
@@ -34,7 +34,7 @@ import tablet.sp.net.retrofit.restmodel.ResponseRepGetPedidos;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists pending orders, meaning rows in tab_pedidos that have no row yet in tab_detPedidosPagos.
@@ -80,7 +80,7 @@ public class Rep_Pedidos extends Fragment {
 		adapter = new ItemAdapterRepartidorPedidos(getActivity(), this, new ArrayList<BeanItemTicketConsulta>());
 		
 		// configurar view
-		RecyclerView recycler = (RecyclerView) v.findViewById(ViewIds.recycler);
+		RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));		
@@ -127,8 +127,8 @@ public class Rep_Pedidos extends Fragment {
     		new ThreadPedidos(true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     	}
     	else{
-    		getView().findViewById(ViewIds.linearPedidos).setVisibility(View.GONE);
-    		getView().findViewById(ViewIds.txtMessage).setVisibility(View.VISIBLE);
+    		getView().findViewById(R.id.linearPedidos).setVisibility(View.GONE);
+    		getView().findViewById(R.id.txtMessage).setVisibility(View.VISIBLE);
     		new ThreadPedidos(false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     	}
 	}
@@ -195,8 +195,8 @@ public class Rep_Pedidos extends Fragment {
 			
 			if(!band_consutar){
 				if(items.size() > 0){
-					getView().findViewById(ViewIds.linearPedidos).setVisibility(View.VISIBLE);
-		    		getView().findViewById(ViewIds.txtMessage).setVisibility(View.GONE);
+					getView().findViewById(R.id.linearPedidos).setVisibility(View.VISIBLE);
+		    		getView().findViewById(R.id.txtMessage).setVisibility(View.GONE);
 				}
 			}
 			

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 import tablet.sp.Activity_Repartidor;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepartidorPedidosEntregados;
 import tablet.sp.bean.BeanItemTicketConsulta;
 import tablet.sp.db.DatabaseManager;
@@ -38,7 +38,7 @@ import tablet.sp.net.retrofit.RestApi;
 import tablet.sp.net.retrofit.restmodel.Success;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists orders that have payments not yet sent, shows the cash total, and sends those payments. An
@@ -77,13 +77,13 @@ public class Rep_Pedidos_Entregados extends Fragment implements View.OnClickList
         });
 		
 		adapter = new ItemAdapterRepartidorPedidosEntregados(getActivity(), this, new ArrayList<BeanItemTicketConsulta>());
-		RecyclerView recycler = (RecyclerView) v.findViewById(ViewIds.recycler);
+		RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         
-        txtEfectivo = (TextView) v.findViewById(ViewIds.txtEfectivo);
-        btnEntregar = (Button) v.findViewById(ViewIds.btnEntregar);
+        txtEfectivo = (TextView) v.findViewById(R.id.txtEfectivo);
+        btnEntregar = (Button) v.findViewById(R.id.btnEntregar);
         btnEntregar.setOnClickListener(this);
 		
 		return v;
@@ -186,7 +186,7 @@ public class Rep_Pedidos_Entregados extends Fragment implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		// Sending asks for confirmation first.
-		if(v.getId() == ViewIds.btnEntregar){
+		if(v.getId() == R.id.btnEntregar){
 			new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string._desea_iniciar_con_la_entrega_del_dinero_))
                 .setCancelText(getString(R.string.no))

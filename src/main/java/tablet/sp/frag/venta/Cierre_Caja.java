@@ -25,7 +25,7 @@ import tablet.sp.print.tickets.CierrePrint;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Screen for the cash-register closing. On open it totals every movement since the last row in

@@ -49,7 +49,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog for loyalty cards. It either looks up an existing card by its 19-character code and

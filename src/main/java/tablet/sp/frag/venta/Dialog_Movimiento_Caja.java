@@ -30,7 +30,7 @@ import tablet.sp.print.tickets.CajaPrint;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Dialog_Movimiento_Caja implements View.OnClickListener {
 

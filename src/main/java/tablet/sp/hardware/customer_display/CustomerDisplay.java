@@ -24,7 +24,7 @@ import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.utils.BitmapUtils;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Connects the point-of-sale device to a Bluetooth customer display at a fixed MAC address, then
@@ -51,9 +51,9 @@ public class CustomerDisplay {
     public CustomerDisplay(Activity_Frame context, String mac_address) {
         this.context = context;
         this.mac_address = mac_address;
-        statusDisplay = context.findViewById(R.ViewIds.statusDisplay);
-        txtStatusDisplay = context.findViewById(R.ViewIds.txtStatusDisplay);
-        btnDisplayConnect = context.findViewById(R.ViewIds.btnDisplayConnect);
+        statusDisplay = context.findViewById(R.id.statusDisplay);
+        txtStatusDisplay = context.findViewById(R.id.txtStatusDisplay);
+        btnDisplayConnect = context.findViewById(R.id.btnDisplayConnect);
 
         configurarAdaptadorBluetooth();
     }

@@ -54,20 +54,20 @@ public class SamplePresentation extends Presentation {
         // Inflate its layout.
         setContentView(R.layout.activity_presentacion);
         // Starts on the default panel until setUpdateDisplay selects a mode.
-        findViewById(R.ViewIds.linearDefault).setVisibility(View.VISIBLE);
-        findViewById(R.ViewIds.linearPublicidad).setVisibility(View.GONE);
-        findViewById(R.ViewIds.linearProds).setVisibility(View.GONE);
-        findViewById(R.ViewIds.linearTotal).setVisibility(View.GONE);
+        findViewById(R.id.linearDefault).setVisibility(View.VISIBLE);
+        findViewById(R.id.linearPublicidad).setVisibility(View.GONE);
+        findViewById(R.id.linearProds).setVisibility(View.GONE);
+        findViewById(R.id.linearTotal).setVisibility(View.GONE);
 
-        txtCantidad = findViewById(R.ViewIds.txtCantidad);
-        txtTotal = findViewById(R.ViewIds.txtTotal);
-        txtTotalPago = findViewById(R.ViewIds.txtTotalPago);
+        txtCantidad = findViewById(R.id.txtCantidad);
+        txtTotal = findViewById(R.id.txtTotal);
+        txtTotalPago = findViewById(R.id.txtTotalPago);
         setImagesDisplay();
     }
 
     private void setImagesDisplay() {
-        LinearLayout sliderDotspanel = findViewById(R.ViewIds.sliderDots);
-        viewPager = findViewById(R.ViewIds.viewPager);
+        LinearLayout sliderDotspanel = findViewById(R.id.sliderDots);
+        viewPager = findViewById(R.id.viewPager);
 
         listFiles = new ArrayList<>();
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -120,7 +120,7 @@ public class SamplePresentation extends Presentation {
             }
         });
 
-        recycler = findViewById(R.ViewIds.recycler);
+        recycler = findViewById(R.id.recycler);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -164,26 +164,26 @@ public class SamplePresentation extends Presentation {
             switch (accion) {
                 case 1:
                     if (listFiles.size() == 0){
-                        findViewById(R.ViewIds.linearDefault).setVisibility(View.VISIBLE);
-                        findViewById(R.ViewIds.linearPublicidad).setVisibility(View.GONE);
+                        findViewById(R.id.linearDefault).setVisibility(View.VISIBLE);
+                        findViewById(R.id.linearPublicidad).setVisibility(View.GONE);
                     } else {
-                        findViewById(R.ViewIds.linearDefault).setVisibility(View.GONE);
-                        findViewById(R.ViewIds.linearPublicidad).setVisibility(View.VISIBLE);
+                        findViewById(R.id.linearDefault).setVisibility(View.GONE);
+                        findViewById(R.id.linearPublicidad).setVisibility(View.VISIBLE);
                     }
-                    findViewById(R.ViewIds.linearProds).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearTotal).setVisibility(View.GONE);
+                    findViewById(R.id.linearProds).setVisibility(View.GONE);
+                    findViewById(R.id.linearTotal).setVisibility(View.GONE);
                     break;
                 case 2:
-                    findViewById(R.ViewIds.linearDefault).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearPublicidad).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearProds).setVisibility(View.VISIBLE);
-                    findViewById(R.ViewIds.linearTotal).setVisibility(View.GONE);
+                    findViewById(R.id.linearDefault).setVisibility(View.GONE);
+                    findViewById(R.id.linearPublicidad).setVisibility(View.GONE);
+                    findViewById(R.id.linearProds).setVisibility(View.VISIBLE);
+                    findViewById(R.id.linearTotal).setVisibility(View.GONE);
                     break;
                 case 3:
-                    findViewById(R.ViewIds.linearDefault).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearPublicidad).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearProds).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearTotal).setVisibility(View.VISIBLE);
+                    findViewById(R.id.linearDefault).setVisibility(View.GONE);
+                    findViewById(R.id.linearPublicidad).setVisibility(View.GONE);
+                    findViewById(R.id.linearProds).setVisibility(View.GONE);
+                    findViewById(R.id.linearTotal).setVisibility(View.VISIBLE);
                     txtTotalPago.setText(SIGNO + " " + df.format(total));
                     break;
             }
@@ -196,17 +196,17 @@ public class SamplePresentation extends Presentation {
         if (accion == 2 && prods != null) {
             if (prods.size() == 0) {
                 if (listFiles.size() == 0){
-                    findViewById(R.ViewIds.linearDefault).setVisibility(View.VISIBLE);
-                    findViewById(R.ViewIds.linearPublicidad).setVisibility(View.GONE);
+                    findViewById(R.id.linearDefault).setVisibility(View.VISIBLE);
+                    findViewById(R.id.linearPublicidad).setVisibility(View.GONE);
                 } else {
-                    findViewById(R.ViewIds.linearDefault).setVisibility(View.GONE);
-                    findViewById(R.ViewIds.linearPublicidad).setVisibility(View.VISIBLE);
+                    findViewById(R.id.linearDefault).setVisibility(View.GONE);
+                    findViewById(R.id.linearPublicidad).setVisibility(View.VISIBLE);
                 }
-                findViewById(R.ViewIds.linearProds).setVisibility(View.GONE);
+                findViewById(R.id.linearProds).setVisibility(View.GONE);
             } else {
-                findViewById(R.ViewIds.linearDefault).setVisibility(View.GONE);
-                findViewById(R.ViewIds.linearPublicidad).setVisibility(View.GONE);
-                findViewById(R.ViewIds.linearProds).setVisibility(View.VISIBLE);
+                findViewById(R.id.linearDefault).setVisibility(View.GONE);
+                findViewById(R.id.linearPublicidad).setVisibility(View.GONE);
+                findViewById(R.id.linearProds).setVisibility(View.VISIBLE);
                 recycler.setAdapter(null);
                 // The adapter is rebuilt from prods on every refresh instead of being updated in
                 // place.

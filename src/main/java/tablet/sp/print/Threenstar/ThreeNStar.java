@@ -26,7 +26,7 @@ import net.posprinter.utils.DataForSendToPrinterPos80;
 import net.posprinter.utils.PosPrinterDev;
 
 import tablet.sp.R;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Each instance prints one ticket. The constructor binds the printer service. Once the binder

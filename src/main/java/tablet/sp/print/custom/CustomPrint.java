@@ -17,7 +17,7 @@ import tablet.sp.print.ParamsPrint;
 import tablet.sp.print.PrintUtils;
 import tablet.sp.utils.ZXingUtil;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Prints through the Custom SDK in this order: optional logo, ticket text, optional barcode and

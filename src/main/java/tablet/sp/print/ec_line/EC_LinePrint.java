@@ -21,7 +21,7 @@ import tablet.sp.utils.BarCode;
 import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.ZXingUtil;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Prints through the minipos SDK by writing raw commands to the printer stream. Images are turned

@@ -9,7 +9,7 @@ import tablet.sp.R;
 import tablet.sp.print.ParamsPrint;
 import tablet.sp.print.PrintUtils;
 import tablet.sp.utils.ZXingUtil;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class EloPayPointPrint {
     public static String msg,strFolio;

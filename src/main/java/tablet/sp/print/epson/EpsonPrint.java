@@ -23,7 +23,7 @@ import tablet.sp.db.DatabaseManager;
 import tablet.sp.print.epson.common.ShowMsg;
 import tablet.sp.utils.BitmapUtils;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Imprimir por Epson

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import tablet.sp.R;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Runs a print job in the background and reports progress in a loading dialog shared with the

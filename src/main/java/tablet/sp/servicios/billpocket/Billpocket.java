@@ -16,8 +16,8 @@ import java.text.DecimalFormatSymbols;
 
 import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
-import tablet.sp.utils.Util;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import tablet.sp.utils.AppUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Billpocket - Servicios
@@ -55,7 +55,7 @@ public class Billpocket {
      * Metodo de pago.
      */
     public void setPay(final Fragment context, Context activity, double total, String concepts, String email, String phoneNumber) {
-        if (Util.isPackageInstalled("com.billpocket.billpocket", activity.getPackageManager())) {
+        if (AppUtils.isAppInstalled("com.billpocket.billpocket")) {
             // Importe con dos decimales y punto decimal
             DecimalFormatSymbols dfs = new DecimalFormatSymbols();
             dfs.setDecimalSeparator('.');
@@ -103,7 +103,7 @@ public class Billpocket {
      * Pago por reembolso.
      */
     public void setRefund(final Fragment context, Context activity, int  transactionId) {
-        if (Util.isPackageInstalled("com.billpocket.billpocket", activity.getPackageManager())) {
+        if (AppUtils.isAppInstalled("com.billpocket.billpocket")) {
             DecimalFormatSymbols dfs = new DecimalFormatSymbols();
             dfs.setDecimalSeparator('.');
             dfs.setGroupingSeparator(',');

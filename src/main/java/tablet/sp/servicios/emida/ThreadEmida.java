@@ -12,7 +12,7 @@ import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.servicios.emida.response.GetActiveMessagesResponse;
 import tablet.sp.utils.Util;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class ThreadEmida extends AsyncTask<Void, String, Boolean> {
     public static final int PIN_DIST_SALE = 2;

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
-import tablet.sp.utils.Util;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import tablet.sp.utils.AppUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Hands card sales, refunds and receipt requests to the external "smart.sp" app through intents.
@@ -121,7 +121,7 @@ public class Todito {
      */
     public void setPay(final Fragment fragment, Context activity, double total, String reference){
 
-        if ( Util.isPackageInstalled("smart.sp", activity.getPackageManager()) )
+        if ( AppUtils.isAppInstalled("smart.sp") )
         {
             // Construir el Intent
             Intent intent = new Intent();
@@ -169,7 +169,7 @@ public class Todito {
      */
     public void setRefund(final Fragment fragment, Context activity, int order_id){
 
-        if ( Util.isPackageInstalled("smart.sp", activity.getPackageManager()) )
+        if ( AppUtils.isAppInstalled("smart.sp") )
         {
             // Construir el Intent
             Intent intent = new Intent();

@@ -23,7 +23,7 @@ import tablet.sp.net.retrofit.restmodel.model.ContactUs;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Asistencia extends Fragment implements View.OnClickListener {
 

@@ -42,7 +42,7 @@ import tablet.sp.net.retrofit.restmodel.model.ActualizarDatos;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Acerca_De extends Fragment implements View.OnClickListener {
 

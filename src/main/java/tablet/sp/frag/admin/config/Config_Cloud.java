@@ -39,7 +39,7 @@ import tablet.sp.print.PrintUtils;
 import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.SingleClickListener;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Config_Cloud extends Fragment implements View.OnClickListener {
 

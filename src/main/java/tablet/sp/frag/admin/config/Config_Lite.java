@@ -70,7 +70,7 @@ import tablet.sp.utils.SingleClickListener;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Settings screen for the single tab_config row. It fills the widgets from the database, validates

@@ -50,7 +50,7 @@ import tablet.sp.utils.SessionManager;
 import tablet.sp.utils.ZipUtils;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists the .db backups in the backup folder, creates a new backup (copy, zip, upload) and
@@ -76,17 +76,17 @@ public class Respaldo extends Fragment implements View.OnClickListener{
         View view = inflater.inflate(R.layout.frag_config_respaldo,container,false);
         App app = (App) getActivity().getApplication();
 
-        view.findViewById(R.ViewIds.lblRespaldos).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblRespaldos).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
         rutaBack = FileManager.getDirectory("backup");
         currentDBPath = getString(R.string.currentDBPath);
 
-        ((TextView) view.findViewById(R.ViewIds.txtPath)).setText(getString(R.string.bak));
+        ((TextView) view.findViewById(R.id.txtPath)).setText(getString(R.string.bak));
 
         itemsBackup = new ArrayList<>();
         adapterBackup = new ItemAdapterGeneralRecycler(getContext(),itemsBackup);
 
-        RecyclerView recyclerView = view.findViewById(R.ViewIds.recyclerBackup);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerBackup);
         recyclerView.setAdapter(adapterBackup);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -108,8 +108,8 @@ public class Respaldo extends Fragment implements View.OnClickListener{
                 })
         );
 
-        view.findViewById(R.ViewIds.btnRespaldo).setOnClickListener(this);
-        btnRestaurar = view.findViewById(R.ViewIds.btnRestaurar);
+        view.findViewById(R.id.btnRespaldo).setOnClickListener(this);
+        btnRestaurar = view.findViewById(R.id.btnRestaurar);
         btnRestaurar.setOnClickListener(this);
         // Invisible views take no clicks, so a restore cannot start before a row has set
         // fileRestore.
@@ -128,11 +128,11 @@ public class Respaldo extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btnRespaldo) {
+        if (id == R.id.btnRespaldo) {
             // ThreadDB type 1 is backup and type 2 is restore; both run on the shared pool, off
             // the UI thread.
             new ThreadDB(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        } else if (id == R.ViewIds.btnRestaurar) {
+        } else if (id == R.id.btnRestaurar) {
             onRestauracion();
         }
     }

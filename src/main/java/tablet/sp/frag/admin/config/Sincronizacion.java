@@ -51,7 +51,7 @@ public class Sincronizacion extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_config_sincronizacion,container,false);
         app = (App) getActivity().getApplication();
-        view.findViewById(R.ViewIds.btnSincronizar).setOnClickListener(this);
+        view.findViewById(R.id.btnSincronizar).setOnClickListener(this);
         return view;
     }
 
@@ -66,7 +66,7 @@ public class Sincronizacion extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btnSincronizar) {
+        if (v.getId() == R.id.btnSincronizar) {
             // Runs on the shared pool with the current session's account and license ids.
             new ThreadSincro(context, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), 2, true, 4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -80,14 +80,14 @@ public class Sincronizacion extends Fragment implements View.OnClickListener{
         // the labels keep their layout text.
         Cursor cursor = db.rawQuery("SELECT id_sinc, STRFTIME('%d/%m/%Y  %H:%M', fecha_sinc) AS fecha_sinc FROM tab_sincro",null);
         if (cursor.moveToFirst()) {
-            ((TextView) getView().findViewById(R.ViewIds.txtFecha)).setText(cursor.getString(cursor.getColumnIndexOrThrow("fecha_sinc")));
+            ((TextView) getView().findViewById(R.id.txtFecha)).setText(cursor.getString(cursor.getColumnIndexOrThrow("fecha_sinc")));
             int id = cursor.getInt(cursor.getColumnIndexOrThrow("id_sinc"));
 
             // An id_sinc of 1 reads as complete, and any other value as incomplete.
             if(id == 1)
-                ((TextView) getView().findViewById(R.ViewIds.txtEstatus)).setText(getString(R.string.completa));
+                ((TextView) getView().findViewById(R.id.txtEstatus)).setText(getString(R.string.completa));
             else
-                ((TextView) getView().findViewById(R.ViewIds.txtEstatus)).setText(getString(R.string.incompleta));
+                ((TextView) getView().findViewById(R.id.txtEstatus)).setText(getString(R.string.incompleta));
         }
 
         cursor.close();
@@ -96,7 +96,7 @@ public class Sincronizacion extends Fragment implements View.OnClickListener{
         Cursor cursor2 = db.rawQuery("SELECT COUNT(*) AS total FROM tab_pedidos WHERE id_sinc = 1",null);
         if (cursor2.moveToFirst()) {
             int total = cursor2.getInt(cursor2.getColumnIndexOrThrow("total"));
-            ((TextView) getView().findViewById(R.ViewIds.txtCountData)).setText(app.df2.format(total));
+            ((TextView) getView().findViewById(R.id.txtCountData)).setText(app.df2.format(total));
         }
 
         cursor2.close();

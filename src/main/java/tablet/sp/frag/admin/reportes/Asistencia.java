@@ -31,7 +31,7 @@ import tablet.sp.net.Net;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Attendance report: picks a date range, lists entry and exit times per user, and exports the list

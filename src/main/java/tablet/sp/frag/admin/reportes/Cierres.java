@@ -38,7 +38,7 @@ import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Report screen for cash closures (cierres) between two dates, with optional lookup by closure

@@ -35,7 +35,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Reporte de compras totalizadas por producto en un rango de fechas

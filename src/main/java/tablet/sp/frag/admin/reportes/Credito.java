@@ -27,7 +27,7 @@ import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Report of every customer in tab_empv with credit granted above zero, summarizing their accounts

@@ -33,7 +33,7 @@ import retrofit2.Response;
 import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminFacturacion;
 import tablet.sp.bean.BeanItemFacturacion;
 import tablet.sp.db.DatabaseManager;
@@ -48,7 +48,7 @@ import tablet.sp.net.retrofit.restmodel.model.GetValidarTicketFacturado;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Report screen listing unbilled orders of the current license within a chosen date range, with
@@ -92,35 +92,35 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
 
         // Color.parseColor throws IllegalArgumentException if skincolor_usu is not a valid color
         // string.
-        v.findViewById(ViewIds.lblCheck).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblTicket).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblFecha).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblCliente).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblSubtotal).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblIVA).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblIEPS).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblISR).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(ViewIds.lblTotal).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblCheck).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblTicket).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblFecha).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblCliente).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblSubtotal).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblIVA).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblIEPS).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblISR).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblTotal).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        v.findViewById(ViewIds.btnEmail).setOnClickListener(this);
-        v.findViewById(ViewIds.btnExportar).setOnClickListener(this);
-        v.findViewById(ViewIds.btnBuscar).setOnClickListener(this);
-        v.findViewById(ViewIds.btnFacturar).setOnClickListener(this);
+        v.findViewById(R.id.btnEmail).setOnClickListener(this);
+        v.findViewById(R.id.btnExportar).setOnClickListener(this);
+        v.findViewById(R.id.btnBuscar).setOnClickListener(this);
+        v.findViewById(R.id.btnFacturar).setOnClickListener(this);
 
-        ((AppCompatCheckBox) v.findViewById(ViewIds.lblCheck)).setOnCheckedChangeListener(this);
+        ((AppCompatCheckBox) v.findViewById(R.id.lblCheck)).setOnCheckedChangeListener(this);
 
         // ocultando botones
-        v.findViewById(ViewIds.btnEmail).setVisibility(View.GONE);
+        v.findViewById(R.id.btnEmail).setVisibility(View.GONE);
         // Export, email and invoice stay hidden until a search returns rows.
-        v.findViewById(ViewIds.btnExportar).setVisibility(View.GONE);
-        v.findViewById(ViewIds.btnFacturar).setVisibility(View.GONE);
+        v.findViewById(R.id.btnExportar).setVisibility(View.GONE);
+        v.findViewById(R.id.btnFacturar).setVisibility(View.GONE);
 
         // ocultar cabeceros linearCabeceros
-        v.findViewById(ViewIds.linearCabeceros).setVisibility(View.GONE);
+        v.findViewById(R.id.linearCabeceros).setVisibility(View.GONE);
 
         // fechas
-        txtFechaIni = (EditText) v.findViewById(ViewIds.txtFechaIni);
-        txtFechaFin = (EditText) v.findViewById(ViewIds.txtFechaFin);
+        txtFechaIni = (EditText) v.findViewById(R.id.txtFechaIni);
+        txtFechaFin = (EditText) v.findViewById(R.id.txtFechaFin);
 
         txtFechaIni.setOnClickListener(this);
         txtFechaFin.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
         items = new ArrayList<>();
         adapter = new ItemAdapterAdminFacturacion(Facturacion.this, items);
 
-        RecyclerView recycler = (RecyclerView) v.findViewById(ViewIds.recycler);
+        RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -170,27 +170,27 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btnEmail) {
+        if (id == R.id.btnEmail) {
             setExportar(true);
 
-        } else if (id == ViewIds.btnExportar) {
+        } else if (id == R.id.btnExportar) {
             setExportar(false);
 
-        } else if (id == ViewIds.btnBuscar) {
+        } else if (id == R.id.btnBuscar) {
             setBuscar();
 
-        } else if (id == ViewIds.txtFechaIni) {
+        } else if (id == R.id.txtFechaIni) {
             // Tells onDateSet which end of the range the picked date belongs to.
             selectedFecha = 1;
             DatePickerDialog.newInstance(this, anio1, mes1, dia1)
                     .show(getActivity().getSupportFragmentManager(), "");
 
-        } else if (id == ViewIds.txtFechaFin) {
+        } else if (id == R.id.txtFechaFin) {
             selectedFecha = 2;
             DatePickerDialog.newInstance(this, anio2, mes2, dia2)
                     .show(getActivity().getSupportFragmentManager(), "");
 
-        } else if (id == ViewIds.btnFacturar) {
+        } else if (id == R.id.btnFacturar) {
             setFacturar();
         }
     }
@@ -445,9 +445,9 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
             mLoadingDialog.show();
 
             // INVISIBLE keeps the buttons' space in the layout while the search runs.
-            getView().findViewById(ViewIds.btnExportar).setVisibility(View.INVISIBLE);
-            getView().findViewById(ViewIds.btnEmail).setVisibility(View.INVISIBLE);
-            getView().findViewById(ViewIds.btnFacturar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnExportar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnFacturar).setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -526,15 +526,15 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
                 adapter.notifyDataSetChanged();
 
                 if (items.size() > 0) {
-                    getView().findViewById(ViewIds.btnExportar).setVisibility(View.VISIBLE);
-                    getView().findViewById(ViewIds.btnFacturar).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnFacturar).setVisibility(View.VISIBLE);
                 }
 
-                getView().findViewById(ViewIds.linearCabeceros).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
 
             } else if (progress[0] == 5) {
                 if (items.size() > 0)
-                    getView().findViewById(ViewIds.btnEmail).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.btnEmail).setVisibility(View.VISIBLE);
             }
         }
 

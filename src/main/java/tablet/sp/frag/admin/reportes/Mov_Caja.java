@@ -31,7 +31,7 @@ import tablet.sp.net.Net;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Mov_Caja extends Fragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepMovInv;
 import tablet.sp.bean.BeanItemGeneral;
@@ -36,7 +36,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Inventory movement report. It takes a date range and optional category and product filters,
@@ -82,35 +82,35 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
 
         // Color.parseColor throws IllegalArgumentException if skincolor_usu is not a valid color
         // string.
-        view.findViewById(ViewIds.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblProducto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblCateg).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblTicket).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblUsuario).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblMovimiento).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblProveedor).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblFecha).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblSaldoAnt).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblCantidad).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(ViewIds.lblSaldoActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblProducto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblCateg).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblTicket).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblUsuario).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblMovimiento).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblProveedor).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblFecha).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblSaldoAnt).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblCantidad).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblSaldoActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        view.findViewById(ViewIds.btnEmail).setOnClickListener(this);
-        view.findViewById(ViewIds.btnExportar).setOnClickListener(this);
-        view.findViewById(ViewIds.btnBuscar).setOnClickListener(this);
+        view.findViewById(R.id.btnEmail).setOnClickListener(this);
+        view.findViewById(R.id.btnExportar).setOnClickListener(this);
+        view.findViewById(R.id.btnBuscar).setOnClickListener(this);
 
         // Export, email and the column headers stay hidden until a search has run.
-        view.findViewById(ViewIds.btnEmail).setVisibility(View.GONE);
-        view.findViewById(ViewIds.btnExportar).setVisibility(View.GONE);
-        view.findViewById(ViewIds.linearCabeceros).setVisibility(View.GONE);
+        view.findViewById(R.id.btnEmail).setVisibility(View.GONE);
+        view.findViewById(R.id.btnExportar).setVisibility(View.GONE);
+        view.findViewById(R.id.linearCabeceros).setVisibility(View.GONE);
 
-        txtFechaIni = (EditText) view.findViewById(ViewIds.txtFechaIni);
-        txtFechaFin = (EditText) view.findViewById(ViewIds.txtFechaFin);
+        txtFechaIni = (EditText) view.findViewById(R.id.txtFechaIni);
+        txtFechaFin = (EditText) view.findViewById(R.id.txtFechaFin);
         txtFechaIni.setOnClickListener(this);
         txtFechaFin.setOnClickListener(this);
 
         items = new ArrayList<>();
         adapter = new ItemAdapterRepMovInv(getContext(), items, app.df, app.df2);
-        RecyclerView recycler = (RecyclerView) view.findViewById(ViewIds.recycler);
+        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -120,11 +120,11 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
         adapterCateg = new ItemAdapterGeneral(getContext(), itemsCategs, R.layout.item_general);
         adapterProds = new ItemAdapterGeneral(getContext(), itemsProds, R.layout.item_general);
 
-        cboCategorias = (WidgetSpinner) view.findViewById(ViewIds.cboCategorias);
+        cboCategorias = (WidgetSpinner) view.findViewById(R.id.cboCategorias);
         cboCategorias.setAdapter(adapterCateg);
         cboCategorias.setOnItemChosenListener(this);
 
-        cboProductos = (WidgetSpinner) view.findViewById(ViewIds.cboProductos);
+        cboProductos = (WidgetSpinner) view.findViewById(R.id.cboProductos);
         cboProductos.setAdapter(adapterProds);
 
         return view;
@@ -146,21 +146,21 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case ViewIds.txtFechaIni:
+            case R.id.txtFechaIni:
                 selectedFecha = 1;
                 DatePickerDialog.newInstance(this, anio1, mes1, dia1).show(getActivity().getSupportFragmentManager(), "");
                 break;
-            case ViewIds.txtFechaFin:
+            case R.id.txtFechaFin:
                 selectedFecha = 2;
                 DatePickerDialog.newInstance(this, anio2, mes2, dia2).show(getActivity().getSupportFragmentManager(), "");
                 break;
-            case ViewIds.btnBuscar:
+            case R.id.btnBuscar:
                 setBuscar();
                 break;
-            case ViewIds.btnEmail:
+            case R.id.btnEmail:
                 setExportar(true);
                 break;
-            case ViewIds.btnExportar:
+            case R.id.btnExportar:
                 setExportar(false);
                 break;
         }
@@ -207,10 +207,10 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
     @Override
     public void onItemChosen(View view, AdapterView<?> parent, View selectedItemView, int position, long id) {
         switch(view.getId()) {
-            case ViewIds.cboCategorias:
+            case R.id.cboCategorias:
                 (new ThreadFill()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
-            case ViewIds.cboProductos:
+            case R.id.cboProductos:
                 break;
         }
     }
@@ -329,8 +329,8 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
             where = "";
             // The export buttons are hidden while items is cleared and refilled, and shown again
             // only if the new search returns rows.
-            getView().findViewById(ViewIds.btnExportar).setVisibility(View.INVISIBLE);
-            getView().findViewById(ViewIds.btnEmail).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnExportar).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
             if (cboCategorias.getSpinner().getSelectedItemPosition() > 0) {
                 where += "   AND p.id_cat = " + itemsCategs.get(cboCategorias.getSpinner().getSelectedItemPosition()).id;
             }
@@ -399,13 +399,13 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
                 case 1:
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0) {
-                        getView().findViewById(ViewIds.btnExportar).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
                     }
-                    getView().findViewById(ViewIds.linearCabeceros).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     break;
                 case 5:
                     if (items.size() > 0) {
-                        getView().findViewById(ViewIds.btnEmail).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.btnEmail).setVisibility(View.VISIBLE);
                     }
                     break;
             }

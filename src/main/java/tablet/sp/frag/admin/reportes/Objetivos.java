@@ -33,7 +33,7 @@ import tablet.sp.net.retrofit.restmodel.GetRecords;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Report fragment that loads objectives from the server on demand and can export or email the

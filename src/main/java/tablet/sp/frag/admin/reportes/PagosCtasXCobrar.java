@@ -35,7 +35,7 @@ import tablet.sp.net.Net;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Payments report for accounts receivable, read from the local database with optional ticket,

@@ -35,7 +35,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Report of quantities and sales totals per product over a date range, with optional unit, client,

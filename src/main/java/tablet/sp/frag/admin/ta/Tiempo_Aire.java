@@ -25,7 +25,7 @@ import tablet.sp.net.retrofit.restmodel.model.SeeAvailableBalanceEmida;
 import tablet.sp.utils.LocaleManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows the account's available airtime balance and lets the user request more through

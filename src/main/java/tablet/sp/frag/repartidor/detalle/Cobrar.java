@@ -58,7 +58,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.VerticalSpaceItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeMenuRecyclerView;
 
 public class Cobrar extends Fragment implements View.OnClickListener {

@@ -52,7 +52,7 @@ import tablet.sp.utils.DisplayManager;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.VerticalSpaceItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeMenuRecyclerView;
 
 /**

@@ -48,7 +48,7 @@ import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
 

@@ -34,7 +34,7 @@ import tablet.sp.print.tickets.TicketPrint;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows the current sale as a quotation ticket once it has been saved, and lets the user print,
@@ -81,24 +81,24 @@ public class Cotizar extends Fragment implements View.OnClickListener {
         app.vta.folio_ped = getString(R.string.cotizacion);
 
 
-        v.findViewById(R.ViewIds.btnCerrar).setOnClickListener(this);
+        v.findViewById(R.id.btnCerrar).setOnClickListener(this);
 
-        linearTicket = (LinearLayout) v.findViewById(R.ViewIds.linearTicket);
+        linearTicket = (LinearLayout) v.findViewById(R.id.linearTicket);
         linearTicket.setVisibility(View.VISIBLE);
 
-        recycletTicket = (RecyclerView) v.findViewById(R.ViewIds.recycletTicket);
+        recycletTicket = (RecyclerView) v.findViewById(R.id.recycletTicket);
         recycletTicket.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        btnImprimir = (Button) v.findViewById(R.ViewIds.btnImprimir);
+        btnImprimir = (Button) v.findViewById(R.id.btnImprimir);
         btnImprimir.setOnClickListener(this);
         // The action buttons stay hidden until the save publishes the matching config values.
         btnImprimir.setVisibility(View.GONE);
 
-        btnImprimirBT = (Button) v.findViewById(R.ViewIds.btnImprimirBT);
+        btnImprimirBT = (Button) v.findViewById(R.id.btnImprimirBT);
         btnImprimirBT.setOnClickListener(this);
         btnImprimirBT.setVisibility(View.GONE);
 
-        btnEmail = (Button) v.findViewById(R.ViewIds.btnEmail);
+        btnEmail = (Button) v.findViewById(R.id.btnEmail);
         btnEmail.setOnClickListener(this);
         btnEmail.setVisibility(View.GONE);
 
@@ -117,19 +117,19 @@ public class Cotizar extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.btnCerrar:
+            case R.id.btnCerrar:
                 setCancelar();
                 break;
 
-            case R.ViewIds.btnImprimir:
+            case R.id.btnImprimir:
                 // Printer type 1 is the standard print button, and type 2 is the Bluetooth one.
                 onImprimir(1);
                 break;
-            case R.ViewIds.btnImprimirBT:
+            case R.id.btnImprimirBT:
                 onImprimir(2);
                 break;
 
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 setCorreo();
                 break;
 

@@ -76,7 +76,7 @@ import tablet.sp.sessions.SessionUser;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.VerticalSpaceItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Venta extends Fragment implements View.OnClickListener
 {

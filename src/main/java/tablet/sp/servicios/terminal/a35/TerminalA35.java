@@ -34,7 +34,7 @@ import tablet.sp.servicios.terminal.a35.retrofit.model.ResponseTransaction;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class TerminalA35 {
     private Activity_Frame mActivity;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.model.Categ;
 
 public class Categorias extends Fragment {
@@ -42,14 +42,14 @@ public class Categorias extends Fragment {
         View view = inflater.inflate(R.layout.frag_admin, container, false);
 
         // Widgets
-        tabs = view.findViewById(ViewIds.tabs);
-        btnNuevo = view.findViewById(ViewIds.btnNuevo);
-        btnGuardar = view.findViewById(ViewIds.btnGuardar);
-        btnExportar = view.findViewById(ViewIds.btnExportar);
-        btnImportar = view.findViewById(ViewIds.btnImportar);
-        btnEditar = view.findViewById(ViewIds.btnEditar);
-        btnEmail = view.findViewById(ViewIds.btnEmail);
-        frame_container = view.findViewById(ViewIds.frame_container);
+        tabs = view.findViewById(R.id.tabs);
+        btnNuevo = view.findViewById(R.id.btnNuevo);
+        btnGuardar = view.findViewById(R.id.btnGuardar);
+        btnExportar = view.findViewById(R.id.btnExportar);
+        btnImportar = view.findViewById(R.id.btnImportar);
+        btnEditar = view.findViewById(R.id.btnEditar);
+        btnEmail = view.findViewById(R.id.btnEmail);
+        frame_container = view.findViewById(R.id.frame_container);
 
         // The listener must be bound before setupTabLayout, because adding the first tab as
         // selected fires onTabSelected, and that loads the tab 0 fragment.
@@ -127,7 +127,7 @@ public class Categorias extends Fragment {
         if (fragment != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             fragmentManager.beginTransaction()
-                    .replace(ViewIds.frame_container, fragment)
+                    .replace(R.id.frame_container, fragment)
                     .addToBackStack("")
                     .setTransition(4097)
                     .commit();

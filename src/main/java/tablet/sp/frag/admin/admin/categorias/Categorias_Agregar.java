@@ -15,14 +15,14 @@ import androidx.fragment.app.Fragment;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.model.Categ;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Categorias_Agregar extends Fragment implements View.OnClickListener {
     // variables
@@ -74,11 +74,11 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
         Categorias.btnNuevo.setOnClickListener( this );
         Categorias.btnGuardar.setOnClickListener( this );
 
-        txtClave = view.findViewById(ViewIds.txtClave);
-        txtNombre = view.findViewById(ViewIds.txtNombre);
-        txtClaveSat = view.findViewById(ViewIds.txtClaveSat);
-        view.findViewById(ViewIds.btnClave).setOnClickListener(this);
-        view.findViewById(ViewIds.btnSat).setOnClickListener(this);
+        txtClave = view.findViewById(R.id.txtClave);
+        txtNombre = view.findViewById(R.id.txtNombre);
+        txtClaveSat = view.findViewById(R.id.txtClaveSat);
+        view.findViewById(R.id.btnClave).setOnClickListener(this);
+        view.findViewById(R.id.btnSat).setOnClickListener(this);
 
         // An empty Categ (null cve_cat) marks a new record. Clearing categ makes validation and
         // saving follow the insert path.
@@ -92,22 +92,22 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
         // When the country id is 5 the SAT section is hidden, and validarCampos then skips the SAT
         // length check, since it only runs while the section is VISIBLE.
         if (SessionManager.getInstance().getIdPais() == 5)
-            view.findViewById(ViewIds.linearSAT).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.linearSAT).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.btnClave: {
+            case R.id.btnClave: {
                 txtClave.setText( DBUtils.GenerarClave("tab_categorias", "cve_cat", "CAT"));
             } break;
-            case ViewIds.btnSat: {
+            case R.id.btnSat: {
                 txtClaveSat.setText(txtClave.getText().toString());
             } break;
-            case ViewIds.btnNuevo: {
+            case R.id.btnNuevo: {
                 onNuevo();
             } break;
-            case ViewIds.btnGuardar: {
+            case R.id.btnGuardar: {
                 boolean bandResult = validarCampos();
                 if (bandResult) {
                     new ThreadGuardar().executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR );
@@ -148,7 +148,7 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
         } else {
             // The SAT key is optional. An empty value passes, but a non-empty one needs at least 3
             // characters after trimming, so "AB" fails and "ABC" passes.
-            if ( getView().findViewById(ViewIds.linearSAT).getVisibility() == View.VISIBLE ) {
+            if ( getView().findViewById(R.id.linearSAT).getVisibility() == View.VISIBLE ) {
                 if (!txtClaveSat.getText().toString().trim().equals("")
                         && txtClaveSat.getText().toString().trim().length() < 3) {
                     txtClaveSat.setError(getString(R.string.longitud_minima_de_tres_caracteres));

@@ -32,7 +32,7 @@ import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.utils.Util;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Fragment for adding and editing client information including tax data and address.

@@ -29,7 +29,7 @@ import tablet.sp.model.Impuesto;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Form to create or edit one tax row in tab_ivas. A null impuesto means the next save inserts a
@@ -81,13 +81,13 @@ public class Impuestos_Agregar extends Fragment implements View.OnClickListener 
         impuesto = (Impuesto) getArguments().getSerializable("impuesto");
         app = ((App)getActivity().getApplication());
 
-        txtClave = view.findViewById(R.ViewIds.txtClave);
-        txtNombre = view.findViewById(R.ViewIds.txtNombre);
-        txtPorcentaje = view.findViewById(R.ViewIds.txtPorcentaje);
-        spinnerTpoImpuesto = view.findViewById(R.ViewIds.spinnerTpoImpuesto);
+        txtClave = view.findViewById(R.id.txtClave);
+        txtNombre = view.findViewById(R.id.txtNombre);
+        txtPorcentaje = view.findViewById(R.id.txtPorcentaje);
+        spinnerTpoImpuesto = view.findViewById(R.id.spinnerTpoImpuesto);
 
-        View btnClave = view.findViewById(R.ViewIds.btnClave);
-        View btnHelp = view.findViewById(R.ViewIds.btnHelp);
+        View btnClave = view.findViewById(R.id.btnClave);
+        View btnHelp = view.findViewById(R.id.btnHelp);
         Button btnNuevo = Impuestos.btnNuevo;
         Button btnGuardar = Impuestos.btnGuardar;
 
@@ -140,20 +140,20 @@ public class Impuestos_Agregar extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnClave:
+            case R.id.btnClave:
                 // Generamos un clave
                 String clave = DBUtils.GenerarClave("tab_ivas", "cve_iva", "IMP");
                 txtClave.setText(clave);
                 break;
-            case R.ViewIds.btnNuevo:
+            case R.id.btnNuevo:
                 onNuevo();
                 break;
-            case R.ViewIds.btnGuardar:
+            case R.id.btnGuardar:
                 if(validarCampos()) {
                     new ThreadGuardar().execute();
                 }
                 break;
-            case R.ViewIds.btnHelp:
+            case R.id.btnHelp:
                 onHelpPorcentaje();
                 break;
         }

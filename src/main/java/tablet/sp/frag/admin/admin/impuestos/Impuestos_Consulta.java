@@ -33,7 +33,7 @@ import tablet.sp.providers.TabletSPFiles;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Impuestos_Consulta extends Fragment implements View.OnClickListener {
 
@@ -82,20 +82,20 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
 
         items = new ArrayList<>();
 
-        view.findViewById(R.ViewIds.lblClave).setOnClickListener(this);
-        view.findViewById(R.ViewIds.lblNombre).setOnClickListener(this);
-        view.findViewById(R.ViewIds.lblTpoImpuesto).setOnClickListener(this);
-        view.findViewById(R.ViewIds.lblPorcentaje).setOnClickListener(this);
-        view.findViewById(R.ViewIds.lblEstatus).setOnClickListener(this);
+        view.findViewById(R.id.lblClave).setOnClickListener(this);
+        view.findViewById(R.id.lblNombre).setOnClickListener(this);
+        view.findViewById(R.id.lblTpoImpuesto).setOnClickListener(this);
+        view.findViewById(R.id.lblPorcentaje).setOnClickListener(this);
+        view.findViewById(R.id.lblEstatus).setOnClickListener(this);
         // skincolor_usu must be a color string that Color.parseColor accepts, or this throws.
-        view.findViewById(R.ViewIds.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblNombre).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblTpoImpuesto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblPorcentaje).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblNombre).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblTpoImpuesto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblPorcentaje).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        txtBuscar = view.findViewById(R.ViewIds.txtBuscar);
+        txtBuscar = view.findViewById(R.id.txtBuscar);
         txtBuscar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -114,7 +114,7 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
 
         App app = (App) getActivity().getApplication();
         adapter = new ItemAdapterAdminImpuesto(context, items, app.df);
-        RecyclerView recycler = view.findViewById(R.ViewIds.recycler);
+        RecyclerView recycler = view.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -138,32 +138,32 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnImportar:
+            case R.id.btnImportar:
                 onImportar();
                 break;
-            case R.ViewIds.btnExportar:
+            case R.id.btnExportar:
                 onExportar(false);
                 break;
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 onExportar(true);
                 break;
-            case R.ViewIds.btnEditar:
+            case R.id.btnEditar:
                 // pos is set only by a row tap, which is also what makes btnEditar visible.
                 main.updateTabSelection(items.get(pos));
                 break;
-            case R.ViewIds.lblClave:
+            case R.id.lblClave:
                 onFilterOrder((short) 1);
                 break;
-            case R.ViewIds.lblNombre:
+            case R.id.lblNombre:
                 onFilterOrder((short) 3);
                 break;
-            case R.ViewIds.lblPorcentaje:
+            case R.id.lblPorcentaje:
                 onFilterOrder((short) 18);
                 break;
-            case R.ViewIds.lblTpoImpuesto:
+            case R.id.lblTpoImpuesto:
                 onFilterOrder((short) 17);
                 break;
-            case R.ViewIds.lblEstatus:
+            case R.id.lblEstatus:
                 onFilterOrder((short) 7);
                 break;
         }
@@ -362,27 +362,27 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
      * reloaded in the new order.
      */
     private void onFilterOrder(short order) {
-        ((TextView) getView().findViewById(R.ViewIds.lblClave)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblNombre)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblTpoImpuesto)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblPorcentaje)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblEstatus)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblClave)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblNombre)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblTpoImpuesto)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblPorcentaje)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblEstatus)).setCompoundDrawables(null, null, null, null);
 
         switch (order) {
             case 1:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblClave), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblClave), order);
                 break;
             case 7:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblEstatus), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblEstatus), order);
                 break;
             case 3:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblNombre), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblNombre), order);
                 break;
             case 18:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblPorcentaje), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblPorcentaje), order);
                 break;
             case 17:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblTpoImpuesto), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblTpoImpuesto), order);
                 break;
         }
         // Must come after setViewFilter, which compares the new order against this stored one.

@@ -46,14 +46,14 @@ public class Inventario  extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout_view = inflater.inflate(R.layout.frag_admin_inventario, container, false);
 
-        tabs = layout_view.findViewById(R.ViewIds.tabs);
-        btnNuevo = layout_view.findViewById(R.ViewIds.btnNuevo);
-        btnBuscar = layout_view.findViewById(R.ViewIds.btnBuscar);
-        btnGuardar = layout_view.findViewById(R.ViewIds.btnGuardar);
-        btnExportar = layout_view.findViewById(R.ViewIds.btnExportar);
-        btnImportar = layout_view.findViewById(R.ViewIds.btnImportar);
-        btnEmail = layout_view.findViewById(R.ViewIds.btnEmail);
-        frame_container = layout_view.findViewById(R.ViewIds.frame_container);
+        tabs = layout_view.findViewById(R.id.tabs);
+        btnNuevo = layout_view.findViewById(R.id.btnNuevo);
+        btnBuscar = layout_view.findViewById(R.id.btnBuscar);
+        btnGuardar = layout_view.findViewById(R.id.btnGuardar);
+        btnExportar = layout_view.findViewById(R.id.btnExportar);
+        btnImportar = layout_view.findViewById(R.id.btnImportar);
+        btnEmail = layout_view.findViewById(R.id.btnEmail);
+        frame_container = layout_view.findViewById(R.id.frame_container);
 
         // The listener must be bound before the tabs are added. Adding the first tab as selected
         // fires onTabSelected, and that is what loads the first fragment.
@@ -116,7 +116,7 @@ public class Inventario  extends Fragment {
         if (currentFragment != null)
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.ViewIds.frame_container, currentFragment)
+                    .replace(R.id.frame_container, currentFragment)
                     .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();

@@ -42,7 +42,7 @@ import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
 import tablet.sp.widgets.multispinner.KeyPairBoolData;
 import tablet.sp.widgets.multispinner.MultiSpinnerSearch;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Records stock movements for modifiers: pick modifiers and a movement type, search, enter
@@ -94,27 +94,27 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
 
         // skincolor_usu must be a color string Color.parseColor accepts, or inflating this view
         // throws.
-        v.findViewById(R.ViewIds.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        ((View) v.findViewById(R.ViewIds.lblClave)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((View) v.findViewById(R.id.lblClave)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        ((View) v.findViewById(R.ViewIds.lblProducto)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.ViewIds.lblUnidadMedida)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.ViewIds.lblProveedor)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.ViewIds.lblInvActual)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.ViewIds.lblCantidad)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((View) v.findViewById(R.id.lblProducto)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((View) v.findViewById(R.id.lblUnidadMedida)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((View) v.findViewById(R.id.lblProveedor)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((View) v.findViewById(R.id.lblInvActual)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        ((View) v.findViewById(R.id.lblCantidad)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        spinnerMods = (MultiSpinnerSearch) v.findViewById(R.ViewIds.spinnerMods);
-        spinnerMov = (WidgetSpinner) v.findViewById(R.ViewIds.spinnerMov);
+        spinnerMods = (MultiSpinnerSearch) v.findViewById(R.id.spinnerMods);
+        spinnerMov = (WidgetSpinner) v.findViewById(R.id.spinnerMov);
         spinnerMov.setOnItemChosenListener(this);
-        linearFiltros = (LinearLayout) v.findViewById(R.ViewIds.linearFiltros);
-        linearMods = (LinearLayout) v.findViewById(R.ViewIds.linearMods);
+        linearFiltros = (LinearLayout) v.findViewById(R.id.linearFiltros);
+        linearMods = (LinearLayout) v.findViewById(R.id.linearMods);
         linearMods.setVisibility(View.GONE);
 
-        txtTitle = (TextView) v.findViewById(R.ViewIds.txtTitle);
+        txtTitle = (TextView) v.findViewById(R.id.txtTitle);
 
         items = new ArrayList<>();
-        recycler = (RecyclerView) v.findViewById(R.ViewIds.recycler);
+        recycler = (RecyclerView) v.findViewById(R.id.recycler);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -140,7 +140,7 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
     @Override
     public void onItemChosen(View widgetView, AdapterView<?> adapterView, View itemSelectedView, int position, long id) {
         switch (widgetView.getId()){
-            case R.ViewIds.spinnerMov:
+            case R.id.spinnerMov:
                 // Spinner positions index itemsRazones directly, because onFill puts the
                 // placeholder at index 0. TIPO_RAZON is the tpoMov column of that row, truncated
                 // to int.
@@ -153,22 +153,22 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.btnBuscar:
+            case R.id.btnBuscar:
                 onBuscar();
                 break;
-            case R.ViewIds.btnNuevo:
+            case R.id.btnNuevo:
                 onNuevo();
                 break;
-            case R.ViewIds.btnGuardar:
+            case R.id.btnGuardar:
                 new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
-            case R.ViewIds.btnExportar:
+            case R.id.btnExportar:
                 onExportar(false);
                 break;
-            case R.ViewIds.btnImportar:
+            case R.id.btnImportar:
                 onImportar();
                 break;
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 onExportar(true);
                 break;
         }
@@ -374,11 +374,11 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
             // The supplier column is shown only for entry movements whose id_tpoMov is 7.
             if(TIPO_RAZON == 1)
                 if(id_tpoMov == 7)
-                    getView().findViewById(R.ViewIds.lblProveedor).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.lblProveedor).setVisibility(View.VISIBLE);
                 else
-                    getView().findViewById(R.ViewIds.lblProveedor).setVisibility(View.GONE);
+                    getView().findViewById(R.id.lblProveedor).setVisibility(View.GONE);
             else
-                getView().findViewById(R.ViewIds.lblProveedor).setVisibility(View.GONE);
+                getView().findViewById(R.id.lblProveedor).setVisibility(View.GONE);
 
             linearFiltros.setVisibility(View.GONE);
             linearMods.setVisibility(View.VISIBLE);

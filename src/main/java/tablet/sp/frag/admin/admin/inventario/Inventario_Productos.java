@@ -43,7 +43,7 @@ import tablet.sp.widgets.WidgetSpinner;
 import tablet.sp.widgets.multispinner.KeyPairBoolData;
 import tablet.sp.widgets.multispinner.MultiSpinnerSearch;
 import tablet.sp.widgets.multispinner.SpinnerListener;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Inventory movement screen for products: filters are chosen, matching products are listed with

@@ -37,7 +37,7 @@ import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.multispinner.KeyPairBoolData;
 import tablet.sp.widgets.multispinner.MultiSpinnerSearch;
 import tablet.sp.widgets.multispinner.SpinnerListener;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists products for a physical inventory count under the current folio. It drives the toolbar

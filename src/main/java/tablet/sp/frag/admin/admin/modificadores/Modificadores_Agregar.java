@@ -53,7 +53,7 @@ import tablet.sp.widgets.WidgetSpinner;
 import tablet.sp.widgets.multispinner.KeyPairBoolData;
 import tablet.sp.widgets.multispinner.MultiSpinnerSearch;
 import tablet.sp.widgets.multispinner.SpinnerListener;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Fragmento de Modificadores_Agregar

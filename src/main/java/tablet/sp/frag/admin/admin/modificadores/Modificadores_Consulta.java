@@ -33,7 +33,7 @@ import tablet.sp.providers.TabletSPFiles;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * List screen for modificadores with search, sortable column headers, import, export and email. It
@@ -98,47 +98,47 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
 
         // lblImagen and lblProveedores are tinted below but get no listener, so those columns
         // cannot be sorted.
-        v.findViewById(R.ViewIds.lblClave).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblNombre).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblUnidadMedida).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblPorcion).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblMaximo).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblMinimo).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblObservaciones).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblClaveIVA).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblIva).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblClaveIEPS).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblIEPS).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblClaveISR).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblISR).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblPrecioVenta).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblPrecioVentaIVA).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblTpoPrecio).setOnClickListener(this);
-        v.findViewById(R.ViewIds.lblEstatus).setOnClickListener(this);
+        v.findViewById(R.id.lblClave).setOnClickListener(this);
+        v.findViewById(R.id.lblNombre).setOnClickListener(this);
+        v.findViewById(R.id.lblUnidadMedida).setOnClickListener(this);
+        v.findViewById(R.id.lblPorcion).setOnClickListener(this);
+        v.findViewById(R.id.lblMaximo).setOnClickListener(this);
+        v.findViewById(R.id.lblMinimo).setOnClickListener(this);
+        v.findViewById(R.id.lblObservaciones).setOnClickListener(this);
+        v.findViewById(R.id.lblClaveIVA).setOnClickListener(this);
+        v.findViewById(R.id.lblIva).setOnClickListener(this);
+        v.findViewById(R.id.lblClaveIEPS).setOnClickListener(this);
+        v.findViewById(R.id.lblIEPS).setOnClickListener(this);
+        v.findViewById(R.id.lblClaveISR).setOnClickListener(this);
+        v.findViewById(R.id.lblISR).setOnClickListener(this);
+        v.findViewById(R.id.lblPrecioVenta).setOnClickListener(this);
+        v.findViewById(R.id.lblPrecioVentaIVA).setOnClickListener(this);
+        v.findViewById(R.id.lblTpoPrecio).setOnClickListener(this);
+        v.findViewById(R.id.lblEstatus).setOnClickListener(this);
 
         // skincolor_usu must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws
         // and view creation fails.
-        v.findViewById(R.ViewIds.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblNombre).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblImagen).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblUnidadMedida).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblPorcion).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblMaximo).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblMinimo).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblProveedores).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblObservaciones).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblClaveIVA).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblIva).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblClaveIEPS).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblIEPS).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblClaveISR).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblISR).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblPrecioVenta).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblPrecioVentaIVA).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblTpoPrecio).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        v.findViewById(R.ViewIds.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblNombre).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblImagen).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblUnidadMedida).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblPorcion).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblMaximo).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblMinimo).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblProveedores).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblObservaciones).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblClaveIVA).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblIva).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblClaveIEPS).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblIEPS).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblClaveISR).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblISR).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblPrecioVenta).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblPrecioVentaIVA).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblTpoPrecio).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        txtBuscar = (EditText) v.findViewById(R.ViewIds.txtBuscar);
+        txtBuscar = (EditText) v.findViewById(R.id.txtBuscar);
         // Any editor action runs the search and consumes the event.
         txtBuscar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -157,7 +157,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
 
         adapter = new ItemAdapterAdminModificadores(getContext(), items, app.df5, app.df2, app.df);
 
-        RecyclerView recycler = (RecyclerView) v.findViewById(R.ViewIds.recycler);
+        RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -193,70 +193,70 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnEditar:
+            case R.id.btnEditar:
                 // pos is the row last tapped. btnEditar is visible only after such a tap.
                 this.main.updateTabSelection(items.get(pos));
                 break;
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 onExportar(true);
                 break;
-            case R.ViewIds.btnExportar:
+            case R.id.btnExportar:
                 onExportar(false);
                 break;
-            case R.ViewIds.btnImportar:
+            case R.id.btnImportar:
                 onImportar();
                 break;
             // Header taps send sort codes to onFilterOrder, and ThreadBuscar turns each code into
             // an ORDER BY column.
-            case R.ViewIds.lblClave:
+            case R.id.lblClave:
                 onFilterOrder((short) 1);
                 break;
-            case R.ViewIds.lblNombre:
+            case R.id.lblNombre:
                 onFilterOrder((short) 3);
                 break;
-            case R.ViewIds.lblUnidadMedida:
+            case R.id.lblUnidadMedida:
                 onFilterOrder((short) 19);
                 break;
-            case R.ViewIds.lblPorcion:
+            case R.id.lblPorcion:
                 onFilterOrder((short) 22);
                 break;
-            case R.ViewIds.lblMaximo:
+            case R.id.lblMaximo:
                 onFilterOrder((short) 23);
                 break;
-            case R.ViewIds.lblMinimo:
+            case R.id.lblMinimo:
                 onFilterOrder((short) 24);
                 break;
-            case R.ViewIds.lblObservaciones:
+            case R.id.lblObservaciones:
                 onFilterOrder((short) 25);
                 break;
-            case R.ViewIds.lblClaveIVA:
+            case R.id.lblClaveIVA:
                 onFilterOrder((short) 26);
                 break;
-            case R.ViewIds.lblIva:
+            case R.id.lblIva:
                 onFilterOrder((short) 27);
                 break;
-            case R.ViewIds.lblClaveIEPS:
+            case R.id.lblClaveIEPS:
                 onFilterOrder((short) 28);
                 break;
-            case R.ViewIds.lblIEPS:
+            case R.id.lblIEPS:
                 onFilterOrder((short) 29);
                 break;
-            case R.ViewIds.lblClaveISR:
+            case R.id.lblClaveISR:
                 onFilterOrder((short) 30);
                 break;
-            case R.ViewIds.lblISR:
+            case R.id.lblISR:
                 onFilterOrder((short) 31);
                 break;
-            case R.ViewIds.lblPrecioVenta:
+            case R.id.lblPrecioVenta:
                 onFilterOrder((short) 32);
                 break;
-            case R.ViewIds.lblPrecioVentaIVA:
+            case R.id.lblPrecioVentaIVA:
                 onFilterOrder((short) 33);
                 break;
-            case R.ViewIds.lblTpoPrecio:
+            case R.id.lblTpoPrecio:
                 onFilterOrder((short) 34);
                 break;
-            case R.ViewIds.lblEstatus:
+            case R.id.lblEstatus:
                 onFilterOrder((short) 7);
                 break;
         }
@@ -356,76 +356,76 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
      * Every sort arrow is cleared first, so only the tapped header keeps one.
      */
     private void onFilterOrder(short id) {
-        ((TextView) getView().findViewById(R.ViewIds.lblClave)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblNombre)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblUnidadMedida)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblPorcion)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblMaximo)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblMinimo)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblObservaciones)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblClaveIVA)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblIva)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblClaveIEPS)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblIEPS)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblClaveISR)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblISR)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblPrecioVenta)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblPrecioVentaIVA)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblTpoPrecio)).setCompoundDrawables(null, null, null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblEstatus)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblClave)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblNombre)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblUnidadMedida)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblPorcion)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblMaximo)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblMinimo)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblObservaciones)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblClaveIVA)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblIva)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblClaveIEPS)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblIEPS)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblClaveISR)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblISR)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblPrecioVenta)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblPrecioVentaIVA)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblTpoPrecio)).setCompoundDrawables(null, null, null, null);
+        ((TextView) getView().findViewById(R.id.lblEstatus)).setCompoundDrawables(null, null, null, null);
 
         // The codes here must match the ORDER BY cases in ThreadBuscar.doInBackground.
         switch (id) {
             case 1:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblClave), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblClave), id);
                 break;
             case 3:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblNombre), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblNombre), id);
                 break;
             case 19:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblUnidadMedida), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblUnidadMedida), id);
                 break;
             case 22:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblPorcion), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblPorcion), id);
                 break;
             case 23:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblMaximo), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblMaximo), id);
                 break;
             case 24:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblMinimo), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblMinimo), id);
                 break;
             case 25:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblObservaciones), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblObservaciones), id);
                 break;
             case 26:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblClaveIVA), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblClaveIVA), id);
                 break;
             case 27:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblIva), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblIva), id);
                 break;
             case 28:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblClaveIEPS), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblClaveIEPS), id);
                 break;
             case 29:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblIEPS), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblIEPS), id);
                 break;
             case 30:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblClaveISR), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblClaveISR), id);
                 break;
             case 31:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblISR), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblISR), id);
                 break;
             case 32:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblPrecioVenta), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblPrecioVenta), id);
                 break;
             case 33:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblPrecioVentaIVA), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblPrecioVentaIVA), id);
                 break;
             case 34:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblTpoPrecio), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblTpoPrecio), id);
                 break;
             case 7:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblEstatus), id);
+                setViewFilter((TextView) getView().findViewById(R.id.lblEstatus), id);
                 break;
         }
 

@@ -42,7 +42,7 @@ import tablet.sp.utils.BitmapUtils;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.VerticalSpaceItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeMenuRecyclerView;
 
 public class Paquetes_Agregar extends Fragment implements View.OnClickListener {

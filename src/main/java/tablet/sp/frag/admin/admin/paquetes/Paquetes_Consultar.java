@@ -34,7 +34,7 @@ import tablet.sp.providers.TabletSPFiles;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Paquetes_Consultar extends Fragment implements View.OnClickListener{
 

@@ -59,7 +59,7 @@ import tablet.sp.widgets.WidgetSpinner;
 import tablet.sp.widgets.multispinner.KeyPairBoolData;
 import tablet.sp.widgets.multispinner.MultiSpinnerSearch;
 import tablet.sp.widgets.multispinner.SpinnerListener;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Productos_Agregar extends Fragment implements View.OnClickListener, WidgetSpinner.OnItemChosenListener, CompoundButton.OnCheckedChangeListener {
 

@@ -36,7 +36,7 @@ import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists products with id_tpoProd = 1 in a table. Tapping a column header sorts the table, the text

@@ -50,17 +50,17 @@ public class Promociones extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_admin, container, false);
 
-        TextView txtTitle = view.findViewById(R.ViewIds.txtTitle);
+        TextView txtTitle = view.findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.promociones));
 
-        tabs = view.findViewById(R.ViewIds.tabs);
-        btnNuevo = view.findViewById(R.ViewIds.btnNuevo);
-        btnGuardar = view.findViewById(R.ViewIds.btnGuardar);
-        btnExportar = view.findViewById(R.ViewIds.btnExportar);
-        btnImportar = view.findViewById(R.ViewIds.btnImportar);
-        btnEditar = view.findViewById(R.ViewIds.btnEditar);
-        btnEmail = view.findViewById(R.ViewIds.btnEmail);
-        frame_container = view.findViewById(R.ViewIds.frame_container);
+        tabs = view.findViewById(R.id.tabs);
+        btnNuevo = view.findViewById(R.id.btnNuevo);
+        btnGuardar = view.findViewById(R.id.btnGuardar);
+        btnExportar = view.findViewById(R.id.btnExportar);
+        btnImportar = view.findViewById(R.id.btnImportar);
+        btnEditar = view.findViewById(R.id.btnEditar);
+        btnEmail = view.findViewById(R.id.btnEmail);
+        frame_container = view.findViewById(R.id.frame_container);
 
         // funciones que asocian input y controles con un evento
         bindWidgetsWithAnEvent();
@@ -134,7 +134,7 @@ public class Promociones extends Fragment {
             // Needs the fragment attached to an activity. Each switch is added to the back stack,
             // so back returns to the previous tab content.
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-            ft.replace(R.ViewIds.frame_container, fragment).addToBackStack("").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+            ft.replace(R.id.frame_container, fragment).addToBackStack("").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
         }
     }
 

@@ -22,7 +22,7 @@ import tablet.sp.model.Prov;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.utils.SessionManager;
 import tablet.sp.widgets.LoadingDialog;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Form for creating or editing a supplier. A null prov means the next save inserts a new row; a

@@ -33,7 +33,7 @@ import tablet.sp.providers.TabletSPFiles;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Proveedor_Consulta extends Fragment implements View.OnClickListener {
     /**
@@ -80,44 +80,44 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
         app = (App) getActivity().getApplication();
         items = new ArrayList<>();
 
-        layout.findViewById(R.ViewIds.lblClave).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblNombre).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblRFC).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblContacto).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblTelefono).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblCelular).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblEmail).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblComentario).setOnClickListener(this);
-        layout.findViewById(R.ViewIds.lblEstatus).setOnClickListener(this);
+        layout.findViewById(R.id.lblClave).setOnClickListener(this);
+        layout.findViewById(R.id.lblNombre).setOnClickListener(this);
+        layout.findViewById(R.id.lblRFC).setOnClickListener(this);
+        layout.findViewById(R.id.lblContacto).setOnClickListener(this);
+        layout.findViewById(R.id.lblTelefono).setOnClickListener(this);
+        layout.findViewById(R.id.lblCelular).setOnClickListener(this);
+        layout.findViewById(R.id.lblEmail).setOnClickListener(this);
+        layout.findViewById(R.id.lblComentario).setOnClickListener(this);
+        layout.findViewById(R.id.lblEstatus).setOnClickListener(this);
 
         // Color.parseColor throws on a string it cannot parse, so skincolor_usu must hold a valid
         // color.
-        layout.findViewById(R.ViewIds.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblNombre).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblRFC).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblContacto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblTelefono).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblCelular).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEmail).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblComentario).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblNombre).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblRFC).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblContacto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblTelefono).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblCelular).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEmail).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblComentario).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        layout.findViewById(R.ViewIds.lblEntrega1).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEntrega2).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEntrega3).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEntrega4).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEntrega5).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEntrega6).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblEntrega7).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago1).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago2).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago3).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago4).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago5).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago6).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        layout.findViewById(R.ViewIds.lblPago7).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega1).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega2).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega3).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega4).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega5).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega6).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblEntrega7).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago1).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago2).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago3).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago4).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago5).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago6).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        layout.findViewById(R.id.lblPago7).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        txtBuscar = layout.findViewById(R.ViewIds.txtBuscar);
+        txtBuscar = layout.findViewById(R.id.txtBuscar);
         // Every editor action starts a search and is consumed by returning true.
         txtBuscar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -136,7 +136,7 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
 
         adapter = new tablet.sp.adapters.ItemAdapterAdminProveedor(getContext(), items);
 
-        RecyclerView recycler = layout.findViewById(R.ViewIds.recycler);
+        RecyclerView recycler = layout.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -176,44 +176,44 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
         // ThreadBuscar. A code missing from either switch loses its arrow icon or its ORDER BY
         // clause.
         switch (view.getId()) {
-            case R.ViewIds.lblClave:
+            case R.id.lblClave:
                 onFilterOrder((short) 1);
                 break;
-            case R.ViewIds.lblNombre:
+            case R.id.lblNombre:
                 onFilterOrder((short) 3);
                 break;
-            case R.ViewIds.lblRFC:
+            case R.id.lblRFC:
                 onFilterOrder((short) 9);
                 break;
-            case R.ViewIds.lblContacto:
+            case R.id.lblContacto:
                 onFilterOrder((short) 50);
                 break;
-            case R.ViewIds.lblTelefono:
+            case R.id.lblTelefono:
                 onFilterOrder((short) 10);
                 break;
-            case R.ViewIds.lblCelular:
+            case R.id.lblCelular:
                 onFilterOrder((short) 12);
                 break;
-            case R.ViewIds.lblEmail:
+            case R.id.lblEmail:
                 onFilterOrder((short) 14);
                 break;
-            case R.ViewIds.lblComentario:
+            case R.id.lblComentario:
                 onFilterOrder((short) 15);
                 break;
-            case R.ViewIds.lblEstatus:
+            case R.id.lblEstatus:
                 onFilterOrder((short) 7);
                 break;
 
-            case R.ViewIds.btnExportar:
+            case R.id.btnExportar:
                 onExportar(false);
                 break;
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 onExportar(true);
                 break;
-            case R.ViewIds.btnImportar:
+            case R.id.btnImportar:
                 onImportar();
                 break;
-            case R.ViewIds.btnEditar:
+            case R.id.btnEditar:
                 // Requires main to be set and pos to point into the current items. Edit is visible
                 // only after a row has been tapped.
                 main.updateTabSelection(items.get(pos));
@@ -286,44 +286,44 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
 
     private void onFilterOrder(short order) {
         // - CLEAR FILTER ICON
-        ((TextView) getView().findViewById(R.ViewIds.lblClave)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblNombre)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblRFC)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblContacto)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblTelefono)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblCelular)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblEmail)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblComentario)).setCompoundDrawables(null, null,null, null);
-        ((TextView) getView().findViewById(R.ViewIds.lblEstatus)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblClave)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblNombre)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblRFC)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblContacto)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblTelefono)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblCelular)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblEmail)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblComentario)).setCompoundDrawables(null, null,null, null);
+        ((TextView) getView().findViewById(R.id.lblEstatus)).setCompoundDrawables(null, null,null, null);
 
         // - SET FILTER ICON
         switch (order) {
             case 1:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblClave), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblClave), order);
                 break;
             case 3:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblNombre), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblNombre), order);
                 break;
             case 9:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblRFC), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblRFC), order);
                 break;
             case 50:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblContacto), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblContacto), order);
                 break;
             case 10:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblTelefono), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblTelefono), order);
                 break;
             case 12:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblCelular), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblCelular), order);
                 break;
             case 14:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblEmail), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblEmail), order);
                 break;
             case 15:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblComentario), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblComentario), order);
                 break;
             case 7:
-                setViewFilter((TextView) getView().findViewById(R.ViewIds.lblEstatus), order);
+                setViewFilter((TextView) getView().findViewById(R.id.lblEstatus), order);
                 break;
         }
 

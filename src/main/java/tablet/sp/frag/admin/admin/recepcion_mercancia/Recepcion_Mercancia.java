@@ -41,7 +41,7 @@ import tablet.sp.sessions.SessionUser;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Goods receipt screen. The header state lists pending purchase orders, and the detail state shows

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.model.CompFiscal;
 
 /**
@@ -46,17 +46,17 @@ public class ComprobantesFiscales extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_admin, container, false);
 
-        TextView txtTitle = (TextView) view.findViewById(ViewIds.txtTitle);
+        TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.comprobantes_fiscales));
 
-        tabs = (TabLayout) view.findViewById(ViewIds.tabs);
-        btnNuevo = (Button) view.findViewById(ViewIds.btnNuevo);
-        btnGuardar = (Button) view.findViewById(ViewIds.btnGuardar);
-        btnExportar = (Button) view.findViewById(ViewIds.btnExportar);
-        btnImportar = (Button) view.findViewById(ViewIds.btnImportar);
-        btnEditar = (Button) view.findViewById(ViewIds.btnEditar);
-        btnEmail = (Button) view.findViewById(ViewIds.btnEmail);
-        frame_container = (FrameLayout) view.findViewById(ViewIds.frame_container);
+        tabs = (TabLayout) view.findViewById(R.id.tabs);
+        btnNuevo = (Button) view.findViewById(R.id.btnNuevo);
+        btnGuardar = (Button) view.findViewById(R.id.btnGuardar);
+        btnExportar = (Button) view.findViewById(R.id.btnExportar);
+        btnImportar = (Button) view.findViewById(R.id.btnImportar);
+        btnEditar = (Button) view.findViewById(R.id.btnEditar);
+        btnEmail = (Button) view.findViewById(R.id.btnEmail);
+        frame_container = (FrameLayout) view.findViewById(R.id.frame_container);
 
         // The listener must be bound before setupTabLayout. Adding the first tab as selected fires
         // onTabSelected, which loads the initial child fragment.
@@ -128,7 +128,7 @@ public class ComprobantesFiscales extends Fragment {
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             // Every tab switch is pushed onto the back stack, so Back steps through earlier tab
             // contents.
-            ft.replace(ViewIds.frame_container, frag)
+            ft.replace(R.id.frame_container, frag)
                     .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();

@@ -23,7 +23,7 @@ import java.util.List;
 import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R.ViewIds;
+import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.db.DBUtils;
@@ -32,7 +32,7 @@ import tablet.sp.model.CompFiscal;
 import tablet.sp.utils.FechaManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Form that creates or edits one row of tab_comprobantes_fiscales. A null fiscal means the next
@@ -86,12 +86,12 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
         ComprobantesFiscales.btnNuevo.setOnClickListener(this);
         ComprobantesFiscales.btnGuardar.setOnClickListener(this);
 
-        view.findViewById(ViewIds.lblFecha).setOnClickListener(this);
-        txtFecha = (EditText) view.findViewById(ViewIds.txtFecha);
+        view.findViewById(R.id.lblFecha).setOnClickListener(this);
+        txtFecha = (EditText) view.findViewById(R.id.txtFecha);
         txtFecha.setOnClickListener(this);
-        spinnerComprobante = (WidgetSpinner) view.findViewById(ViewIds.spinnerComprobante);
-        txtSecuencia = (EditText) view.findViewById(ViewIds.txtSecuencia);
-        txtCantidad = (EditText) view.findViewById(ViewIds.txtCantidad);
+        spinnerComprobante = (WidgetSpinner) view.findViewById(R.id.spinnerComprobante);
+        txtSecuencia = (EditText) view.findViewById(R.id.txtSecuencia);
+        txtCantidad = (EditText) view.findViewById(R.id.txtCantidad);
 
         // Default expiry date: December 31 of the current year
         Calendar c = Calendar.getInstance();
@@ -143,11 +143,11 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.btnNuevo:
+            case R.id.btnNuevo:
                 onNuevo();
                 break;
-            case ViewIds.lblFecha:
-            case ViewIds.txtFecha:
+            case R.id.lblFecha:
+            case R.id.txtFecha:
                 // The picker takes the zero-based month kept in mes1.
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                         this,
@@ -157,7 +157,7 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
                 );
                 datePickerDialog.show(getActivity().getSupportFragmentManager(), "");
                 break;
-            case ViewIds.btnGuardar:
+            case R.id.btnGuardar:
                 if (validarCampos()) {
                     new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }

@@ -37,16 +37,16 @@ public class Usuarios extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_admin, container, false);
 
-        TextView txtTitle = view.findViewById(R.ViewIds.txtTitle);
+        TextView txtTitle = view.findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.usuarios));
-        tabs = view.findViewById(R.ViewIds.tabs);
-        btnNuevo = view.findViewById(R.ViewIds.btnNuevo);
-        btnGuardar = view.findViewById(R.ViewIds.btnGuardar);
-        btnExportar = view.findViewById(R.ViewIds.btnExportar);
-        btnImportar = view.findViewById(R.ViewIds.btnImportar);
-        btnEditar = view.findViewById(R.ViewIds.btnEditar);
-        btnEmail = view.findViewById(R.ViewIds.btnEmail);
-        frame_container = view.findViewById(R.ViewIds.frame_container);
+        tabs = view.findViewById(R.id.tabs);
+        btnNuevo = view.findViewById(R.id.btnNuevo);
+        btnGuardar = view.findViewById(R.id.btnGuardar);
+        btnExportar = view.findViewById(R.id.btnExportar);
+        btnImportar = view.findViewById(R.id.btnImportar);
+        btnEditar = view.findViewById(R.id.btnEditar);
+        btnEmail = view.findViewById(R.id.btnEmail);
+        frame_container = view.findViewById(R.id.frame_container);
 
         // The listener must be set before setupTabLayout, since adding the first tab as selected
         // fires onTabSelected and loads the add fragment. In the other order nothing would fill
@@ -121,7 +121,7 @@ public class Usuarios extends Fragment {
         if (f != null)
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.ViewIds.frame_container, f)
+                    .replace(R.id.frame_container, f)
                     .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();

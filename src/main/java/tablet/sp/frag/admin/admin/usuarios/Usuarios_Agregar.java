@@ -42,7 +42,7 @@ import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.multispinner.KeyPairBoolData;
 import tablet.sp.widgets.multispinner.MultiSpinnerSearch;
 import tablet.sp.widgets.multispinner.SpinnerListener;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
 

@@ -33,7 +33,7 @@ import tablet.sp.providers.TabletSPFiles;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists users from the local database with a text filter and a sortable column, and drives the

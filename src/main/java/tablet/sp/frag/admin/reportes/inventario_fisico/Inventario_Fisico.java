@@ -41,11 +41,11 @@ public class Inventario_Fisico extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_rep_inv_fisico, container, false);
-        tabs = view.findViewById(R.ViewIds.tabs);
-        btnExportar = (Button) view.findViewById(R.ViewIds.btnExportar);
-        btnBuscar = (Button) view.findViewById(R.ViewIds.btnBuscar);
-        btnEmail = (Button) view.findViewById(R.ViewIds.btnEmail);
-        frame_container = (FrameLayout) view.findViewById(R.ViewIds.frame_container);
+        tabs = view.findViewById(R.id.tabs);
+        btnExportar = (Button) view.findViewById(R.id.btnExportar);
+        btnBuscar = (Button) view.findViewById(R.id.btnBuscar);
+        btnEmail = (Button) view.findViewById(R.id.btnEmail);
+        frame_container = (FrameLayout) view.findViewById(R.id.frame_container);
         // The listener must be bound before the tabs are added. Adding the first tab as selected
         // fires onTabSelected, which loads the tab 0 report.
         bindWidgetsWithAnEvent();
@@ -90,7 +90,7 @@ public class Inventario_Fisico extends Fragment {
 
         if (fragment != null) {
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.ViewIds.frame_container, fragment)
+                    .replace(R.id.frame_container, fragment)
                     .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();

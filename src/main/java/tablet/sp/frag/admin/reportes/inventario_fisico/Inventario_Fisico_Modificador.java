@@ -30,7 +30,7 @@ import tablet.sp.net.Net;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Physical inventory report for modifiers, filtered by count folio and optionally by one modifier.
@@ -60,11 +60,11 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
 
         // Color.parseColor throws IllegalArgumentException if the user's skin color string can't
         // be parsed.
-        view.findViewById(R.ViewIds.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblModificador).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblInvActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblInvFisico).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblDiferencia).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblModificador).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblInvActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblInvFisico).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblDiferencia).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
         // Replaces any listeners another report attached to the shared host buttons, so clicks now
         // come here.
@@ -77,13 +77,13 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         Inventario_Fisico.btnEmail.setVisibility(View.GONE);
         Inventario_Fisico.btnExportar.setVisibility(View.GONE);
 
-        view.findViewById(R.ViewIds.linearCabeceros).setVisibility(View.GONE);
+        view.findViewById(R.id.linearCabeceros).setVisibility(View.GONE);
 
         items = new ArrayList<>();
         // The adapter shares the items list that ThreadBuscar clears and refills; the list is
         // redrawn through progress code 1.
         adapter = new ItemAdapterRepInvFisicoMod(getContext(), items, app.df, app.df2);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recycler);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -94,10 +94,10 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         adapterMods = new ItemAdapterGeneral(getContext(), itemsMods, R.layout.item_general);
         adapterFolios = new ItemAdapterGeneral(getContext(), itemsFolios, R.layout.item_general);
 
-        cboModificador = (WidgetSpinner) view.findViewById(R.ViewIds.cboModificador);
+        cboModificador = (WidgetSpinner) view.findViewById(R.id.cboModificador);
         cboModificador.setAdapter(adapterMods);
 
-        cboFolio = (WidgetSpinner) view.findViewById(R.ViewIds.cboFolio);
+        cboFolio = (WidgetSpinner) view.findViewById(R.id.cboFolio);
         cboFolio.setAdapter(adapterFolios);
 
         return view;
@@ -116,12 +116,12 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.ViewIds.btnBuscar) {
+        if (id == R.id.btnBuscar) {
             setBuscar();
-        } else if (id == R.ViewIds.btnEmail) {
+        } else if (id == R.id.btnEmail) {
             setExportar(true);
 
-        } else if (id == R.ViewIds.btnExportar) {
+        } else if (id == R.id.btnExportar) {
             setExportar(false);
 
         }
@@ -336,7 +336,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
                         Inventario_Fisico.btnExportar.setVisibility(View.VISIBLE);
                     }
                     // Headers are shown even when the search returns no rows.
-                    getView().findViewById(R.ViewIds.linearCabeceros).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     break;
 
                 case 5:

@@ -29,7 +29,7 @@ import tablet.sp.net.Net;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinner.OnItemChosenListener, View.OnClickListener {
     private WidgetSpinner cboCategorias, cboProductos, cboFolio;
@@ -51,13 +51,13 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         app = (App) getActivity().getApplication();
         // Headers use the user's skin color; Color.parseColor throws IllegalArgumentException if
         // that string is not a valid color.
-        view.findViewById(R.ViewIds.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblProducto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblCodBarras).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblCateg).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblInvActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblInvFisico).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        view.findViewById(R.ViewIds.lblDiferencia).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblProducto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblCodBarras).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblCateg).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblInvActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblInvFisico).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblDiferencia).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
         // These buttons belong to the parent screen, so each time this fragment's view is created
         // it takes over their click handling.
@@ -68,11 +68,11 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         // Export, email and the column headers stay hidden until a search returns rows.
         Inventario_Fisico.btnEmail.setVisibility(View.GONE);
         Inventario_Fisico.btnExportar.setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.linearCabeceros).setVisibility(View.GONE);
+        view.findViewById(R.id.linearCabeceros).setVisibility(View.GONE);
 
         items = new ArrayList<>();
         adapter = new ItemAdapterRepInvFisico(getContext(), items, app.df, app.df2);
-        RecyclerView recycler = view.findViewById(R.ViewIds.recycler);
+        RecyclerView recycler = view.findViewById(R.id.recycler);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -83,12 +83,12 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         adapterCateg = new ItemAdapterGeneral(getContext(), itemsCategs, R.layout.item_general);
         adapterProds = new ItemAdapterGeneral(getContext(), itemsProds, R.layout.item_general);
         adapterFolios = new ItemAdapterGeneral(getContext(), itemsFolios, R.layout.item_general);
-        cboCategorias = view.findViewById(R.ViewIds.cboCategorias);
+        cboCategorias = view.findViewById(R.id.cboCategorias);
         cboCategorias.setAdapter(adapterCateg);
         cboCategorias.setOnItemChosenListener(this);
-        cboProductos = view.findViewById(R.ViewIds.cboProductos);
+        cboProductos = view.findViewById(R.id.cboProductos);
         cboProductos.setAdapter(adapterProds);
-        cboFolio = view.findViewById(R.ViewIds.cboFolio);
+        cboFolio = view.findViewById(R.id.cboFolio);
         cboFolio.setAdapter(adapterFolios);
         return view;
     }
@@ -103,13 +103,13 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
     public void onClick(View v) {
         switch (v.getId())
         {
-            case R.ViewIds.btnBuscar:
+            case R.id.btnBuscar:
                 setBuscar();
                 break;
-            case R.ViewIds.btnEmail:
+            case R.id.btnEmail:
                 setExportar(true);
                 break;
-            case R.ViewIds.btnExportar:
+            case R.id.btnExportar:
                 setExportar(false);
                 break;
         }
@@ -121,7 +121,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         {
             // Only the category spinner triggers a reload; product and folio choices are read when
             // the search starts.
-            case R.ViewIds.cboCategorias:
+            case R.id.cboCategorias:
                 new ThreadFill().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
         }
@@ -349,7 +349,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0)
                         Inventario_Fisico.btnExportar.setVisibility(View.VISIBLE);
-                    getView().findViewById(R.ViewIds.linearCabeceros).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     break;
                 case 5:
                     if (items.size() > 0)

@@ -29,7 +29,7 @@ import tablet.sp.net.Net;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
 import tablet.sp.widgets.WidgetSpinner;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class MaxMin_Producto extends Fragment implements View.OnClickListener,
         WidgetSpinner.OnItemChosenListener

@@ -18,7 +18,7 @@ import tablet.sp.bean.BeanVtaTicket;
 import tablet.sp.databinding.DialogActualizarPrecioBinding;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Venta;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import timber.log.Timber;
 

@@ -16,7 +16,7 @@ import tablet.sp.bean.BeanVtaTicket;
 import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.frag.venta.venta.desc.Desc;
 import tablet.sp.frag.venta.venta.desc.Desc_Colombia;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Discount editor for one ticket line. TYPE selects the mode: 1 is a percentage, 2 is an amount, 3

@@ -25,7 +25,7 @@ import tablet.sp.bean.BeanVtaTicketMod;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.utils.DisplayManager;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Modifier picker for one ticket product. The top list (adapter mode 1) shows prod.mods, and the

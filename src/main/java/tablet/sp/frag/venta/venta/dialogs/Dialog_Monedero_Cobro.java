@@ -36,7 +36,7 @@ import tablet.sp.net.retrofit.restmodel.Success;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.RecyclerItemClickListener;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Modal for paying part of a sale with a loyalty-card balance. It looks up the card by number or

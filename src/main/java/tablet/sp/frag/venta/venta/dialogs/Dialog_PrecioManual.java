@@ -12,7 +12,7 @@ import tablet.sp.R;
 import tablet.sp.bean.BeanVtaProd;
 import tablet.sp.bean.BeanVtaTicket;
 import tablet.sp.frag.venta.venta.Venta;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lets the user type the sale price of a ticket item. It then recomputes the item's unit price and

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog that takes a phone number twice from an on-screen keypad. It passes the number to Cobrar

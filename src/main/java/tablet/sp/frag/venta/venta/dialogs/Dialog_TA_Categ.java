@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Venta;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog that sets context.app.vta.productoCategory to "TAE" or "SERVICIO" when one of two images

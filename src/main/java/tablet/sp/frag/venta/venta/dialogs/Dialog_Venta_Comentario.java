@@ -18,7 +18,7 @@ import tablet.sp.adapters.ItemAdapterVentaComentarios;
 import tablet.sp.bean.BeanVtaTicket;
 import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
-import tablet.sp.widgets.sweet.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog listing the sale's products whose band_comentario_venta is "s" in any case. It requires
