@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import tablet.sp.R;
 
 /**
  * Dialog for re-entering a password.

@@ -54,7 +54,7 @@ public class ConnectionInfo {
         }
 
         public Builder setBaudRate(int baudRate) {
-            info.setTimeout(baudRate);
+            info.setBaudRate(baudRate);
             return this;
         }
 

@@ -41,31 +41,31 @@ public class ProtocolResponseParser extends SettingsStore
                 }
             } else if (ByteArrayUtils.matchesAt(chunk, 0, new byte[]{}) || ByteArrayUtils.matchesAt(chunk, 0, new byte[]{toSignedByte((byte) 0xA8), toSignedByte((byte) 0xFE), (byte) 0x00, (byte) 0x4F, (byte) 0x00, (byte) 0x08, toSignedByte((byte) 0xAC)})) { // OUTPUT CONDITION
                 if (ByteArrayUtils.matchesAt(chunk, 5, Crc16.computeCrc(chunk, 5))) {
-                    putBoolValue("OutputConditionSetting", true);
-                    putBytesValue("OutputConditionSetting", chunk);
+                    putBoolSetting("OutputConditionSetting", true);
+                    putBytesSetting("OutputConditionSetting", chunk);
                     return 7 /* chunk length */;
                 }
             } else if (ByteArrayUtils.matchesAt(chunk, 0, new byte[]{}) || ByteArrayUtils.matchesAt(chunk, 0, new byte[]{toSignedByte((byte) 0xA8), toSignedByte((byte) 0xFE), toSignedByte((byte) 0xC0), (byte) 0x00, (byte) 0x4F, (byte) 0x00})) { // OUTPUT CONDITION
                 if (ByteArrayUtils.matchesAt(chunk, 5, Crc16.computeCrc(chunk, 5))) {
-                    putBoolValue("OutputConditionSetting", false);
-                    putBytesValue("OutputConditionSetting", chunk);
+                    putBoolSetting("OutputConditionSetting", false);
+                    putBytesSetting("OutputConditionSetting", chunk);
                     return 7 /* chunk length */;
                 }
             } else if (ByteArrayUtils.matchesAt(chunk, 0, new byte[]{}) || ByteArrayUtils.matchesAt(chunk, 0, new byte[]{toSignedByte((byte) 0xA8), toSignedByte((byte) 0xFE), (byte) 0xFE, (byte) 0x00, (byte) 0x4D, (byte) 0x00})) { // PROTOCOL MODE
                 if (ByteArrayUtils.matchesAt(chunk, 5, Crc16.computeCrc(chunk, 5))) {
-                    putBoolValue(SET_PROTOCOL_MODE_KEY, true);
-                    putBytesValue(SET_PROTOCOL_MODE_KEY, chunk);
+                    putBoolSetting(SET_PROTOCOL_MODE_KEY, true);
+                    putBytesSetting(SET_PROTOCOL_MODE_KEY, chunk);
                     return 7 /* chunk length */;
                 }
             } else if (ByteArrayUtils.matchesAt(chunk, 0, new byte[]{}) || ByteArrayUtils.matchesAt(chunk, 0, new byte[]{toSignedByte((byte) 0xA8), toSignedByte((byte) 0xFE), (byte) 0xC0, (byte) 0x4D, (byte) 0x00})) { // PROTOCOL MODE
                 if (ByteArrayUtils.matchesAt(chunk, 5, Crc16.computeCrc(chunk, 5))) {
-                    putBoolValue(SET_PROTOCOL_MODE_KEY, false);
-                    putBytesValue(SET_PROTOCOL_MODE_KEY, chunk);
+                    putBoolSetting(SET_PROTOCOL_MODE_KEY, false);
+                    putBytesSetting(SET_PROTOCOL_MODE_KEY, chunk);
                     return 7 /* chunk length */;
                 }
             } else if (ByteArrayUtils.matchesAt(chunk, 0, new byte[]{}) || ByteArrayUtils.matchesAt(chunk, 0, new byte[]{toSignedByte((byte) 0xA8), toSignedByte((byte) 0xFE), (byte) 0x80, (byte) 0xFF, (byte) 0x00, (byte) 0x2D, (byte) 0xFB})) { // ERROR
-                putBoolValue(PARSER_ERROR_KEY, false);
-                putBytesValue(PARSER_ERROR_KEY, chunk);
+                putBoolSetting(PARSER_ERROR_KEY, false);
+                putBytesSetting(PARSER_ERROR_KEY, chunk);
                 return 7 /* chunk length */;
             }
         } else if (code == 1) {

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.widgets.sweet.ProgressWheel;
-import tablet.sp.widgets.sweet.SuccessTickView;
+import com.pnikosis.materialishprogress.ProgressWheel;
+import cn.pedant.SweetAlert.SuccessTickView;
 
 /**
  * Binding for R.layout.sweet_alert_dialog. Every public field is non-null once bind returns,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tablet.sp.R;
-import tablet.sp.widgets.sweet.SuccessTickView;
+import cn.pedant.SweetAlert.SuccessTickView;
 
 /**
  * Binding for R.layout.toast_warning. bind checks nine child views before constructing, so all

@@ -362,4 +362,17 @@ public class BitmapUtils {
         return bitmap;
     }
 
+    /**
+     * The file path behind a content Uri (the MediaStore DATA column), or the Uri's own path.
+     */
+    public static String getRealPathFromURI(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(0);
+                if (path != null) return path;
+            }
+        }
+        return uri.getPath();
+    }
+
 }

@@ -810,4 +810,8 @@ public class AccountLite extends Fragment implements View.OnClickListener,
             }
     );
 
+    public void setBitmap(Bitmap bitmap) {
+        context.mBitmap = bitmap;
+    }
+
 }

@@ -155,7 +155,7 @@ public class Bascula {
                         if (data.equals("k") || data.equals("g") || data.equals(" ") || data.equals("\r")) {
 
                         } else {
-                            String txtUnidades = dialog_editar.txtVtaUnidades.getText().toString();
+                            String txtUnidades = dialog_editar.getBinding().txtVtaUnidades.getText().toString();
                             // Characters arrive one at a time. Once three decimals are present,
                             // the next character replaces the text and starts a new reading, e.g.
                             // "1.234" then "5" gives "5".
@@ -164,34 +164,34 @@ public class Bascula {
                                 String decimales = txtUnidades.substring(ind);
                                 int lngDec = decimales.length();
                                 if (lngDec == 3) {
-                                    dialog_editar.txtVtaUnidades.setText(data);
+                                    dialog_editar.getBinding().txtVtaUnidades.setText(data);
                                 } else {
-                                    if (dialog_editar.txtVtaUnidades.getText().toString().length() > 0) {
+                                    if (dialog_editar.getBinding().txtVtaUnidades.getText().toString().length() > 0) {
                                         // A value of 5.00 or more clears the field instead of
                                         // appending, e.g. "0.2" then "5" gives "0.25", but "12"
                                         // then "." gives "".
-                                        if (Double.parseDouble(dialog_editar.txtVtaUnidades.getText().toString()) < 5.00) {
-                                            dialog_editar.txtVtaUnidades.append(data);
+                                        if (Double.parseDouble(dialog_editar.getBinding().txtVtaUnidades.getText().toString()) < 5.00) {
+                                            dialog_editar.getBinding().txtVtaUnidades.append(data);
                                         } else {
-                                            dialog_editar.txtVtaUnidades.setText("");
+                                            dialog_editar.getBinding().txtVtaUnidades.setText("");
                                         }
                                     } else {
-                                        dialog_editar.txtVtaUnidades.append(data);
+                                        dialog_editar.getBinding().txtVtaUnidades.append(data);
                                     }
                                 }
                             } else {
-                                if (dialog_editar.txtVtaUnidades.getText().toString().length() > 0) {
-                                    if (Double.parseDouble(dialog_editar.txtVtaUnidades.getText().toString()) < 5.00) {
-                                        dialog_editar.txtVtaUnidades.append(data);
+                                if (dialog_editar.getBinding().txtVtaUnidades.getText().toString().length() > 0) {
+                                    if (Double.parseDouble(dialog_editar.getBinding().txtVtaUnidades.getText().toString()) < 5.00) {
+                                        dialog_editar.getBinding().txtVtaUnidades.append(data);
                                     } else {
-                                        dialog_editar.txtVtaUnidades.setText("");
+                                        dialog_editar.getBinding().txtVtaUnidades.setText("");
                                     }
                                 } else {
-                                    dialog_editar.txtVtaUnidades.append(data);
+                                    dialog_editar.getBinding().txtVtaUnidades.append(data);
                                 }
                             }
                         }
-                        Log.w("PESO", dialog_editar.txtVtaUnidades.getText().toString());
+                        Log.w("PESO", dialog_editar.getBinding().txtVtaUnidades.getText().toString());
                         dialog_editar.TYPE = 1;
                         dialog_editar.onCalcularVta();
                     }

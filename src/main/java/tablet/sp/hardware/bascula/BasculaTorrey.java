@@ -97,7 +97,7 @@ public class BasculaTorrey {
 		IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
 		// Registered before connectUsbDevice requests permission, so the result broadcast is not
 		// missed. Each setup call needs a matching disconnect to unregister it.
-		ContextCompat.registerReceiver(mActivity, usbReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) mActivity.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED); else mActivity.registerReceiver(usbReceiver, filter);
 
 		// 4) Conectar con el dispositivo USB
 		connectUsbDevice(permissionIntent);

@@ -18,7 +18,7 @@ public class Emida {
     private final int TIME_OUT;
 
     public Emida() {
-        this.URL = "http://ws.example/WS_CreditCardFacturacion/Sincro.asmx";
+        this.URL = System.getProperty("tsp.soap.url", "http://ws.example/WS_CreditCardFacturacion/Sincro.asmx");
         this.NAMESPACE = "http://tempuri.org/WS_CreditCardFacturacion/Sincro";
         this.TIME_OUT = 250000;
     }

@@ -25,7 +25,7 @@ public class SyncMidas extends AsyncTask<Void, String, Boolean> {
     //Valores para la conexion
     private static final int TIME_OUT1 = 120000;
     private static final String NAMESPACE = "http://tempuri.org/WS_CreditCardFacturacion/Sincro";
-    private static final String URL = "http://ws.example/WS_CreditCardFacturacion/Sincro.asmx";
+    private static final String URL = System.getProperty("tsp.soap.url", "http://ws.example/WS_CreditCardFacturacion/Sincro.asmx");
 
     public static final int ShopperInformation = 1;
 

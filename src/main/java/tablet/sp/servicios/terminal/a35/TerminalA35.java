@@ -244,7 +244,7 @@ public class TerminalA35 {
             HttpURLConnection urlConnection = null;
 
             try {
-                String host = "https://api-baz.viergegroup.com/pef1d7972c8ro/auth/tpv/loginMobile";
+                String host = System.getProperty("tsp.a35.api.url", "https://api-baz.viergegroup.com") + "/pef1d7972c8ro/auth/tpv/loginMobile";
                 url = new URL(host);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
@@ -296,7 +296,7 @@ public class TerminalA35 {
                 String date = FechaManager.getDayShort();
                 String start = "0";
                 String end = "10";
-                String host = "https://api-baz.viergegroup.com/d4c625d83e5ev/transaction/tpv/getTransactionsMobile";
+                String host = System.getProperty("tsp.a35.api.url", "https://api-baz.viergegroup.com") + "/d4c625d83e5ev/transaction/tpv/getTransactionsMobile";
                 host = String.format("%s?startDate=%s&endDate=%s&start=%s&end=%s",
                         host,
                         URLEncoder.encode(date, "UTF-8"),

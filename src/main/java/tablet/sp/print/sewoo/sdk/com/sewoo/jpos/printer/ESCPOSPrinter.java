@@ -111,7 +111,7 @@ public class ESCPOSPrinter {
     }
 
     public void setUTF8Mode(String charSet) {
-        byte[] csdata=new byte[]{};
+        byte[] csdata=new byte[3];
 
         if(charSet.equalsIgnoreCase("UTF-8")) {
             csdata[2]=1;

@@ -1,0 +1,8 @@
+package com.brivetor.device.inventory;
+
+/**
+ * Printer kinds an inventory reports.
+ */
+enum PrinterSupported {
+    RONGTA
+}

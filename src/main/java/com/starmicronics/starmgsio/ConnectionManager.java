@@ -1,0 +1,10 @@
+package com.starmicronics.starmgsio;
+
+/**
+ * Searches for scales on one interface.
+ */
+interface ConnectionManager {
+    void startScan(StarDeviceManagerCallback callback);
+
+    void stopScan();
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, not served; a chart renderer).
+ * It keeps the data and settings it is given and draws nothing.
+ */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * One highlighted value: its x and the index of its data set.
+ */
+public class Highlight {
+    private final float x;
+    private final int dataSetIndex;
+
+    public Highlight(float x, int dataSetIndex) {
+        this.x = x;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
