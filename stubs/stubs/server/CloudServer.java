@@ -57,7 +57,7 @@ public class CloudServer {
 	public static void main(String[] args) throws Exception {
 		int port = Integer.parseInt(System.getProperty("tsp.server.port", args.length > 0 ? args[0] : "8089"));
 		start(port);
-		if (!"false".equals(System.getProperty("tsp.mail"))) startMail(Integer.parseInt(System.getProperty("tsp.smtp.port", "3025")));
+		if (!"false".equals(System.getProperty("tsp.mail"))) startMail(Integer.parseInt(System.getProperty("tsp.smtp.port", "465")));
 		System.out.println("Servidor de prueba en http://127.0.0.1:" + port + "/  (-Dtsp.api.url=http://127.0.0.1:" + port + "/)");
 	}
 
@@ -66,7 +66,7 @@ public class CloudServer {
 		if (server != null) return server.getAddress().getPort();
 		String data = System.getProperty("tsp.server.data");
 		String url = (data == null ? "jdbc:h2:mem:tsp_cloud" : "jdbc:h2:file:" + Paths.get(data, "cloud").toAbsolutePath())
-				+ ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1";
+				+ ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;NON_KEYWORDS=USER,VALUE,KEY,YEAR,MONTH,DAY;DB_CLOSE_DELAY=-1";
 		store = new Store(url);
 		boolean fresh = store.columns("PUBLIC", "cuentas").isEmpty();
 		if (fresh) {
@@ -99,13 +99,49 @@ public class CloudServer {
 		return store;
 	}
 
-	/** Starts an in-process SMTP server (GreenMail) on 127.0.0.1. */
+	/**
+	 * Starts an in-process SMTP server (GreenMail) on 127.0.0.1. The app's Mail always speaks SMTP
+	 * over SSL to port 465, so the server is SMTPS, and this JVM is made to trust GreenMail's
+	 * certificate (the app runs in the same JVM under the tests).
+	 */
 	public static synchronized void startMail(int smtpPort) {
 		if (mail != null) return;
 		com.icegreen.greenmail.util.GreenMail g = new com.icegreen.greenmail.util.GreenMail(
-				new com.icegreen.greenmail.util.ServerSetup(smtpPort, "127.0.0.1", "smtp"));
-		g.start();
+				new com.icegreen.greenmail.util.ServerSetup(smtpPort, "127.0.0.1", "smtps"));
+		// GreenMail's server socket adds anonymous ciphers, which a Conscrypt provider put first in
+		// this JVM (Robolectric does) refuses: the socket is opened with the JDK's own provider.
+		java.security.Provider first = java.security.Security.getProviders()[0];
+		boolean moved = first.getName().equals("Conscrypt");
+		if (moved) java.security.Security.removeProvider(first.getName());
+		try {
+			g.start();
+		} finally {
+			if (moved) java.security.Security.insertProviderAt(first, 1);
+		}
 		mail = g;
+		// The mailboxes are the SMTP accounts in each account's tab_config.
+		try {
+			for (Map<String, Object> c : store == null ? new ArrayList<Map<String, Object>>() : store.query("PUBLIC", "SELECT name_database FROM cuentas")) {
+				String db = Store.name(String.valueOf(c.get("name_database")));
+				if (store.columns(db, "tab_config").isEmpty()) continue;
+				for (Map<String, Object> cfg : store.query(db, "SELECT usuario_correo, password_correo FROM tab_config WHERE usuario_correo <> ''")) {
+					g.setUser(String.valueOf(cfg.get("usuario_correo")), String.valueOf(cfg.get("usuario_correo")), String.valueOf(cfg.get("password_correo")));
+				}
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		try (InputStream in = com.icegreen.greenmail.util.GreenMail.class.getResourceAsStream("/greenmail.p12")) {
+			java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+			ks.load(in, "changeit".toCharArray());
+			javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(ks);
+			javax.net.ssl.SSLContext ctx = javax.net.ssl.SSLContext.getInstance("TLS");
+			ctx.init(null, tmf.getTrustManagers(), null);
+			javax.net.ssl.SSLContext.setDefault(ctx);
+		} catch (Exception e) {
+			throw new IllegalStateException("No se pudo confiar en el certificado de GreenMail", e);
+		}
 	}
 
 	/** Mails received so far by the SMTP server (empty if it is not running). */
@@ -161,6 +197,7 @@ public class CloudServer {
 			}
 		} catch (Exception e) {
 			status = 500;
+			System.err.println("[CloudServer] " + path + ": " + e);
 			out = gson.toJson(map("code", 500, "msg", String.valueOf(e.getMessage())));
 		}
 		byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
@@ -347,13 +384,23 @@ public class CloudServer {
 				return ok("msg", "Se envio la contraseña a " + c.get("email"));
 			}
 			case "connect_app": {
+				// Every reply carries the newest published version.
+				Map<String, Object> ver = store.first("PUBLIC", "SELECT TOP 1 version_code, version_name FROM versiones ORDER BY version_code DESC");
 				Map<String, Object> lic = licencia(i(f, "id_lic"));
-				if (lic == null || ((Number) lic.get("id_cuenta")).intValue() != i(f, "id_cuenta")) return map("code", 409, "msg", "La licencia no existe");
+				if (lic == null || ((Number) lic.get("id_cuenta")).intValue() != i(f, "id_cuenta"))
+					return map("code", 409, "msg", "La licencia no existe", "version_code", ver.get("version_code"), "version_name", ver.get("version_name"));
 				store.update("PUBLIC", "UPDATE licencias SET version_code = ?, version_name = ?, manufactura = ?, modelo = ?, producto = ? WHERE id_lic = ?",
 						i(f, "version_code"), s(f, "version_name"), s(f, "manufactura"), s(f, "modelo"), s(f, "producto"), i(f, "id_lic"));
 				Map<String, Object> c = cuenta(i(f, "id_cuenta"));
+				if (((Number) lic.get("band_respaldo")).intValue() == 1) {
+					// A backup asked for this licence: once, mailed through the account's own SMTP account.
+					store.update("PUBLIC", "UPDATE licencias SET band_respaldo = 0 WHERE id_lic = ?", i(f, "id_lic"));
+					Map<String, Object> smtp = store.first(db(i(f, "id_cuenta")), "SELECT direc_smtp, usuario_correo, password_correo FROM tab_config WHERE id_sucursal = ?", lic.get("id_sucursal"));
+					return map("code", 204, "msg", "Respaldo solicitado", "version_code", ver.get("version_code"), "version_name", ver.get("version_name"),
+							"correos_backups", c.get("correos_backups"), "host", smtp.get("direc_smtp"), "user", smtp.get("usuario_correo"), "pass", smtp.get("password_correo"));
+				}
 				return ok("name_licencia", lic.get("name_licencia"), "fecha_vencimiento", vigencia(lic), "fecha_actual", hoy(),
-						"version_code", 248, "version_name", "1.3.230", "correos_backups", c.get("correos_backups"));
+						"version_code", ver.get("version_code"), "version_name", ver.get("version_name"), "correos_backups", c.get("correos_backups"));
 			}
 			case "contact_us":
 				store.update("PUBLIC", "INSERT INTO contactanos(id_lic, language, title, message, fecha) VALUES(?, ?, ?, ?, ?)", i(f, "id_lic"), s(f, "language"), s(f, "title"), s(f, "message"), ahora());
@@ -380,7 +427,9 @@ public class CloudServer {
 				String dbName = Store.name(s(f, "name_database"));
 				List<Map<String, Object>> tablas = new ArrayList<>();
 				for (String t : store.tables(dbName)) {
-					if (!t.toLowerCase(Locale.ROOT).startsWith("tab_") || TRANSACTIONAL.contains(t.toLowerCase(Locale.ROOT))) continue;
+					// Synced tables carry id_sinc; the rest live only on the device.
+					if (!t.toLowerCase(Locale.ROOT).startsWith("tab_") || TRANSACTIONAL.contains(t.toLowerCase(Locale.ROOT))
+							|| !store.columns(dbName, t).stream().anyMatch(c -> c.equalsIgnoreCase("id_sinc"))) continue;
 					Map<String, Object> n = store.first(dbName, "SELECT COUNT(*) AS n FROM " + t);
 					tablas.add(map("tabla", t, "totales", n.get("n"), "syncdir", 1));
 				}

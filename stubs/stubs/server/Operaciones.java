@@ -77,7 +77,7 @@ class Operaciones {
 				String db = db(i(f, "id_cuenta"));
 				List<Map<String, Object>> peds = i(f, "folio_ped") > 0
 						? rows(db, "tab_pedidos", "id_sucursal = ? AND folio_ped = ?", i(f, "id_sucursal"), String.valueOf(i(f, "folio_ped")))
-						: rows(db, "tab_pedidos", "id_sucursal = ? AND CAST(fecha_ped AS DATE) BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) ORDER BY id_ped",
+						: rows(db, "tab_pedidos", "id_sucursal = ? AND LEFT(CAST(fecha_ped AS VARCHAR), 10) BETWEEN ? AND ? ORDER BY id_ped",
 						i(f, "id_sucursal"), fechaIso(s(f, "fecha_ini")), fechaIso(s(f, "fecha_fin")));
 				return tickets(db, peds);
 			}
@@ -127,12 +127,16 @@ class Operaciones {
 			}
 			case "get_inventary_recepcion": {
 				String db = db(i(f, "id_cuenta"));
-				return ok("record", rows(db, "tab_inventario_recepcion_prod", "id_sucursal_destino = ? OR id_sucursal_destino IS NULL", i(f, "id_sucursal")));
+				// Transfers still to be received at this branch.
+				return ok("record", rows(db, "tab_inventario_recepcion_prod", "COALESCE(band_recibido, 0) = 0 AND (id_recepcion = ? OR id_recepcion IS NULL)", i(f, "id_sucursal")));
 			}
 			case "update_inventario_recepcion": {
 				String db = db(i(f, "id_cuenta"));
 				Map<String, Object> json = object(s(f, "strJson"));
 				for (Map<String, Object> it : children(json, "inv")) {
+					if (!store().columns(db, "tab_inventario_recepcion_prod").isEmpty())
+						store().update(db, "UPDATE tab_inventario_recepcion_prod SET band_recibido = 1, cantidad_recepcion = ?, id_usu_recepcion = ?, fecha_recepcion = ? WHERE id_inv = ?",
+								num(it.get("cantidad")), (int) num(it.get("id_usu")), ahora(), (long) num(it.get("id_inv")));
 					Map<String, Object> rec = new java.util.LinkedHashMap<>();
 					rec.put("id_recepcion", store().nextId(db, "recepciones", "id_recepcion"));
 					rec.put("id_lic", i(f, "id_lic"));
@@ -185,7 +189,7 @@ class Operaciones {
 			case "get_max_clave_empv": {
 				String db = db(i(f, "id_cuenta"));
 				if (store().columns(db, "tab_empv").isEmpty()) return ok("record", Collections.singletonList(map("cve_empv", "0")));
-				return ok("record", store().query(db, "SELECT COALESCE(MAX(CAST(cve_empv AS DECIMAL(20,0))), 0) AS cve_empv FROM tab_empv WHERE cve_empv NOT LIKE '%[^0-9]%'"));
+				return ok("record", store().query(db, "SELECT CAST(COALESCE(MAX(CAST(cve_empv AS DECIMAL(20,0))), 0) AS VARCHAR) AS cve_empv FROM tab_empv WHERE REGEXP_LIKE(cve_empv, '^[0-9]{1,18}$')"));
 			}
 			case "get_objetivos_pos": {
 				String db = db(i(f, "id_cuenta"));
@@ -237,7 +241,8 @@ class Operaciones {
 			}
 			case "rep_get_pedidos": {
 				String db = db(i(f, "id_cuenta"));
-				List<Map<String, Object>> peds = rows(db, "tab_pedidos", "estatus_ped = 0 AND id_ped IN(SELECT id_ped FROM tab_repartidores_pedidos WHERE id_lic_rep = ? AND id_estatus < 4)", i(f, "id_lic"));
+				List<Map<String, Object>> peds = !asignaciones(db) ? new ArrayList<>()
+						: rows(db, "tab_pedidos", "estatus_ped = 0 AND id_ped IN(SELECT id_ped FROM tab_repartidores_pedidos WHERE id_lic_rep = ? AND id_estatus < 4)", i(f, "id_lic"));
 				Map<String, Object> r = ok("pedidos", peds);
 				r.put("detalle", rows(db, "tab_detPedidos", "id_ped IN(" + in(peds, "id_ped") + ")"));
 				r.put("empv", rows(db, "tab_empv", "id_empv IN(" + in(peds, "id_empv") + ")"));
@@ -263,20 +268,21 @@ class Operaciones {
 				String db = db(i(f, "id_cuenta"));
 				int estatus = name.equals("rep_init_recorrido") ? 2 : name.equals("rep_llegada_destino") ? 3 : 4;
 				String desc = estatus == 2 ? "En camino" : estatus == 3 ? "En destino" : "Entregado";
-				int n = store().columns(db, "tab_repartidores_pedidos").isEmpty() ? 0
+				int n = !asignaciones(db) ? 0
 						: store().update(db, "UPDATE tab_repartidores_pedidos SET id_estatus = ?, desc_estatus = ?, fecha_sinc = ? WHERE id_ped = ? AND id_lic_rep = ?",
 						estatus, desc, ahora().toString(), i(f, "id_ped"), i(f, "id_lic"));
 				return n == 0 ? error("El pedido no esta asignado") : ok();
 			}
 			case "rep_rechazando_pedido": {
 				String db = db(i(f, "id_cuenta"));
-				if (!store().columns(db, "tab_repartidores_pedidos").isEmpty())
+				if (asignaciones(db))
 					store().update(db, "DELETE FROM tab_repartidores_pedidos WHERE id_lic_rep = ? AND id_ped IN(SELECT id_ped FROM tab_pedidos WHERE folio_ped = ?)", i(f, "id_lic"), s(f, "folio_ped"));
 				return ok("record", new ArrayList<>());
 			}
 			case "rep_get_recibir_dinero": {
 				String db = db(i(f, "id_cuenta"));
-				return ok("record", rows(db, "tab_detPedidosPagos", "id_ped IN(" + ids(s(f, "id_peds")) + ") OR folio_ped IN(" + quoted(s(f, "id_peds")) + ")"));
+				// id_peds carries the orders' folios.
+				return ok("record", rows(db, "tab_detPedidosPagos", "folio_ped IN(" + quoted(s(f, "id_peds")) + ")"));
 			}
 			case "rep_enviar_pagos": {
 				String db = db(i(f, "id_cuenta"));
@@ -350,8 +356,11 @@ class Operaciones {
 			}
 			case "get_transactions_ta": {
 				String db = db(i(f, "id_cuenta"));
-				return map("code", 200, "transactions", rows(db, "emida_transacciones",
-						"CAST(fecha_ts AS DATE) BETWEEN CAST(? AS DATE) AND CAST(? AS DATE) ORDER BY TransactionId", fechaIso(s(f, "fecha_ini")), fechaIso(s(f, "fecha_fin"))));
+				if (store().columns(db, "emida_transacciones").isEmpty()) return map("code", 200, "transactions", new ArrayList<>());
+				// The report reads id and amount as text.
+				return map("code", 200, "transactions", store().query(db, "SELECT CAST(CAST(TransactionId AS BIGINT) AS VARCHAR) AS TransactionId, Description, "
+						+ "CAST(CAST(amount AS DECIMAL(18,2)) AS VARCHAR) AS amount, fecha, hora, folio_ped, number, autorizacion FROM emida_transacciones "
+						+ "WHERE LEFT(CAST(fecha_ts AS VARCHAR), 10) BETWEEN ? AND ? ORDER BY TransactionId", fechaIso(s(f, "fecha_ini")), fechaIso(s(f, "fecha_fin"))));
 			}
 
 			// ---- invoicing
@@ -365,11 +374,18 @@ class Operaciones {
 				List<Map<String, Object>> prev = rows(db, "ncf_consecutivos", "cve_tipo_comprobante = ?", tipo);
 				long next = prev.isEmpty() ? 1 : ((Number) prev.get(0).get("consecutivo")).longValue() + 1;
 				store().upsert(db, "ncf_consecutivos", map("cve_tipo_comprobante", tipo, "consecutivo", next));
-				return ok("record", Collections.singletonList(map("consecutivo", next)));
+				// The app reads the number as text, padded to 8 digits.
+				return ok("record", Collections.singletonList(map("consecutivo", String.format("%08d", next))));
 			}
 			default:
 				return null;
 		}
+	}
+
+	/** Whether any order was ever assigned to a courier (the column is added by the first one). */
+	static boolean asignaciones(String db) throws SQLException {
+		for (String c : store().columns(db, "tab_repartidores_pedidos")) if (c.equalsIgnoreCase("id_lic_rep")) return true;
+		return false;
 	}
 
 	static String quoted(String csv) {

@@ -53,6 +53,7 @@ public class Start {
         frames(current, 1500);
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue; // e.g. the permission prompt
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
@@ -67,6 +68,8 @@ public class Start {
 
     @Test
     public void start() {
+        Flow.servers();
+        Flow.reset();
         Activity landed = launch();
         assertNotNull(landed);
         StringBuilder out = new StringBuilder("Landed on ").append(landed.getClass().getName()).append('\n');

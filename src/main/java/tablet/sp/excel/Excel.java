@@ -33,35 +33,43 @@ import timber.log.Timber;
 public class Excel {
 
 	public static boolean createExcelCategs(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return write(act, title, items, null, "cve_cat", "nom_cat", "cve_sat", "id_sinc");
 	}
 
 	public static boolean createExcelClientes(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return write(act, title, items, null, "cve_empv", "nom_empv", "apat_empv", "amat_empv", "email_empv", "rfc_empv", "tel_empv",
+				"ext_empv", "cel_empv", "credito_otorgado_empv", "credito_disponible_empv", "limite_venta_dia", "lista_precio", "coment_empv",
+				"calle_empv", "num_int", "num_ext", "colonia_empv", "delegacion_empv", "cp_empv", "estado_empv", "pais_empv", "id_sinc");
 	}
 
 	public static boolean createExcelProdsMods(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return writeQuery(act, title, "SELECT p.cve_prod, p.nom_prod, m.cve_mod, m.nom_mod, x.id_sinc FROM tab_productosXMod x "
+				+ "JOIN tab_productos p ON p.id_prod = x.id_prod JOIN tab_modificadores m ON m.id_mod = x.id_mod", "x.id_prod", ids(items, "id_prod"));
 	}
 
 	public static boolean createExcelProdsProv(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return writeQuery(act, title, "SELECT p.cve_prod, p.nom_prod, v.cve_prov, v.nom_prov, x.id_sinc FROM tab_productosXProv x "
+				+ "JOIN tab_productos p ON p.id_prod = x.id_prod JOIN tab_proveedores v ON v.id_prov = x.id_prov", "x.id_prod", ids(items, "id_prod"));
 	}
 
 	public static boolean createExcelProveedores(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return write(act, title, items, null, "cve_prov", "nom_prov", "contacto_prov", "rfc_prov", "tel_prov", "cel_prov", "email_prov", "coment_prov",
+				"entrega_lunes", "entrega_martes", "entrega_miercoles", "entrega_jueves", "entrega_viernes", "entrega_sabado", "entrega_domingo",
+				"pago_lunes", "pago_martes", "pago_miercoles", "pago_jueves", "pago_viernes", "pago_sabado", "pago_domingo", "id_sinc");
 	}
 
 	public static boolean createExcelUsuarios(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return write(act, title, items, null, "cve_usu", "nick_usu", "nom_usu", "apat_usu", "amat_usu", "pass_usu", "id_sinc");
 	}
 
 	public static boolean createExcelUsuariosPermisos(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return writeQuery(act, title, "SELECT u.cve_usu, u.nick_usu, p.id_menu, m.nom_menu, p.id_sinc FROM tab_usuariosPermisos p "
+				+ "JOIN tab_usuarios u ON u.id_usu = p.id_usu JOIN tab_menus m ON m.id_menu = p.id_menu", "p.id_usu", ids(items, "id_usu"));
 	}
 
 	public static boolean createExcelModsProv(FragmentActivity act, String title, List items) {
-		return write(act, title, items, null);
+		return writeQuery(act, title, "SELECT m.cve_mod, m.nom_mod, v.cve_prov, v.nom_prov, x.id_sinc FROM tab_modificadoresXProv x "
+				+ "JOIN tab_modificadores m ON m.id_mod = x.id_mod JOIN tab_proveedores v ON v.id_prov = x.id_prov", "x.id_mod", ids(items, "id_mod"));
 	}
 
 	public static boolean createExcelRepsAsistencias(FragmentActivity act, String title, List items) {
@@ -153,7 +161,7 @@ public class Excel {
 	}
 
 	public static boolean createExcelImpuestos(FragmentActivity act, String title, List items, DecimalFormat df) {
-		return write(act, title, items, df);
+		return write(act, title, items, null, "cve_iva", "nom_iva", "id_tpoImpuesto", "porcentaje_iva", "id_sinc");
 	}
 
 	public static boolean createExcelRepsMaxMin(FragmentActivity act, String title, List items, DecimalFormat df) {
@@ -161,11 +169,15 @@ public class Excel {
 	}
 
 	public static boolean createExcelProds(FragmentActivity act, String title, List items, DecimalFormat df, DecimalFormat df2) {
-		return write(act, title, items, df);
+		return write(act, title, items, df, "cve_prod", "nom_prod", "cod_barras_prod", "cve_cat", "nom_cat", "cve_iva", "nom_iva", "cve_ieps", "nom_ieps",
+				"cve_isr", "nom_isr", "precio_costo", "precio_unit1", "precio_venta1", "precio_unit2", "precio_venta2", "precio_unit3", "precio_venta3",
+				"band_precio_con_iva", "id_unidad", "maximos", "minimos", "piezas_x_caja", "num_modificadores", "dias_vigencia", "observaciones_prod",
+				"band_comentario_venta", "concepto_comentario", "band_precio_manual", "id_sinc");
 	}
 
 	public static boolean createExcelMods(FragmentActivity act, String title, List items, DecimalFormat df, DecimalFormat df2) {
-		return write(act, title, items, df);
+		return write(act, title, items, df, "cve_mod", "nom_mod", "id_unidad", "cant_porcion", "maximos", "minimos", "observaciones_mod", "cve_iva", "nom_iva",
+				"cve_ieps", "nom_ieps", "cve_isr", "nom_isr", "precio_unit", "precio_venta", "band_precio_con_iva", "id_sinc");
 	}
 
 	/** Plantillas de inventario de los productos / modificadores con esos ids ("4,9"). */
@@ -191,6 +203,19 @@ public class Excel {
 
 	public static boolean createExcelPaquete(FragmentActivity act, String title, Paq paq, DecimalFormat df) {
 		return write(act, title, paq == null ? Collections.emptyList() : Collections.singletonList(paq), df);
+	}
+
+	/** The ids of the listed items ("3,7"), for the relation layouts. */
+	private static String ids(List items, String field) {
+		StringBuilder sb = new StringBuilder();
+		for (Object item : items == null ? Collections.emptyList() : items) {
+			try {
+				sb.append(sb.length() > 0 ? "," : "").append(item.getClass().getField(field).get(item));
+			} catch (ReflectiveOperationException e) {
+				Timber.e(e);
+			}
+		}
+		return sb.toString();
 	}
 
 	private static boolean writeQuery(FragmentActivity act, String title, String sql, String idColumn, String ids) {
@@ -220,17 +245,29 @@ public class Excel {
 	}
 
 	/** Una hoja: encabezados y una fila por elemento (sus campos publicos, o sus llaves si es un mapa). */
-	private static boolean write(FragmentActivity act, String title, List<?> items, DecimalFormat df) {
+	private static boolean write(FragmentActivity act, String title, List<?> items, DecimalFormat df, String... cols) {
 		try {
 			HSSFWorkbook wb = new HSSFWorkbook();
 			String name = title.replaceAll("[\\\\/?*\\[\\]:]", " ").trim();
 			HSSFSheet sheet = wb.createSheet(name.isEmpty() ? "Hoja1" : name.substring(0, Math.min(31, name.length())));
-			List<String> headers = new ArrayList<>();
+			List<String> headers = new ArrayList<>(java.util.Arrays.asList(cols));
 			int r = 1;
 			for (Object item : items == null ? Collections.emptyList() : items) {
 				if (item == null) continue;
 				List<Object> values = new ArrayList<>();
-				if (item instanceof Map) {
+				if (cols.length > 0) {
+					// The import layout (ThreadImportExcel): these columns in this order, "" where the item has no such field.
+					for (String col : cols) {
+						Field f;
+						try {
+							f = item.getClass().getField(col);
+						} catch (NoSuchFieldException e) {
+							f = null;
+						}
+						Object v = f == null ? null : f.get(item);
+						values.add(v == null ? "" : v);
+					}
+				} else if (item instanceof Map) {
 					for (Map.Entry<?, ?> e : ((Map<?, ?>) item).entrySet()) {
 						if (headers.size() <= values.size()) headers.add(String.valueOf(e.getKey()));
 						values.add(e.getValue());

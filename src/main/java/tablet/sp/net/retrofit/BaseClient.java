@@ -29,6 +29,8 @@ public class BaseClient {
 			apiService = new Retrofit.Builder()
 					.baseUrl(url)
 					.client(client)
+					// callbacks on the main thread, as Retrofit does on Android
+					.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
 					.addConverterFactory(GsonConverterFactory.create())
 					.build()
 					.create(RestApi.class);
