@@ -54,9 +54,10 @@ public final class PrinterOut {
     }
 
     private static File filesDir() {
-        if (appContext == null) {
+        {
             try {
-                // The running application, when no stand-in was handed a Context.
+                // The running application first: a context handed earlier may be of an application
+                // that has ended since (several test runs in one JVM).
                 Object app = Class.forName("android.app.ActivityThread")
                         .getMethod("currentApplication").invoke(null);
                 if (app instanceof Context)

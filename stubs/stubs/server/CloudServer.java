@@ -115,6 +115,12 @@ public class CloudServer {
 		if (moved) java.security.Security.removeProvider(first.getName());
 		try {
 			g.start();
+			// the JDK's TLS classes take their curves from the providers present when first used
+			javax.net.ssl.SSLContext jdk = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+			jdk.init(null, null, null);
+			jdk.createSSLEngine();
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		} finally {
 			if (moved) java.security.Security.insertProviderAt(first, 1);
 		}

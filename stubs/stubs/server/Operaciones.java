@@ -83,8 +83,9 @@ class Operaciones {
 			}
 			case "get_tickets_entregas": {
 				String db = db(i(f, "id_cuenta"));
-				// Orders from the online shop (id_tpoPed 3) not yet delivered.
-				return tickets(db, rows(db, "tab_pedidos", "id_tpoPed = 3 AND estatus_ped = 0 ORDER BY id_ped"));
+				// Orders not yet delivered from the online shop (id_tpoPed 3), the customer and pre-sale
+				// apps (4, 5) and for home delivery (7).
+				return tickets(db, rows(db, "tab_pedidos", "id_tpoPed IN(3, 4, 5, 7) AND estatus_ped = 0 ORDER BY id_ped"));
 			}
 			case "get_validar_ticket_facturado": {
 				String db = db(i(f, "id_cuenta"));
@@ -268,15 +269,21 @@ class Operaciones {
 				String db = db(i(f, "id_cuenta"));
 				int estatus = name.equals("rep_init_recorrido") ? 2 : name.equals("rep_llegada_destino") ? 3 : 4;
 				String desc = estatus == 2 ? "En camino" : estatus == 3 ? "En destino" : "Entregado";
+				// The delivery is reported with the order's own licence (the one that sold it), the
+				// start and the arrival with the courier's.
+				String quien = estatus == 4 ? "id_ped IN(SELECT id_ped FROM tab_pedidos WHERE id_lic = ?)" : "id_lic_rep = ?";
 				int n = !asignaciones(db) ? 0
-						: store().update(db, "UPDATE tab_repartidores_pedidos SET id_estatus = ?, desc_estatus = ?, fecha_sinc = ? WHERE id_ped = ? AND id_lic_rep = ?",
+						: store().update(db, "UPDATE tab_repartidores_pedidos SET id_estatus = ?, desc_estatus = ?, fecha_sinc = ? WHERE id_ped = ? AND " + quien,
 						estatus, desc, ahora().toString(), i(f, "id_ped"), i(f, "id_lic"));
 				return n == 0 ? error("El pedido no esta asignado") : ok();
 			}
 			case "rep_rechazando_pedido": {
 				String db = db(i(f, "id_cuenta"));
+				// The branch turns the order down: it leaves the pending ones (estatus_ped 2) and its courier.
 				if (asignaciones(db))
-					store().update(db, "DELETE FROM tab_repartidores_pedidos WHERE id_lic_rep = ? AND id_ped IN(SELECT id_ped FROM tab_pedidos WHERE folio_ped = ?)", i(f, "id_lic"), s(f, "folio_ped"));
+					store().update(db, "DELETE FROM tab_repartidores_pedidos WHERE id_ped IN(SELECT id_ped FROM tab_pedidos WHERE folio_ped = ?)", s(f, "folio_ped"));
+				if (!store().columns(db, "tab_pedidos").isEmpty())
+					store().update(db, "UPDATE tab_pedidos SET estatus_ped = 2 WHERE folio_ped = ? AND estatus_ped = 0", s(f, "folio_ped"));
 				return ok("record", new ArrayList<>());
 			}
 			case "rep_get_recibir_dinero": {

@@ -21,7 +21,7 @@ CREATE TABLE midas_clientes(client_id VARCHAR(50) PRIMARY KEY, name VARCHAR(100)
 
 -- Test account: demo@example.com / demo, team "demo". Licence 1 is a POS trial (cloud install with
 -- password DEMO-0000-0000-0001), licence 2 a courier (pass_rep "1234").
-INSERT INTO cuentas VALUES(1, 'demo@example.com', 'demo', 'demo', 'Tienda de prueba', 'Calle 1', '5550000000', 'Peso', 'Mexico', 'tsp_demo', 500, 'demo@example.com');
+INSERT INTO cuentas VALUES(1, 'demo@example.com', 'demo', 'demo', 'Tienda de prueba', 'Calle 1', '5550000000', 'Peso Mexicano', 'México', 'tsp_demo', 500, 'demo@example.com');
 INSERT INTO licencias(id_lic, id_cuenta, id_sucursal, id_solucion, name_licencia, pass_license, alias_licencia, pass_rep, fecha_fin, band_activo)
   VALUES(1, 1, 1, 1, '', 'DEMO-0000-0000-0001', 'Caja 1', '', DATEADD(DAY, 30, CURRENT_TIMESTAMP), 0);
 INSERT INTO licencias(id_lic, id_cuenta, id_sucursal, id_solucion, name_licencia, pass_license, alias_licencia, pass_rep, fecha_fin, band_activo)
@@ -161,6 +161,7 @@ CREATE TABLE tsp_reparto.tab_config(id_config INT PRIMARY KEY, id_cuenta INT, id
 INSERT INTO tsp_reparto.tab_config VALUES(1, 2, 1, 'Reparto de prueba', 'Calle 2', '5550000002', 1, 1, 1, 0, '', '', 'n', '', '', '', '', '', '', 'n', '', '', '', '',
   '', '', '', '', 0, 0, '', 0, '', '127.0.0.1', '465', 'reparto@example.com', 'demo', 'reparto@example.com', 'n', 'n', 'Gracias por su compra', '', '', 'n', 'n',
   6, CURRENT_TIMESTAMP);
+ALTER TABLE tsp_reparto.tab_config ADD (band_devoluciones_app VARCHAR(2) DEFAULT 'n', band_aevi_pays VARCHAR(2) DEFAULT 'n');
 CREATE TABLE tsp_reparto.tab_ivas(id_iva INT PRIMARY KEY, cve_iva VARCHAR(20), nom_iva VARCHAR(100), porcentaje_iva DECIMAL(18,2), id_tpoImpuesto INT, id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_ivas VALUES(1, 'IVA16', 'IVA 16%', 0.16, 1, 6, CURRENT_TIMESTAMP);
 CREATE TABLE tsp_reparto.tab_productos(id_prod INT PRIMARY KEY, id_tpoProd INT, cve_prod VARCHAR(20), nom_prod VARCHAR(100), cod_barras_prod VARCHAR(20),
@@ -192,3 +193,6 @@ CREATE TABLE tsp_reparto.tab_repartidores_pedidos(id INT PRIMARY KEY, id_lic INT
   nom_repartidor VARCHAR(100), id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_repartidores_pedidos VALUES(1, 0, 1, 3, 1, 'Asignado', 'Repartidor 2', 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_reparto.tab_repartidores_pedidos VALUES(2, 0, 2, 3, 1, 'Asignado', 'Repartidor 2', 6, CURRENT_TIMESTAMP);
+-- The test account's auditor (user type 5, PIN "246810").
+INSERT INTO tsp_demo.tab_usuarios(id_usu, id_sucursal, cve_usu, nick_usu, nom_usu, apat_usu, amat_usu, id_tpoUsuario, correo_usu, pass_usu, imagen_usu, template_usu, skincolor_usu, id_sinc, fecha_sinc)
+  VALUES(5, 1, '5', 'auditor', 'Auditor', '', '', 5, 'demo@example.com', '246810', '', 1, '#795548', 6, CURRENT_TIMESTAMP);

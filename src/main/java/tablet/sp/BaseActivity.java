@@ -36,7 +36,8 @@ public class BaseActivity extends AppCompatActivity {
         // anything still denied.
         switch (requestCode) {
             case 12:
-                app.checkPermissions(this);
+                // empty arrays: a request made while another is pending was cancelled
+                if (permissions.length > 0) app.checkPermissions(this);
                 break;
         }
     }

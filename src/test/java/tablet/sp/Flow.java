@@ -79,7 +79,7 @@ public final class Flow {
             String n = t.getName();
             if (t == Thread.currentThread() || !t.isAlive()) continue;
             if (n.startsWith("OkHttp http")) return true;
-            if (n.matches("Thread-\\d+") && !baseline.contains(t) && t.getState() != Thread.State.WAITING) return true;
+            if (n.matches("Thread-\\d+") && !baseline.contains(t) && t.getState() == Thread.State.RUNNABLE) return true;
             if (n.startsWith("AsyncTask #")) {
                 boolean idle = false;
                 for (StackTraceElement f : e.getValue()) idle |= f.getMethodName().equals("getTask");
@@ -105,10 +105,14 @@ public final class Flow {
         }
     }
 
-    /** Runs the main looper and the app's background work (AsyncTask, Retrofit/OkHttp calls, threads) until nothing is left, bounded in time. */
+    /**
+     * Runs the main looper and the app's background work (AsyncTask, Retrofit/OkHttp calls, threads) until nothing is left,
+     * bounded in time (30 s). Once quiet it lets 2.5 s of app time pass, drawing the windows, so animations and delayed
+     * posts (dialog dismissals, the splash) finish.
+     */
     public static void idle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 30_000;
         int quiet = 0;
         while (System.currentTimeMillis() < end) {
             main.idle();
@@ -268,7 +272,7 @@ public final class Flow {
         return login(installCloud(), "567890");
     }
 
-    /** The activity Robolectric started last from `from` (built and resumed), or null. */
+    /** The activity Robolectric started last from `from` (built and resumed), or null. Takes every started intent off the queue. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i, match = null;
         while ((i = shadowOf(from).getNextStartedActivity()) != null)

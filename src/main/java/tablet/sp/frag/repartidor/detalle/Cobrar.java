@@ -593,7 +593,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
                 Cursor cursor = database.rawQuery("SELECT band_aevi_pays FROM tab_config", null);
                 if (cursor.moveToFirst()) {
-                    if (cursor.getString(0).equals("s"))
+                    if ("s".equals(cursor.getString(0)))
                         band_aevi = true;
                 }
                 cursor.close();
