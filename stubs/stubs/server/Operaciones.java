@@ -101,7 +101,13 @@ class Operaciones {
 			case "set_ticket_entregado_pagos": {
 				String db = db(i(f, "id_cuenta"));
 				for (Map<String, Object> p : children(object(s(f, "json")), "pedido")) {
-					for (Map<String, Object> pago : children(p, "pagos")) save(db, "tab_detPedidosPagos", pago, null);
+					// The payments come without their id and order: each gets the next id and its order's.
+					List<Map<String, Object>> ped = p.get("folio_ped") == null ? new ArrayList<>() : rows(db, "tab_pedidos", "folio_ped = ?", String.valueOf(p.get("folio_ped")));
+					for (Map<String, Object> pago : children(p, "pagos")) {
+						for (String k : new String[]{"id_lic", "id_sucursal", "folio_ped"}) if (!pago.containsKey(k) && p.get(k) != null) pago.put(k, p.get(k));
+						if (!pago.containsKey("id_ped") && !ped.isEmpty()) pago.put("id_ped", ped.get(0).get("id_ped"));
+						save(db, "tab_detPedidosPagos", pago, "id_detPedPago");
+					}
 					if (p.get("folio_ped") != null && !store().columns(db, "tab_pedidos").isEmpty())
 						store().update(db, "UPDATE tab_pedidos SET estatus_ped = 1 WHERE folio_ped = ?", String.valueOf(p.get("folio_ped")));
 				}

@@ -162,6 +162,9 @@ INSERT INTO tsp_reparto.tab_config VALUES(1, 2, 1, 'Reparto de prueba', 'Calle 2
   '', '', '', '', 0, 0, '', 0, '', '127.0.0.1', '465', 'reparto@example.com', 'demo', 'reparto@example.com', 'n', 'n', 'Gracias por su compra', '', '', 'n', 'n',
   6, CURRENT_TIMESTAMP);
 ALTER TABLE tsp_reparto.tab_config ADD (band_devoluciones_app VARCHAR(2) DEFAULT 'n', band_aevi_pays VARCHAR(2) DEFAULT 'n');
+-- The account's settings reach only its price checker (the courier and e-commerce desks get theirs at login).
+ALTER TABLE tsp_reparto.tab_config ADD (id_lic INT DEFAULT 4, version_config VARCHAR(20) DEFAULT 'Verificador');
+CREATE TABLE tsp_reparto.tab_cierres(id_cierre INT PRIMARY KEY, id_lic INT, id_sucursal INT, folio_cierre VARCHAR(20), id_sinc INT, fecha_sinc DATETIME);
 CREATE TABLE tsp_reparto.tab_ivas(id_iva INT PRIMARY KEY, cve_iva VARCHAR(20), nom_iva VARCHAR(100), porcentaje_iva DECIMAL(18,2), id_tpoImpuesto INT, id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_ivas VALUES(1, 'IVA16', 'IVA 16%', 0.16, 1, 6, CURRENT_TIMESTAMP);
 CREATE TABLE tsp_reparto.tab_productos(id_prod INT PRIMARY KEY, id_tpoProd INT, cve_prod VARCHAR(20), nom_prod VARCHAR(100), cod_barras_prod VARCHAR(20),

@@ -98,7 +98,9 @@ public class ThreadFacturacion extends AsyncTask<Void, String, Boolean> {
 				return false;
 			}
 			uuid = response.optString("uuid");
-			for (String f : folio.split(",")) {
+			// El folio del pedido va en el nombre del documento (<id_lic>_<folio>_<n>.xml); el CFDI 4.0
+			// manda en folio el del comprobante.
+			for (String f : id.substring(id.indexOf('_') + 1, id.lastIndexOf('_')).split(",")) {
 				db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE id_lic = " + id_lic + " AND folio_ped = ?", new Object[]{f.trim()});
 			}
 			return true;

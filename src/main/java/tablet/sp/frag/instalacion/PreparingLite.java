@@ -265,6 +265,7 @@ public class PreparingLite extends Fragment {
                 BitmapUtils.saveBitmapImageLogo(context.mBitmap, config.logo_config);
             }
             DBInit.setSelectedLanguage(context);
+            ((App) context.getApplication()).setConfigSigno();
             steps()[5].setEnabled(true);
             mBinding.linearProgress.setVisibility(View.GONE);
             mBinding.txtMessage.setText(R.string.sincronizacion_terminada_con_exito);

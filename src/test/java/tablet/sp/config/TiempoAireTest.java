@@ -1,0 +1,39 @@
+package tablet.sp.config;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+import tablet.sp.Activity_Frame;
+import tablet.sp.Flow;
+import tablet.sp.R;
+import tablet.sp.frag.admin.ta.Tiempo_Aire;
+
+/** The airtime account (Tiempo aire, idx 38): its balance and a top-up request. */
+@RunWith(RobolectricTestRunner.class)
+public class TiempoAireTest {
+
+    @Test
+    public void balanceIsReadAndATopUpIsAskedFor() throws Exception {
+        Activity_Frame af = Flow.liteAdmin();
+        Tiempo_Aire ta = Cfg.open(af, 38);
+        Cfg.click(ta.getView(), R.id.btnConsultar);
+        Object saldo = CloudServer.store().first("PUBLIC", "SELECT saldo_emida FROM cuentas WHERE id_cuenta = 1").get("saldo_emida");
+        assertEquals(Double.parseDouble(saldo.toString()),
+                Double.parseDouble(((TextView) ta.getView().findViewById(R.id.txtSaldoDisponible)).getText().toString()), 0.001);
+
+        Cfg.click(ta.getView(), R.id.btnSolicitar);
+        Dialog d = Flow.lastDialog();
+        ((TextView) d.findViewById(R.id.txtSaldo)).setText("1500");
+        d.findViewById(R.id.btnEnviar).performClick();
+        Flow.idle();
+        assertEquals("Solicitud de saldo registrada", Cfg.alert().getTitleText());
+        assertEquals("1500.00", Cfg.server("SELECT saldo_deseado FROM emida_solicitudes ORDER BY id_solicitud DESC"));
+    }
+}

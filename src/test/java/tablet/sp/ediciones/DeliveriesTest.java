@@ -1,0 +1,155 @@
+package tablet.sp.ediciones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+import stubs.server.Store;
+import tablet.sp.Activity_Frame;
+import tablet.sp.Flow;
+import tablet.sp.R;
+
+/**
+ * Digital-buy and deliveries screens of the cloud point of sale, on orders that the customer app
+ * and the deliveries service left on the test account (this test's own, taken out at the end).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveriesTest {
+
+    @After
+    public void terminar() {
+        Edicion.terminar();
+    }
+
+    private static final String[] PEDIDOS = {
+            "(901, 1, 1, 7, 'D-1', 1, 901, 1, 50, 0, 0, 50, 0, 'Calle 9', '19.40', '-99.10')",
+            "(902, 1, 1, 7, 'D-2', 1, 901, 1, 30, 0, 0, 30, 0, 'Calle 9', '19.40', '-99.10')",
+            "(903, 1, 1, 4, 'B-1', 1, 901, 1, 20, 0, 0, 20, 0, '', '', '')",
+            "(904, 1, 1, 5, 'B-2', 1, 901, 1, 35, 0, 0, 35, 0, '', '', '')"};
+
+    private static java.util.Map<String, Object> antes;
+
+    private static void pedidos(Store s) throws Exception {
+        antes = s.first("tsp_demo", "SELECT band_app_cliente_sucursal, band_app_cliente_deliveries FROM tab_config");
+        s.update("tsp_demo", "UPDATE tab_config SET band_app_cliente_sucursal = 's', band_app_cliente_deliveries = 's'");
+        s.update("tsp_demo", "INSERT INTO tab_empv(id_empv, cve_empv, nom_empv, apat_empv, amat_empv, cel_empv, email_empv, id_sinc) VALUES(901, '901', 'Luis', 'Mora', 'Paz', '5550001111', 'luis@example.com', 6)");
+        for (String p : PEDIDOS)
+            s.update("tsp_demo", "INSERT INTO tab_pedidos(id_ped, id_lic, id_sucursal, id_tpoPed, folio_ped, id_usu, id_empv, cant_ped, subtotal_ped, iva_ped, desc_ped, total_ped, "
+                    + "estatus_ped, direccion_ped, latitud_ped, longitud_ped) VALUES" + p);
+        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, id_sinc = 6 WHERE id_ped > 900");
+        // the courier collected D-1 in cash: 60 given, 10 back
+        s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, id_sinc) VALUES(901, 1, 1, 901, 'D-1', 1, 60, 10, 6)");
+    }
+
+    private static void quitar(Store s) throws Exception {
+        s.update("tsp_demo", "UPDATE tab_config SET band_app_cliente_sucursal = ?, band_app_cliente_deliveries = ?",
+                antes.get("band_app_cliente_sucursal"), antes.get("band_app_cliente_deliveries"));
+        s.update("tsp_demo", "DELETE FROM tab_detPedidosPagos WHERE id_ped > 900");
+        s.update("tsp_demo", "DELETE FROM tab_pedidos WHERE id_ped > 900");
+        s.update("tsp_demo", "DELETE FROM tab_empv WHERE id_empv = 901");
+    }
+
+    @Test
+    public void entregasYRepartos() throws Exception {
+        Flow.servers();
+        Store s = CloudServer.store();
+        pedidos(s);
+        try {
+            recorrido(Flow.cloudAdmin());
+        } finally {
+            quitar(s);
+        }
+    }
+
+    /** The courier poll (every 20 s) ends when the screen is left, as imgCerrar does. */
+    private static void sinSondeo(Activity_Frame af) {
+        if (af.hiloRepartidores != null) af.hiloRepartidores.cancel(true);
+        af.hiloRepartidores = null;
+    }
+
+    /** dl-download, dl-reject, dl-cash, then db-list, db-deliver and db-pay. */
+    private void recorrido(Activity_Frame af) throws Exception {
+        assertEquals(View.VISIBLE, af.findViewById(R.id.linearDeliveries).getVisibility());
+        af.findViewById(R.id.linearDeliveries).performClick();
+        assertTrue(Edicion.esperar(20000, () -> lista(af) != null && lista(af).getAdapter().getItemCount() == 2));
+        View d = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+        RecyclerView rv = lista(af);
+        sinSondeo(af);
+        Flow.idle();
+        assertEquals("4", RepartidorTest.uno("SELECT COUNT(*) FROM tab_pedidos WHERE estatus_ped = 0"));
+        // dl-reject: D-2
+        RepartidorTest.alerta().dismiss();
+        rv.scrollToPosition(1);
+        Flow.idle();
+        rv.getLayoutManager().findViewByPosition(1).findViewById(R.id.btnRechazar).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        sinSondeo(af);
+        Flow.idle();
+        assertEquals("0", RepartidorTest.uno("SELECT COUNT(*) FROM tab_pedidos WHERE folio_ped = 'D-2'"));
+        assertEquals(2, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 902")).intValue());
+        // dl-cash: D-1's money, 50 kept of 60 given
+        rv.scrollToPosition(0);
+        Flow.idle();
+        ((CheckBox) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.check)).setChecked(true);
+        d.findViewById(R.id.btnRecibirDinero).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        assertTrue(RepartidorTest.titulo(), RepartidorTest.titulo().endsWith("$ 50.00"));
+        assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'D-1'"));
+        assertEquals("60", RepartidorTest.uno("SELECT CAST(total_pago AS INT) FROM tab_detPedidosPagos WHERE folio_ped = 'D-1'"));
+        // db-list: the customer app's order, with its badge
+        RepartidorTest.confirmar();
+        af.findViewById(R.id.linearDigitalBuy).performClick();
+        Flow.idle();
+        assertEquals("2", ((tablet.sp.App) af.getApplication()).txtCart_badge.getText().toString());
+        RecyclerView b = lista(af);
+        assertEquals(2, b.getAdapter().getItemCount());
+        Flow.tapRow(b, 0);
+        View e = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+        // db-deliver
+        e.findViewById(R.id.btnEntregar).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        assertEquals(af.getString(R.string.pedido_entregado_con_exito), RepartidorTest.titulo());
+        assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'B-1'"));
+        assertEquals(1, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 903")).intValue());
+        assertEquals(1, b.getAdapter().getItemCount());
+        // db-pay: the pre-sale order B-2, 40 in cash for 35
+        Flow.tapRow(b, 0);
+        e.findViewById(R.id.btnLiquidar).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        View c = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+        RepartidorTest.teclas(c, "40");
+        c.findViewById(R.id.btnGuardar).performClick();
+        Flow.idle();
+        assertEquals("5.00", ((android.widget.TextView) c.findViewById(R.id.txtCambio)).getText().toString());
+        c.findViewById(R.id.btnGuardar).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        assertEquals(RepartidorTest.titulo(), "1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'B-2'"));
+        assertEquals("35.00|5.00", RepartidorTest.uno("SELECT printf('%.2f|%.2f', total_pago, cambio_pago) FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'"));
+        assertEquals(1, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 904")).intValue());
+        assertEquals(1, ((Number) s("SELECT COUNT(*) AS n FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'")).intValue());
+    }
+
+    private static RecyclerView lista(Activity_Frame af) {
+        androidx.fragment.app.Fragment f = af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.recycler);
+    }
+
+    private static Object s(String sql) throws Exception {
+        return CloudServer.store().first("tsp_demo", sql).values().iterator().next();
+    }
+}

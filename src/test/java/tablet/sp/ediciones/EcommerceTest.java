@@ -1,0 +1,57 @@
+package tablet.sp.ediciones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tablet.sp.Activity_Ecommerce;
+import tablet.sp.Activity_Login_Ecommerce;
+import tablet.sp.Flow;
+import tablet.sp.R;
+
+/** E-commerce desk: licence 5 of the stand-in's second account (solution 10, PIN 654321). */
+@RunWith(RobolectricTestRunner.class)
+public class EcommerceTest {
+
+    @After
+    public void terminar() {
+        Edicion.terminar();
+    }
+
+    /** login-ecom, then ecom-deliver: find the shop's order by folio and hand it over. */
+    @Test
+    public void entraYEntregaElPedidoPorFolio() throws Exception {
+        Activity login = Edicion.instalar("REPA-0000-0000-0005");
+        assertTrue(login instanceof Activity_Login_Ecommerce);
+        RepartidorTest.pin(login, "654321");
+        Activity_Ecommerce e = Flow.next(login, Activity_Ecommerce.class);
+        assertNotNull(e);
+        assertEquals("Gracias por su compra", RepartidorTest.uno("SELECT ticket_cabecero FROM tab_config"));
+        View v = e.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+        EditText folio = v.findViewById(R.id.txtFolioPed);
+        folio.setText("E-3");
+        folio.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Flow.idle();
+        RecyclerView rv = v.findViewById(R.id.recycler);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        Flow.tapRow(rv, 0);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.btnEntregar).getVisibility());
+        v.findViewById(R.id.btnEntregar).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'"));
+        assertEquals(1, ((Number) RepartidorTest.servidor("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'").get("estatus_ped")).intValue());
+    }
+}

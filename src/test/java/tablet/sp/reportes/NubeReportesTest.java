@@ -1,0 +1,108 @@
+package tablet.sp.reportes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.CloudServer;
+import tablet.sp.Activity_Frame;
+import tablet.sp.Flow;
+import tablet.sp.R;
+
+/**
+ * Reports of a cloud installation: sync status (AF idx 30), airtime transactions (42) and goals (52), the
+ * last two read from the stand-in server. The stand-in grants the cloud administrator no menu permissions,
+ * so these open through the drawer's listener without the menu check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NubeReportesTest {
+
+    private Activity_Frame af;
+
+    @Before
+    public void setUp() {
+        af = Flow.cloudAdmin();
+    }
+
+    @Test
+    public void sincronizacionEstadoYSincronizarAhora() {
+        Fragment f = Rep.open(af, 30);
+        assertEquals(af.getString(R.string.completa), Rep.text(f, R.id.txtEstatus));
+        assertEquals("0", Rep.text(f, R.id.txtCountData));
+        String antes = Rep.one("SELECT fecha_sinc FROM tab_sincro");
+        Rep.sleep(1100);
+        Rep.tap(f, R.id.btnSincronizar);
+        f = Rep.open(af, 30);
+        assertTrue(antes.compareTo(Rep.one("SELECT fecha_sinc FROM tab_sincro")) < 0);
+        assertEquals(af.getString(R.string.completa), Rep.text(f, R.id.txtEstatus));
+        assertEquals("0", Rep.text(f, R.id.txtCountData));
+    }
+
+    @Test
+    public void transaccionesDeTiempoAire() throws Exception {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("TransactionId", 900001L);
+        t.put("Description", "Recarga 50 5512345678");
+        t.put("amount", 50.0);
+        t.put("fecha", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()));
+        t.put("hora", "10:00:00");
+        t.put("fecha_ts", new java.sql.Timestamp(System.currentTimeMillis()).toString());
+        t.put("folio_ped", "000000001");
+        t.put("number", "5512345678");
+        t.put("autorizacion", "123456");
+        CloudServer.store().upsert("tsp_demo", "emida_transacciones", t);
+        try {
+            List<String> rows = Rep.buscar(Rep.open(af, 42));
+            assertEquals(1, rows.size());
+            assertTrue(rows.get(0), rows.get(0).contains("Recarga 50 5512345678") && rows.get(0).contains("50.00"));
+        } finally {
+            CloudServer.store().update("tsp_demo", "DELETE FROM emida_transacciones WHERE TransactionId = 900001");
+        }
+    }
+
+    @Test
+    public void objetivosDelServidor() throws Exception {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id_objetivo", 1);
+        o.put("id_sucursal", Integer.parseInt(Rep.one("SELECT id_sucursal FROM tab_config")));
+        o.put("nom_objetivo", "Meta diciembre");
+        o.put("desc_objetivo", "ventas del mes");
+        o.put("fecha_ini", "2026-12-01");
+        o.put("fecha_venc", "2026-12-31");
+        o.put("metrica", "1");
+        o.put("nom_metrica", "Importe");
+        o.put("meta", 1000.0);
+        o.put("avance", 250.0);
+        CloudServer.store().upsert("tsp_demo", "objetivos", o);
+        try {
+            Fragment f = Rep.open(af, 52);
+            List<String> rows = Rep.buscar(f);
+            assertEquals(1, rows.size());
+            assertTrue(rows.get(0), rows.get(0).contains("Meta diciembre") && rows.get(0).contains("1,000.00") && rows.get(0).contains("250.00"));
+            // the pie: 25 % reached, 75 % to go
+            PieChart pie = Rep.find(Rep.row((RecyclerView) f.getView().findViewById(R.id.recycler), 0), PieChart.class);
+            List<PieEntry> slices = pie.getData().getDataSet().getEntries();
+            assertEquals(25f, slices.get(0).getValue(), 0.01f);
+            assertEquals(75f, slices.get(1).getValue(), 0.01f);
+        } finally {
+            CloudServer.store().update("tsp_demo", "DELETE FROM objetivos WHERE id_objetivo = 1");
+        }
+    }
+}

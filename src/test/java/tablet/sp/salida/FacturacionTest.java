@@ -1,0 +1,95 @@
+package tablet.sp.salida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static tablet.sp.salida.Salida.click;
+import static tablet.sp.salida.Salida.elegir;
+import static tablet.sp.salida.Salida.texto;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.CloudServer;
+import tablet.sp.Activity_Frame;
+import tablet.sp.Flow;
+import tablet.sp.R;
+import tablet.sp.db.DatabaseManager;
+import tablet.sp.frag.venta.venta.Cobrar;
+
+/** E-invoicing (JOBS §1.12) from the payment screen, sent to the PAC stand-in named in the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class FacturacionTest {
+
+    @After
+    public void fin() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /**
+     * fac-mx (CFDI 4.0, Facturandote) and fac-check: a wrong-length RFC is refused before anything
+     * is sent; the stamped invoice carries the sale's subtotal, 16 % IVA and total; the sale is then
+     * marked invoiced and a second invoice is refused.
+     */
+    @Test
+    public void cfdi40DeUnaVenta() throws Exception {
+        Activity_Frame af = Flow.liteAdmin();
+        Salida.catalogo(af);
+        Salida.cliente(af, "Cliente Factura", "EKU9003173C9");
+        View config = Salida.configuracion(af);
+        ((CompoundButton) config.findViewById(R.id.switchFacturacion)).setChecked(true);
+        Flow.idle();
+        texto(config, R.id.txtFacturacionNombre, System.getProperty("tsp.api.url").replaceAll("/TabletSPoint/api/$", "/facturacion/cfdi"));
+        texto(config, R.id.txtFacturacionRFCMexico2, "XIA190128J61");
+        elegir(config, R.id.spinnerFacturacionRegimen2, 1);
+        texto(config, R.id.txtFacturacionLugarExp2, "01000");
+        texto(config, R.id.txtFacturacionMexicoAPIKey, "clave-api");
+        Salida.guardar(config);
+
+        Salida.asignar(af, "Cliente Factura");
+        Cobrar cobrar = Salida.vender(af);
+        String folio = cobrar.ticket.folio;
+        click(cobrar.getView(), R.id.btnFacturacion);
+        Dialog d = Salida.dialogo(R.id.btnFacturar);
+        View v = d.findViewById(android.R.id.content);
+        elegir(v, R.id.spinnerMtdPago, 1);
+        elegir(v, R.id.spinnerCFDI, 1);
+        EditText rfc = d.findViewById(R.id.txtRFC);
+        assertEquals("EKU9003173C9", rfc.getText().toString());
+        rfc.setText("EKU9003173");
+        click(v, R.id.btnFacturar);
+        assertEquals("El RFC solo permite caracteres alfanuméricos", rfc.getError().toString());
+        rfc.setText("EKU9003173C9");
+        click(v, R.id.btnFacturar);
+        assertEquals("El documento se timbró exitosamente", Salida.titulo());
+        String uuid = ((cn.pedant.SweetAlert.SweetAlertDialog) Flow.lastDialog()).getContentText();
+        List<Map<String, Object>> f = CloudServer.store().query("PUBLIC", "SELECT documento, nombre FROM facturas_emitidas WHERE uuid = ?", uuid);
+        String xml = String.valueOf(f.get(0).get("documento"));
+        assertTrue(xml, xml.contains("Version=\"4.0\""));
+        assertTrue(String.valueOf(f.get(0).get("nombre")).contains("_" + folio + "_"));
+        assertTrue(xml, xml.contains("<cfdi:Receptor Rfc=\"EKU9003173C9\""));
+        assertTrue(xml, xml.contains("SubTotal=\"10.00\""));
+        assertTrue(xml, xml.contains("TotalImpuestosTrasladados=\"1.60\""));
+        assertTrue(xml, xml.contains("Total=\"11.60\""));
+        Salida.confirmar();
+
+        Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = ?", new String[]{folio});
+        assertTrue(c.moveToFirst());
+        assertEquals("s", c.getString(0));
+        c.close();
+        DatabaseManager.getInstance().closeDatabase();
+        click(cobrar.getView(), R.id.btnFacturacion);
+        assertEquals("La venta ya fue facturada previamente", Salida.titulo());
+    }
+}

@@ -1,0 +1,92 @@
+package tablet.sp.venta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tablet.sp.Flow;
+import tablet.sp.R;
+import tablet.sp.widgets.WidgetSpinner;
+
+/** cash-move and cash-close, with the partial-close limit of vta-limits. */
+@RunWith(RobolectricTestRunner.class)
+public class CorteTest extends Caja {
+
+    private Dialog movimiento(int tipo, String monto) {
+        af.displayView(400);
+        Flow.idle();
+        Dialog d = dialogo(R.id.txtMonto);
+        elegir((WidgetSpinner) d.findViewById(R.id.spinnerTpoMovimiento), tipo);
+        escribir(d.findViewById(R.id.txtMonto), monto);
+        escribir(d.findViewById(R.id.txtDescripcion), "cambio");
+        clic(d.findViewById(R.id.btnGuardar));
+        return d;
+    }
+
+    @Test
+    public void movimientosYCierre() {
+        catalogo();
+        af.displayView(200);
+        Flow.idle();
+        assertEquals(s(R.string.no_hay_ventas_para_realizar_un_cierre_de_caja), aviso());
+
+        tocar("Refresco");
+        tocar("Refresco");
+        pagar();
+        efectivo("23.20");
+        clic(b(R.id.btnCerrar));
+
+        // cash-move: out more than the drawer holds is refused; in 100, out 50.
+        Dialog d = movimiento(2, "500");
+        assertEquals(s(R.string.el_monto_supera_el_efectivo_de_lo_que_se_encuetra_en_caja), aviso());
+        clic(d.findViewById(R.id.btnCerrar));
+        movimiento(1, "100");
+        si();
+        assertEquals(s(R.string.movimiento_de_caja_guardado_con_exito), aviso());
+        movimiento(2, "50");
+        si();
+        assertEquals(2.0, num("SELECT COUNT(*) FROM tab_mov_caja"), 0);
+        assertEquals(50.0, num("SELECT cant_mov FROM tab_mov_caja WHERE tipo_mov = ?", s(R.string.salida)), 0.001);
+
+        // cash-close
+        vender();
+        af.displayView(200);
+        Flow.idle();
+        clic(b(R.id.btnGuardar));
+        si();
+        assertEquals(s(R.string.cierre_de_caja_generado_con_exito), aviso());
+        assertEquals("000000001", uno("SELECT folio_fin_vta FROM tab_cierres"));
+        assertEquals(73.20, num("SELECT efectivo_caja FROM tab_cierres"), 0.001);
+
+        // Nothing sold since the close: no second close.
+        vender();
+        af.displayView(200);
+        Flow.idle();
+        assertEquals(s(R.string.no_hay_ventas_para_realizar_un_cierre_de_caja), aviso());
+    }
+
+    /** vta-limits: a partial-close limit stops the next sale once the cash on hand reaches it. */
+    @Test
+    public void limiteDeEfectivo() {
+        catalogo();
+        af.displayView(35);
+        Flow.idle();
+        escribir(b(R.id.txtCierreParcial), "20");
+        guardarAjustes();
+        vender();
+        tocar("Refresco");
+        tocar("Refresco");
+        pagar();
+        efectivo("23.20");
+        clic(b(R.id.btnCerrar));
+        tocar("Refresco");
+        assertEquals(s(R.string.ha_llegado_a_la_cantidad_en_efectivo_permitido_en_caja_favor_de_realizar_un_cierre_de_caja), aviso());
+        assertEquals(0, venta().app.vta.prods.size());
+        assertNull(uno("SELECT id_cierre FROM tab_cierres"));
+    }
+}

@@ -1,0 +1,57 @@
+package tablet.sp.venta;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tablet.sp.Flow;
+import tablet.sp.R;
+
+/** ar-list and ar-pay: a sale on credit, then a payment on it from the receivables screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CuentasTest extends Caja {
+
+    @Test
+    public void abonoACredito() {
+        catalogo();
+        cliente("Ana", "100", "");
+        vender();
+        asignar("Ana");
+        tocar("Refresco");
+        tocar("Refresco");
+        pagar();
+        forma(R.string.credito);
+        clic(b(R.id.btnGuardar));
+        clic(b(R.id.btnGuardar));
+        si();
+        clic(b(R.id.btnCerrar));
+        assertEquals(76.80, num("SELECT credito_disponible_empv FROM tab_empv WHERE nom_empv = 'Ana'"), 0.001);
+
+        // ar-list
+        af.displayView(500);
+        Flow.idle();
+        clic(b(R.id.btnBuscar));
+        View ana = fila((RecyclerView) b(R.id.recycler), "Ana");
+        assertEquals(venta().app.SIGNO + " 23.20", texto(ana.findViewById(R.id.txtTotal)));
+        clic(ana.findViewById(R.id.btnMore));
+        clic(fila((RecyclerView) ana.findViewById(R.id.recycler), s(R.string.ticket_num_) + " 000000001").findViewById(R.id.btnAdd));
+
+        // ar-pay: 10 in cash
+        clic(b(R.id.btnAplicar));
+        assertEquals(s(R.string.agrega_el_importe_recibido), aviso());
+        teclear("10");
+        clic(b(R.id.btnAplicar));
+        assertEquals("13.20", texto(b(R.id.txtSaldoRestante)));
+        clic(b(R.id.btnGuardar2));
+        si();
+        assertEquals(10.0, num("SELECT total_abono FROM tab_detCtasXCobrar"), 0.001);
+        assertEquals(13.20, num("SELECT monto_deuda FROM tab_ctasxcobrar"), 0.001);
+        assertEquals(86.80, num("SELECT credito_disponible_empv FROM tab_empv WHERE nom_empv = 'Ana'"), 0.001);
+    }
+}

@@ -1,0 +1,94 @@
+package tablet.sp.venta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tablet.sp.Flow;
+import tablet.sp.R;
+
+/** quote, ticket-find, refund (voucher) and the voucher as a payment (vta-pay). */
+@RunWith(RobolectricTestRunner.class)
+public class PosventaTest extends Caja {
+
+    /** quote: the sale screen in quote mode; saved to tab_cotizacion with no stock move and no sale. */
+    @Test
+    public void cotizacion() {
+        catalogo();
+        af.displayView(300);
+        Flow.idle();
+        assertEquals(s(R.string.COTIZAR_), texto(v(R.id.txtCobrar)));
+        for (int i = 0; i < 12; i++) tocar("Refresco");
+        assertEquals(12.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
+        pagar();
+        assertEquals(s(R.string.desea_continuar_con_la_cotizacion), aviso());
+        si();
+        assertEquals(s(R.string.cotizacion_guardada_con_exito), aviso());
+        assertEquals(139.20, num("SELECT total_ped FROM tab_cotizacion"), 0.001);
+        assertEquals(12.0, num("SELECT cant_prod FROM tab_detCotizacion"), 0);
+        assertNull(uno("SELECT id_ped FROM tab_pedidos"));
+        assertEquals(10.0, stock("Refresco"), 0);
+
+        // Closing it returns to a normal sale.
+        clic(b(R.id.btnCerrar));
+        assertEquals(s(R.string.PAGAR_), texto(v(R.id.txtCobrar)));
+    }
+
+    /** ticket-find + refund as a voucher, then the voucher pays a new sale once. */
+    @Test
+    public void devolucionConVale() {
+        catalogo();
+        tocar("Refresco");
+        tocar("Refresco");
+        pagar();
+        efectivo("23.20");
+        clic(b(R.id.btnCerrar));
+
+        af.displayView(100);
+        Flow.idle();
+        escribir(b(R.id.txtTicket), "1");
+        clic(b(R.id.btnBuscar));
+        tap((RecyclerView) b(R.id.recycler), "000000001");
+        clic(b(R.id.btnDevoluciones));
+
+        clic(b(R.id.btnGuardar));
+        assertEquals(s(R.string.ingresa_minimo_una_devolucion_para_continuar), aviso());
+        si();
+        escribir(fila((RecyclerView) b(R.id.recycler), "Refresco").findViewById(R.id.txtCantidad), "3");
+        clic(b(R.id.btnGuardar));
+        assertEquals(s(R.string.no_se_puede_realizar_una_devolucion_superior_a_la_compra), aviso());
+        si();
+        android.view.View fila = fila((RecyclerView) b(R.id.recycler), "Refresco");
+        escribir(fila.findViewById(R.id.txtCantidad), "1");
+        elegir((tablet.sp.widgets.WidgetSpinner) fila.findViewById(R.id.spinnerMotivo), 1);
+        clic(b(R.id.btnGuardar));
+        si();
+
+        assertEquals(11.60, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
+        assertEquals("n", uno("SELECT band_usado FROM tab_devoluciones"));
+        assertEquals(9.0, stock("Refresco"), 0);
+        String vale = uno("SELECT ref_vale FROM tab_devoluciones");
+
+        vender();
+        tocar("Refresco");
+        tocar("Refresco");
+        pagar();
+        forma(R.string.vale);
+        escribir(b(R.id.txtReferencia), "999");
+        clic(b(R.id.btnGuardar));
+        assertEquals(s(R.string.la_referencia_del_vale_no_existe), aviso());
+        forma(R.string.vale);
+        escribir(b(R.id.txtReferencia), vale);
+        clic(b(R.id.btnGuardar));
+        assertEquals("11.60", texto(b(R.id.txtSaldoRestante)));
+        efectivo("11.60");
+        assertEquals("s", uno("SELECT band_usado FROM tab_devoluciones"));
+        assertEquals("000000002", uno("SELECT folio_ped_usado FROM tab_devoluciones"));
+        assertEquals(11.60, num("SELECT total_pago FROM tab_detPedidosPagos WHERE id_tpoPago = 5"), 0.001);
+    }
+}

@@ -1,0 +1,46 @@
+package tablet.sp.venta;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tablet.sp.Flow;
+import tablet.sp.R;
+import tablet.sp.widgets.WidgetSpinner;
+
+/** vta-promo: a 10 % promotion from 2 units, every day, applied when the ticket reaches the minimum. */
+@RunWith(RobolectricTestRunner.class)
+public class PromocionTest extends Caja {
+
+    @Test
+    public void descuentoPorPromocion() {
+        catalogo();
+        af.displayView(14);
+        Flow.idle();
+        clic(b(R.id.btnClave));
+        escribir(b(R.id.txtNombre), "Dos refrescos");
+        elegir((WidgetSpinner) b(R.id.spinnerTpoPromocion), 1);
+        escribir(b(R.id.txtCompraDe), "2");
+        escribir(b(R.id.txtPorcentaje), "10");
+        clic(b(R.id.rdDias));
+        for (int id : new int[]{R.id.ckLunes, R.id.ckMartes, R.id.ckMiercoles, R.id.ckJueves, R.id.ckViernes, R.id.ckSabado, R.id.ckDomingo})
+            clic(b(id));
+        clic(b(R.id.rdProducts));
+        clic(fila((RecyclerView) b(R.id.recyclerProductos), "Refresco").findViewById(R.id.selected));
+        clic(b(R.id.btnGuardar));
+        assertEquals(1.0, num("SELECT COUNT(*) FROM tab_promociones"), 0);
+
+        vender();
+        tocar("Refresco");
+        assertEquals(11.60, total(), 0.001);
+        tocar("Refresco");
+        assertEquals(20.88, total(), 0.001);
+        pagar();
+        efectivo("30");
+        assertEquals(20.88, num("SELECT total_ped FROM tab_pedidos"), 0.001);
+    }
+}
