@@ -37,7 +37,9 @@ import tablet.sp.widgets.WidgetSpinner;
  * The shared test harness: the program from its start (Start.launch) through installation and login,
  * on the stand-in servers. Each install first resets what outlives a Robolectric test in the JVM:
  * DatabaseManager.mInstance (its helper points at the previous test's database) and SessionManager's
- * cached configuration; the fresh application of each test brings an empty database and files dir. It
+ * cached configuration, the last activity LifecycleObserver holds and FileProvider's cached roots (both
+ * point at the previous test's app), after letting the previous test's background work end; the fresh
+ * application of each test brings an empty database and files dir. It
  * also gives the device the ANDROID_ID a phone has (Robolectric's settings hold none).
  */
 public final class Flow {
@@ -171,6 +173,31 @@ public final class Flow {
 
     /** What a new test must not inherit from the one before it in this JVM (see the class comment). */
     public static void reset() {
+        // work the test before left running finishes first; what it posts to the main looper is its own
+        long end = System.currentTimeMillis() + 30_000;
+        while (busy() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        for (int i = 0; i < 20; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (RuntimeException leftOver) {
+                // a callback of the test before, on its closed database
+            }
+        }
+        // process-wide caches that hold the test before's app: its last activity, its files dir
+        tablet.sp.lifecycle.LifecycleObserver.getInstance().currentActivity.set(null);
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         DatabaseManager.mInstance = null;
         SessionManager.closeInstance();
         baseline = Thread.getAllStackTraces().keySet();

@@ -268,6 +268,7 @@ public abstract class Caja {
         pausa();
         entrada("Refresco", "10");
         entrada("Queso", "5.5");
+        pausa();
         vender();
     }
 
@@ -319,7 +320,11 @@ public abstract class Caja {
     /** PAGAR on the sale screen: opens Cobrar. */
     protected void pagar() {
         clic(v(R.id.txtCobrar));
-        // the charge screen comes in with an animation: wait for it as a cashier would
+        esperarCobro();
+    }
+
+    /** The charge screen comes in with an animation: wait for it as a cashier would. */
+    protected void esperarCobro() {
         for (int i = 0; i < 5 && af.findViewById(R.id.container_body).getVisibility() == View.VISIBLE
                 && b(R.id.linearTeclado) == null && b(R.id.linearTicket) == null; i++) Flow.idle();
     }

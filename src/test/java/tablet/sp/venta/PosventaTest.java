@@ -66,6 +66,7 @@ public class PosventaTest extends Caja {
         android.view.View fila = fila((RecyclerView) b(R.id.recycler), "Refresco");
         escribir(fila.findViewById(R.id.txtCantidad), "1");
         elegir((tablet.sp.widgets.WidgetSpinner) fila.findViewById(R.id.spinnerMotivo), 1);
+        pausa();
         clic(b(R.id.btnGuardar));
         si();
 
