@@ -40,6 +40,8 @@ class A35 {
 			t.put("Card Type", "credit");
 			t.put("scheme", "VISA");
 			t.put("bank", "BANCO DE PRUEBA");
+			t.put("commerceName", "COMERCIO DE PRUEBA");
+			t.put("ID Terminal", "A35-0001");
 			t.put("status", approved ? "approved" : "declined");
 			t.put("ISO CODE RESPONSE", approved ? "00" : "05");
 			t.put("ISO CODE DESCRIPTION", approved ? "Aprobada" : "No aprobada");

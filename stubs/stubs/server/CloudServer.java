@@ -326,6 +326,12 @@ public class CloudServer {
 		}
 	}
 
+	/** The licence as the device keeps it: a licence without a key is a trial ("trial"). */
+	static Object nombre(Map<String, Object> lic) {
+		Object name = lic.get("name_licencia");
+		return name == null || name.toString().isEmpty() ? "trial" : name;
+	}
+
 	static String vigencia(Map<String, Object> lic) {
 		return lic.get("fecha_fin") == null ? "PERPETUA" : fecha(lic.get("fecha_fin"));
 	}
@@ -405,7 +411,7 @@ public class CloudServer {
 					return map("code", 204, "msg", "Respaldo solicitado", "version_code", ver.get("version_code"), "version_name", ver.get("version_name"),
 							"correos_backups", c.get("correos_backups"), "host", smtp.get("direc_smtp"), "user", smtp.get("usuario_correo"), "pass", smtp.get("password_correo"));
 				}
-				return ok("name_licencia", lic.get("name_licencia"), "fecha_vencimiento", vigencia(lic), "fecha_actual", hoy(),
+				return ok("name_licencia", nombre(lic), "fecha_vencimiento", vigencia(lic), "fecha_actual", hoy(),
 						"version_code", ver.get("version_code"), "version_name", ver.get("version_name"), "correos_backups", c.get("correos_backups"));
 			}
 			case "contact_us":
@@ -426,7 +432,7 @@ public class CloudServer {
 						i(f, "id_lic"), i(f, "id_cuenta"), dbName, i(f, "tipo_sincro"), ahora());
 				Map<String, Object> ses = store.first("PUBLIC", "SELECT MAX(session_id) AS id FROM sesiones WHERE id_lic = ?", i(f, "id_lic"));
 				return ok("session_id", ses.get("id"), "name_database", dbName, "top_records", TOP_RECORDS,
-						"name_licencia", lic.get("name_licencia"), "fecha_fin", vigencia(lic), "fecha_actual", hoy());
+						"name_licencia", nombre(lic), "fecha_fin", vigencia(lic), "fecha_actual", hoy());
 			}
 			case "get_schema": {
 				sesion(f);

@@ -171,6 +171,8 @@ CREATE TABLE tsp_reparto.tab_productos(id_prod INT PRIMARY KEY, id_tpoProd INT, 
   imagen_prod VARCHAR(50), precio_costo DECIMAL(18,2), precio_unit1 DECIMAL(18,4), band_precio_con_iva VARCHAR(2), id_iva INT, id_cat INT, id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_productos VALUES(1, 1, 'P1', 'Agua 1 L', '7501000000011', '', 5, 10, 'n', 1, 1, 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_reparto.tab_productos VALUES(2, 1, 'P2', 'Pan dulce', '7501000000028', '', 3, 8, 'n', 0, 1, 6, CURRENT_TIMESTAMP);
+-- A product carries its unit of measure (the courier's ticket joins tab_unidadMedida on it) and its comment prefix.
+ALTER TABLE tsp_reparto.tab_productos ADD (id_unidad INT DEFAULT 1, concepto_comentario VARCHAR(100) DEFAULT '');
 CREATE TABLE tsp_reparto.tab_tpoPagos(id_tpoPago INT PRIMARY KEY, nom_tpoPago VARCHAR(50), porc_comision DECIMAL(18,2), id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_tpoPagos VALUES(1, 'Efectivo', 0, 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_reparto.tab_tpoPagos VALUES(3, 'Tarjeta de credito', 0, 6, CURRENT_TIMESTAMP);
@@ -192,6 +194,9 @@ CREATE TABLE tsp_reparto.tab_detPedidos(id_detPed INT PRIMARY KEY, id_lic INT, i
 INSERT INTO tsp_reparto.tab_detPedidos VALUES(1, 0, 1, 1, 'R-1', 1, 1, 2, 10, 0.16, 1.6, 11.6, 20, 3.2, 23.2, 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_reparto.tab_detPedidos VALUES(2, 0, 1, 2, 'R-2', 1, 2, 1, 8, 0, 0, 8, 8, 0, 8, 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_reparto.tab_detPedidos VALUES(3, 0, 1, 3, 'E-3', 1, 1, 1, 10, 0.16, 1.6, 11.6, 10, 1.6, 11.6, 6, CURRENT_TIMESTAMP);
+-- An order line carries its comment, discount text, modifier count (empty here) and undiscounted unit price, as the courier's ticket reads them.
+ALTER TABLE tsp_reparto.tab_detPedidos ADD (comentario_linea VARCHAR(500) DEFAULT '', descr_desc VARCHAR(100) DEFAULT '', num_modificadores INT DEFAULT 0, total_unit_real DECIMAL(18,2));
+UPDATE tsp_reparto.tab_detPedidos SET total_unit_real = total_unit;
 CREATE TABLE tsp_reparto.tab_repartidores_pedidos(id INT PRIMARY KEY, id_lic INT, id_ped INT, id_lic_rep INT, id_estatus INT, desc_estatus VARCHAR(20),
   nom_repartidor VARCHAR(100), id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_repartidores_pedidos VALUES(1, 0, 1, 3, 1, 'Asignado', 'Repartidor 2', 6, CURRENT_TIMESTAMP);

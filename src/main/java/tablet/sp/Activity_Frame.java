@@ -1185,6 +1185,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                 {
                     assert response.body() != null;
                     app.vta.saldo_disponible = response.body().saldo_disponible;
+                    guardarCarriersEmida(response.body());
                     // The balance and order type 2 are stored on the sale before the air-time
                     // category dialog opens on it.
                     app.vta.id_tpoPed = 2;
@@ -1202,6 +1203,25 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                         .setTitleText(getString(R.string.la_aplicacion_requiere_conexion_a_internet)).show();
             }
         });
+    }
+
+    /** Keeps the carriers (categories) and top-up products (id_tpoProd 2, barcode "TAE") the server sends when asked with band_carriers 1. */
+    private void guardarCarriersEmida(ResponseGetCarriersEmida r) {
+        if (r.carriers == null || r.products == null) return;
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        for (Object o : r.carriers) {
+            java.util.Map<?, ?> m = (java.util.Map<?, ?>) o;
+            db.execSQL("INSERT OR REPLACE INTO tab_categorias(id_cat, id_tpoProd, cve_cat, nom_cat, cve_sat, id_sinc, fecha_sinc) VALUES(IFNULL((SELECT id_cat FROM tab_categorias WHERE id_tpoProd = 2 AND cve_cat = ?), (SELECT IFNULL(MAX(id_cat), 0) + 1 FROM tab_categorias)), 2, ?, ?, '', 1, ?)",
+                    new Object[]{m.get("CarrierId"), m.get("CarrierId"), m.get("Description"), FechaManager.getdate()});
+        }
+        for (Object o : r.products) {
+            java.util.Map<?, ?> m = (java.util.Map<?, ?>) o;
+            db.execSQL("INSERT OR REPLACE INTO tab_productos(id_prod, id_tpoProd, cve_prod, nom_prod, cod_barras_prod, imagen_prod, precio_costo, precio_unit1, precio_unit2, precio_unit3, band_precio_con_iva, id_iva, id_ieps, id_isr, id_cat, id_unidad, num_modificadores, band_comentario_venta, concepto_comentario, band_precio_manual, id_sinc, fecha_sinc) "
+                    + "VALUES(IFNULL((SELECT id_prod FROM tab_productos WHERE id_tpoProd = 2 AND cve_prod = ?), (SELECT IFNULL(MAX(id_prod), 0) + 1 FROM tab_productos)), 2, ?, ?, 'TAE', '', 0, ?, ?, ?, 'n', 0, 0, 0, (SELECT id_cat FROM tab_categorias WHERE id_tpoProd = 2 AND cve_cat = ?), 1, 0, 'n', '', 'n', 1, ?)",
+                    new Object[]{m.get("ProductId"), m.get("ProductId"), m.get("Description"), m.get("Amount"), m.get("Amount"), m.get("Amount"), m.get("CarrierId"), FechaManager.getdate()});
+        }
+        db.execSQL("UPDATE tab_sincro SET fecha_update_emida = ?", new Object[]{FechaManager.getdate()});
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     private void setSincro() {

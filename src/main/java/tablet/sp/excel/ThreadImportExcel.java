@@ -2102,7 +2102,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                     if (det.cve_prod.equals("")) break;
                     else {
                         //Consulta el producto del paquete
-                        cur = db.rawQuery("SELECT p.id_prod, (p.precio_unit + ( p.precio_unit * IFNULL(i.porcentaje_iva, 0.0) ) ) AS precio_venta, " +
+                        cur = db.rawQuery("SELECT p.id_prod, (p.precio_unit1 + ( p.precio_unit1 * IFNULL(i.porcentaje_iva, 0.0) ) ) AS precio_venta, " +
                                 "       IFNULL(i.porcentaje_iva, 0.0) AS iva_unit " +
                                 "FROM tab_productos p " +
                                 "   LEFT JOIN tab_ivas i ON p.id_iva = i.id_iva " +

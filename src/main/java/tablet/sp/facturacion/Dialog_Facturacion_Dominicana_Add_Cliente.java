@@ -164,6 +164,7 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
                         String estado = (String)map.get("actividad_economica");
                         String direccion = (String)map.get("cve_empv");
                         String sistemaEmision = (String)map.get("estatus");
+                        setInfo(tipo, inscripcion, estado, direccion, sistemaEmision, "", "", "", "", "", direccion, inscripcion);
                     }
                     else {
                         new SweetAlertDialog(dialog_factura.context.getActivity(), 1)

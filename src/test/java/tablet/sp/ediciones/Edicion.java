@@ -24,6 +24,7 @@ final class Edicion {
     /** The stand-in's data as seeded, the device's own settings, and no database open from an earlier test. */
     static void preparar(int idCuenta) throws Exception {
         Flow.servers();
+        Flow.reset();
         if (idCuenta == 2) {
             // the second account's orders as seeded, whatever an earlier test in this JVM did with them
             stubs.server.Store st0 = stubs.server.CloudServer.store();
@@ -37,8 +38,6 @@ final class Edicion {
         // the user grants what the app asks for at start (App.checkPermissions asks again until granted)
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
-        DatabaseManager.mInstance = null;
-        SessionManager.closeInstance();
     }
 
     /**

@@ -441,6 +441,7 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
      */
     private void setFacturacion() {
         app = (App) context.getApplication();
+        id_lic = SessionManager.getInstance().getIdLic();
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         boolean band_facturado = false;
         Cursor c = db.rawQuery("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = '" + app.vta.folio_ped + "'", null);

@@ -1,0 +1,77 @@
+package tablet.sp.venta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.CloudServer;
+import tablet.sp.R;
+
+/** Airtime on a lite device: the provider's message inbox and the sale of a recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class TiempoAireVentaTest extends Caja {
+
+    /**
+     * Waits (bounded) until a dialog shows the view, running the main looper one message at a time: while the
+     * inbox is up, each frame posts the next one for the same instant, so Flow.idle() (or any idle of the looper)
+     * never returns.
+     */
+    private static Dialog esperar(int id) {
+        org.robolectric.shadows.ShadowLooper l = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 20000 && dialogo(id) == null; i++) {
+            if (!l.isIdle()) {
+                l.runOneTask();
+                continue;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        return dialogo(id);
+    }
+
+    @Test
+    public void theInboxShowsTheProvidersMessage() throws Exception {
+        CloudServer.store().update("PUBLIC", "DELETE FROM emida_mensajes");
+        CloudServer.store().update("PUBLIC", "INSERT INTO emida_mensajes VALUES(1, 'Mantenimiento el domingo', 1)");
+        v(R.id.fab_buzon).performClick();
+        Dialog d = esperar(R.id.recycler);
+        assertEquals(s(R.string.buzon_de_mensajes), texto(d.findViewById(R.id.txtTitle)));
+        fila((RecyclerView) d.findViewById(R.id.recycler), "Mantenimiento el domingo");
+        CloudServer.store().update("PUBLIC", "DELETE FROM emida_mensajes");
+    }
+
+    @Test
+    public void aTopUpIsSoldThroughTheProviderAndSaved() throws Exception {
+        ajustes(R.id.switchTAEmida);
+        vender();
+        clic(af.findViewById(R.id.btnTA));
+        assertEquals("Operador de prueba", uno("SELECT nom_cat FROM tab_categorias WHERE id_tpoProd = 2"));
+        Dialog c = dialogo(R.id.imgTA);
+        clic(c.findViewById(R.id.imgTA));
+        clic(c.findViewById(R.id.btnContinuar));
+        tocar("Recarga 100");
+        pagar();
+        efectivo("100");
+        Dialog r = dialogo(R.id.txtTel1);
+        teclear(r, "5512345678");
+        teclear(r, "5512345678");
+        clic(r.findViewById(R.id.btnAceptar));
+        assertEquals("2", uno("SELECT id_tpoPed FROM tab_pedidos"));
+        String nota = uno("SELECT comentario_linea FROM tab_detPedidos");
+        assertTrue(nota, nota.contains("5512345678"));
+        assertEquals("100.00", String.format(java.util.Locale.ROOT, "%.2f", ((Number) CloudServer.store().first("tsp_demo",
+                "SELECT amount FROM emida_transacciones WHERE number = '5512345678'").get("amount")).doubleValue()));
+    }
+}
