@@ -244,7 +244,9 @@ class Operaciones {
 					a.put("fecha_sinc", ahora().toString());
 					store().upsert(db, "tab_repartidores_pedidos", a);
 				}
-				return map("code", 200, "id", ((Number) idPed).intValue(), "msg", "OK");
+				List<Map<String, Object>> asig = rows(db, "tab_repartidores_pedidos", "id_ped = ? AND id_lic = ?", idPed, i(f, "id_lic"));
+				if (asig.isEmpty()) return error("El pedido no está asignado");
+				return map("code", 200, "id", ((Number) asig.get(0).get("id")).intValue(), "msg", "OK");
 			}
 			case "rep_get_pedidos": {
 				String db = db(i(f, "id_cuenta"));

@@ -39,7 +39,7 @@ public class DeliveriesTest {
 
     private static java.util.Map<String, Object> antes;
 
-    private static void pedidos(Store s) throws Exception {
+    static void pedidos(Store s) throws Exception {
         antes = s.first("tsp_demo", "SELECT band_app_cliente_sucursal, band_app_cliente_deliveries FROM tab_config");
         s.update("tsp_demo", "UPDATE tab_config SET band_app_cliente_sucursal = 's', band_app_cliente_deliveries = 's'");
         s.update("tsp_demo", "INSERT INTO tab_empv(id_empv, cve_empv, nom_empv, apat_empv, amat_empv, cel_empv, email_empv, id_sinc) VALUES(901, '901', 'Luis', 'Mora', 'Paz', '5550001111', 'luis@example.com', 6)");
@@ -51,7 +51,7 @@ public class DeliveriesTest {
         s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, id_sinc) VALUES(901, 1, 1, 901, 'D-1', 1, 60, 10, 6)");
     }
 
-    private static void quitar(Store s) throws Exception {
+    static void quitar(Store s) throws Exception {
         s.update("tsp_demo", "UPDATE tab_config SET band_app_cliente_sucursal = ?, band_app_cliente_deliveries = ?",
                 antes.get("band_app_cliente_sucursal"), antes.get("band_app_cliente_deliveries"));
         s.update("tsp_demo", "DELETE FROM tab_detPedidosPagos WHERE id_ped > 900");
@@ -72,7 +72,7 @@ public class DeliveriesTest {
     }
 
     /** The courier poll (every 20 s) ends when the screen is left, as imgCerrar does. */
-    private static void sinSondeo(Activity_Frame af) {
+    static void sinSondeo(Activity_Frame af) {
         if (af.hiloRepartidores != null) af.hiloRepartidores.cancel(true);
         af.hiloRepartidores = null;
     }
@@ -144,7 +144,7 @@ public class DeliveriesTest {
         assertEquals(1, ((Number) s("SELECT COUNT(*) AS n FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'")).intValue());
     }
 
-    private static RecyclerView lista(Activity_Frame af) {
+    static RecyclerView lista(Activity_Frame af) {
         androidx.fragment.app.Fragment f = af.getSupportFragmentManager().findFragmentById(R.id.container_body);
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.recycler);
     }

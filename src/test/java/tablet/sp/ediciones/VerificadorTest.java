@@ -29,6 +29,7 @@ public class VerificadorTest {
     @After
     public void parar() {
         Edicion.pararVerificador();
+        Edicion.terminar();
     }
 
     private static int count(String sql) {

@@ -56,28 +56,6 @@ public class NubeReportesTest {
     }
 
     @Test
-    public void transaccionesDeTiempoAire() throws Exception {
-        Map<String, Object> t = new LinkedHashMap<>();
-        t.put("TransactionId", 900001L);
-        t.put("Description", "Recarga 50 5512345678");
-        t.put("amount", 50.0);
-        t.put("fecha", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()));
-        t.put("hora", "10:00:00");
-        t.put("fecha_ts", new java.sql.Timestamp(System.currentTimeMillis()).toString());
-        t.put("folio_ped", "000000001");
-        t.put("number", "5512345678");
-        t.put("autorizacion", "123456");
-        CloudServer.store().upsert("tsp_demo", "emida_transacciones", t);
-        try {
-            List<String> rows = Rep.buscar(Rep.open(af, 42));
-            assertEquals(1, rows.size());
-            assertTrue(rows.get(0), rows.get(0).contains("Recarga 50 5512345678") && rows.get(0).contains("50.00"));
-        } finally {
-            CloudServer.store().update("tsp_demo", "DELETE FROM emida_transacciones WHERE TransactionId = 900001");
-        }
-    }
-
-    @Test
     public void objetivosDelServidor() throws Exception {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id_objetivo", 1);

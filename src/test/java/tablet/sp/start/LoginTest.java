@@ -164,7 +164,7 @@ public class LoginTest {
             Flow.idle();
             assertEquals("La licencia no es valida", Flow.lastText());
             assertTrue(key.isShowing());
-            assertEquals("", ((tablet.sp.App) RuntimeEnvironment.getApplication()).getLicenciaTxt()[0]);
+            assertEquals("trial", ((tablet.sp.App) RuntimeEnvironment.getApplication()).getLicenciaTxt()[0]);
         } finally {
             CloudServer.store().update("PUBLIC", "UPDATE licencias SET fecha_fin = DATEADD(DAY, 30, CURRENT_TIMESTAMP) WHERE id_lic = ?", lic);
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +21,10 @@ import tablet.sp.R;
 public class TiempoAireVentaTest extends Caja {
 
     /**
-     * Waits (bounded) until a dialog shows the view, running the main looper one message at a time: while the
-     * inbox is up, each frame posts the next one for the same instant, so Flow.idle() (or any idle of the looper)
-     * never returns.
+     * Waits (bounded) until a dialog shows the view, running the main looper one message at a time. The inbox
+     * button's press animation never ends (Venta.setFabBuzzonAnimated: the listener that starts the grow-back
+     * stays on the button's ViewPropertyAnimator, so each grow-back's end starts another), and Robolectric's
+     * frames keep the looper busy: Flow.idle() would never return.
      */
     private static Dialog esperar(int id) {
         org.robolectric.shadows.ShadowLooper l = shadowOf(Looper.getMainLooper());
@@ -73,5 +73,6 @@ public class TiempoAireVentaTest extends Caja {
         assertTrue(nota, nota.contains("5512345678"));
         assertEquals("100.00", String.format(java.util.Locale.ROOT, "%.2f", ((Number) CloudServer.store().first("tsp_demo",
                 "SELECT amount FROM emida_transacciones WHERE number = '5512345678'").get("amount")).doubleValue()));
+        CloudServer.store().update("tsp_demo", "DELETE FROM emida_transacciones WHERE number = '5512345678'");
     }
 }
