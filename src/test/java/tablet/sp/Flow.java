@@ -158,6 +158,9 @@ public final class Flow {
 
     /** Presses a button of the dialog shown last (cn.pedant.SweetAlert.R.id.confirm_button etc.). */
     public static void press(int buttonId) {
+        // a slow machine may still show the work's progress dialog after one idle()
+        long end = System.currentTimeMillis() + 120_000;
+        while ((lastDialog() == null || lastDialog().findViewById(buttonId) == null) && System.currentTimeMillis() < end) idle();
         lastDialog().findViewById(buttonId).performClick();
         idle();
     }
