@@ -385,10 +385,13 @@ class Operaciones {
 			}
 			case "set_facturar_dominicana": {
 				String db = db(i(f, "id_cuenta"));
-				String tipo = s(f, "cve_tipo_comprobante");
-				List<Map<String, Object>> prev = rows(db, "ncf_consecutivos", "cve_tipo_comprobante = ?", tipo);
-				long next = prev.isEmpty() ? 1 : ((Number) prev.get(0).get("consecutivo")).longValue() + 1;
-				store().upsert(db, "ncf_consecutivos", map("cve_tipo_comprobante", tipo, "consecutivo", next));
+				// The account's oldest range of that voucher type with numbers left: its start plus
+				// the count used, reserved by counting it as used. None left: an empty list.
+				List<Map<String, Object>> lote = rows(db, "tab_comprobantes_fiscales", "cve_tipo_comprobante = ? AND cantidad > usados ORDER BY id_comprobante",
+						s(f, "cve_tipo_comprobante"));
+				if (lote.isEmpty()) return ok("record", new ArrayList<>());
+				long next = Long.parseLong(String.valueOf(lote.get(0).get("secuencia")).trim()) + ((Number) lote.get(0).get("usados")).longValue();
+				store().update(db, "UPDATE tab_comprobantes_fiscales SET usados = usados + 1 WHERE id_comprobante = ?", lote.get(0).get("id_comprobante"));
 				// The app reads the number as text, padded to 8 digits.
 				return ok("record", Collections.singletonList(map("consecutivo", String.format("%08d", next))));
 			}

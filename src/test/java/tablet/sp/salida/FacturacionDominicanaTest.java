@@ -103,4 +103,44 @@ public class FacturacionDominicanaTest {
         assertEquals(id + "|s", uno("SELECT id_empv || '|' || band_facturado FROM tab_pedidos WHERE folio_ped = ?", folio));
         assertEquals("130-45678-90|1", uno("SELECT rfc_empv || '|' || id_cfdi FROM tab_empv WHERE id_empv = ?", id));
     }
+    /**
+     * fac-do on a cloud install: the account is Dominican on the stand-in (brought down by the
+     * first sync); the NCF is the next number of the account's B01 range there (secuencia + usados,
+     * set_facturar_dominicana), which the server counts as used.
+     */
+    @Test
+    public void ncfDelServidorEnLaNube() throws Exception {
+        Flow.servers();
+        CloudServer.store().update("tsp_demo", "UPDATE tab_config SET id_pais = 5, band_facturacion = 's'");
+        CloudServer.store().update("tsp_demo", "INSERT INTO tab_comprobantes_fiscales VALUES(1, 'Factura', 'B01', '40', 100, 2, '', 6, CURRENT_TIMESTAMP)");
+        // the account's customers: the counter one (CLI000001) and a company
+        CloudServer.store().update("tsp_demo", "INSERT INTO tab_empv(id_empv, cve_empv, nom_empv, apat_empv, amat_empv, rfc_empv, lista_precio, "
+                + "credito_disponible_empv, id_sinc) VALUES(1, 'CLI000001', 'Mostrador', '', '', '', 1, 0, 6), (2, '130456789', 'Colmado Santo Domingo SRL', '', '', "
+                + "'130-45678-90', 1, 0, 6)");
+        try {
+            Activity_Frame af = Flow.cloudAdmin();
+            Salida.catalogo(af);
+            Cobrar cobrar = Salida.vender(af);
+            String folio = cobrar.ticket.folio;
+            click(cobrar.getView(), R.id.btnFacturacion);
+            View v = Salida.dialogo(R.id.spinnerComprobante).findViewById(android.R.id.content);
+            click(v, R.id.txtCliente);
+            Dialog buscar = Salida.dialogo(R.id.btnAceptar);
+            FacturacionPeruTest.tocar(buscar.findViewById(R.id.recycler), "Colmado Santo Domingo SRL");
+            click(buscar.findViewById(android.R.id.content), R.id.btnAceptar);
+            elegir(v, R.id.spinnerComprobante, 1);
+            click(v, R.id.btnFacturar);
+            assertEquals("El documento se timbró exitosamente", Salida.titulo());
+            Salida.confirmar();
+
+            assertEquals("B0100000042", uno("SELECT nom_factura FROM tab_facturas_repdom WHERE folio_ped = ?", folio));
+            assertEquals("s", uno("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = ? AND id_empv = 2", folio));
+            assertEquals("3", String.valueOf(CloudServer.store().first("tsp_demo", "SELECT usados FROM tab_comprobantes_fiscales").get("usados")));
+        } finally {
+            Flow.idle();
+            CloudServer.store().update("tsp_demo", "UPDATE tab_config SET id_pais = 1, band_facturacion = 'n'");
+            CloudServer.store().update("tsp_demo", "DELETE FROM tab_comprobantes_fiscales");
+            CloudServer.store().update("tsp_demo", "DELETE FROM tab_empv WHERE id_empv IN(1, 2)");
+        }
+    }
 }

@@ -92,4 +92,57 @@ public class FacturacionTest {
         click(cobrar.getView(), R.id.btnFacturacion);
         assertEquals("La venta ya fue facturada previamente", Salida.titulo());
     }
+
+    /**
+     * fac-mx (CFDI 3.3, B1soft) on a cloud device whose account names the B1soft provider, brought
+     * down by the installation's sync: the PAC gets a 3.3 document with the B1soft e-mail addenda and
+     * the sale's totals; the customer's tax data and the invoiced mark are kept on the device.
+     */
+    @Test
+    public void cfdi33B1softEnLaNube() throws Exception {
+        Flow.servers();
+        CloudServer.store().update("tsp_demo", "UPDATE tab_config SET band_facturacion = 's', facturacion_proveedor = 'B1Soft', "
+                + "facturacion_codigo = 'B1-0001', facturacion_rfc = 'XIA190128J61', facturacion_cve_regimen = '601', facturacion_lugar_exp = '01000'");
+        try {
+            Activity_Frame af = Flow.cloudAdmin();
+            Salida.catalogo(af);
+            // the account brings no counter customer (CLI000001), whose price list a sale starts with
+            View b = af.findViewById(R.id.container_body);
+            af.displayView(6);
+            Flow.idle();
+            texto(b, R.id.txtClave, "CLI000001");
+            texto(b, R.id.txtNombre, "Mostrador");
+            click(b, R.id.btnGuardar);
+            Salida.cliente(af, "Cliente Nube", "EKU9003173C9");
+            af.displayView(0);
+            af.frag_venta.updateCategsProds();
+            Flow.idle();
+            Salida.asignar(af, "Cliente Nube");
+            Cobrar cobrar = Salida.vender(af);
+            String folio = cobrar.ticket.folio;
+            click(cobrar.getView(), R.id.btnFacturacion);
+            View v = Salida.dialogo(R.id.btnFacturar).findViewById(android.R.id.content);
+            elegir(v, R.id.spinnerMtdPago, 1);
+            elegir(v, R.id.spinnerCFDI, 1);
+            click(v, R.id.btnFacturar);
+            assertEquals("El documento se timbró exitosamente", Salida.titulo());
+            String uuid = ((cn.pedant.SweetAlert.SweetAlertDialog) Flow.lastDialog()).getContentText();
+            String xml = String.valueOf(CloudServer.store().first("PUBLIC", "SELECT documento FROM facturas_emitidas WHERE uuid = ?", uuid).get("documento"));
+            assertTrue(xml, xml.contains("Version=\"3.3\"") && xml.contains("xmlns:bisoft=\"http://b1-soft.com/addenda/estandar\""));
+            assertTrue(xml, xml.contains("<cfdi:ENOTIF emailEnvio=\"cliente@example.com\"/>"));
+            assertTrue(xml, xml.contains("<cfdi:Emisor Rfc=\"XIA190128J61\"") && xml.contains("RegimenFiscal=\"601\""));
+            assertTrue(xml, xml.contains("SubTotal=\"10.00\"") && xml.contains("Total=\"11.60\"") && xml.contains("FormaPago=\"01\""));
+            assertTrue(xml, xml.contains("TotalImpuestosTrasladados=\"1.60\""));
+            Salida.confirmar();
+            Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT p.band_facturado, e.rfc_empv, e.id_sinc FROM tab_pedidos p "
+                    + "JOIN tab_empv e ON e.id_empv = p.id_empv WHERE folio_ped = ?", new String[]{folio});
+            assertTrue(c.moveToFirst());
+            assertEquals("s|EKU9003173C9|1", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2));
+            c.close();
+            DatabaseManager.getInstance().closeDatabase();
+        } finally {
+            CloudServer.store().update("tsp_demo", "UPDATE tab_config SET band_facturacion = 'n', facturacion_proveedor = '', facturacion_codigo = '', "
+                    + "facturacion_rfc = '', facturacion_cve_regimen = '', facturacion_lugar_exp = ''");
+        }
+    }
 }
