@@ -3,11 +3,18 @@ package tablet.sp.salida;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.After;
@@ -16,10 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PipedOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
+import tablet.sp.hardware.customer_display.SamplePresentation;
 
 /** Devices (JOBS §1.14) on the sale screen: barcode readers and what this machine reports for an Elo terminal. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +63,23 @@ public class EquiposTest {
         return af.frag_venta.app.vta.prods.isEmpty() ? null : af.frag_venta.app.vta.prods.get(0).nom_prod;
     }
 
-    /**
-     * hw-scan-hid: a keyboard-wedge reader types the code and Enter on the sale screen, which adds
-     * the product; hw-elo: this machine is no Elo terminal, so no Elo adapter is opened.
-     */
-    @Test
-    public void lectorDeTeclado() {
+    /** A keyboard-wedge reader types "7501" and Enter on the sale screen. */
+    private void escanear() {
         View raiz = af.frag_venta.getView();
         for (int k : new int[]{KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_ENTER}) {
             raiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
             raiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
         }
         Flow.idle();
+    }
+
+    /**
+     * hw-scan-hid: a keyboard-wedge reader types the code and Enter on the sale screen, which adds
+     * the product; hw-elo: this machine is no Elo terminal, so no Elo adapter is opened.
+     */
+    @Test
+    public void lectorDeTeclado() {
+        escanear();
         assertEquals("Refresco", primerProducto());
 
         assertFalse(af.eloPayPointManger.inventory.isEloSdkSupported());
@@ -112,5 +135,88 @@ public class EquiposTest {
         android.app.Dialog editar = Salida.dialogo(R.id.imageBascula);
         assertEquals(View.VISIBLE, editar.findViewById(R.id.imageBascula).getVisibility());
         assertEquals("No se encontró ningún dispositivo USB", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * hw-cdisp-hp: a second screen attached while selling gets the presentation: the idle panel,
+     * then the products and total of the sale, then the total to pay once the sale goes to payment.
+     */
+    @Test
+    public void segundaPantalla() {
+        int id = ShadowDisplayManager.addDisplay("w800dp-h480dp", 2); // Display.TYPE_EXTERNAL (HDMI): a presentation display
+        Flow.idle();
+        SamplePresentation p = af.displayHP.mPresentation;
+        assertEquals(id, p.getDisplay().getDisplayId());
+        assertTrue(p.isShowing());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.linearDefault).getVisibility());
+        escanear();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.linearProds).getVisibility());
+        RecyclerView rv = p.findViewById(R.id.recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 480);
+        assertTrue(Salida.muestra(rv, "Refresco"));
+        assertEquals("$ 11.60", ((TextView) p.findViewById(R.id.txtTotal)).getText().toString());
+        Salida.click(af.frag_venta.getView(), R.id.txtCobrar);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.linearTotal).getVisibility());
+        assertEquals("$ 11.60", ((TextView) p.findViewById(R.id.txtTotalPago)).getText().toString());
+    }
+
+    /**
+     * hw-cdisp-bt: the paired display chosen in the settings is linked with the action bar's
+     * connect button; an uploaded image goes out as its length and JPEG bytes, then the frame of
+     * comments, and each line added to the sale sends the items and the total.
+     */
+    @Test
+    public void displayBluetooth() throws Exception {
+        ByteArrayOutputStream display = new ByteArrayOutputStream();
+        Salida.emparejar("Display");
+        // what the app writes on the RFCOMM link reaches the display
+        shadowOf(ShadowBluetoothDevice.newInstance(Salida.MAC).createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override
+            public void write(int b) {
+                display.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                display.write(b, off, len);
+            }
+        });
+        View config = Salida.configuracion(af);
+        ((android.widget.CompoundButton) config.findViewById(R.id.switchDisplay)).setChecked(true);
+        Salida.elegir(config, R.id.spinnerDisplay, 1);
+        Salida.guardar(config);
+        Flow.click(af, R.id.btnDisplayConnect);
+        assertEquals(af.getString(R.string.conectado), ((TextView) af.findViewById(R.id.txtStatusDisplay)).getText().toString());
+
+        File png = new File(af.getCacheDir(), "promo.png");
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        config = Salida.configuracion(af);
+        Salida.click(config, R.id.btnDisplayImages);
+        View imagenes = Salida.dialogo(R.id.gallery).findViewById(android.R.id.content);
+        Salida.click(imagenes, R.id.btnAddImage);
+        Flow.press(cn.pedant.SweetAlert.R.id.neutral_button);
+        ShadowActivity.IntentForResult pick = shadowOf(af).getNextStartedActivityForResult();
+        shadowOf(af).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Flow.idle();
+        Salida.texto(imagenes, R.id.txtComentario, "Hola");
+        Salida.click(imagenes, R.id.btnComentario);
+        Salida.click(imagenes, R.id.btnActualizar);
+        assertEquals(af.getString(R.string.imagenes_enviadas_con_exito), Flow.lastText());
+
+        af.displayView(0);
+        af.frag_venta.updateCategsProds();
+        Flow.idle();
+        escanear();
+        byte[] b = display.toByteArray();
+        String s = new String(b, StandardCharsets.ISO_8859_1);
+        int n = ByteBuffer.wrap(b).getInt();
+        assertEquals(0xFFD8, ByteBuffer.wrap(b, 4, 2).getShort() & 0xFFFF);
+        // after the image: its comment, then the sale's line count, total and items
+        assertEquals("I[RW][Hola][/RW]L1.00/$ 11.6 MN/1.0PZ#Refresco#$11.60", s.substring(4 + n));
     }
 }

@@ -1035,7 +1035,7 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    result.getData();
+                    dialog_display.saveImage(BitmapUtils.getBitmapFromUri(result.getData().getData()));
                 }
             }
     );
@@ -1056,6 +1056,7 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
                         Bitmap bmp = BitmapUtils.decodeSampledBitmapFromFile(path, 256, 256);
                         BitmapUtils.rotateBitmap(bmp, path);
 
+                        dialog_display.saveImage(bitmap);
                         BitmapUtils.PATH = path;
                     }
                 }

@@ -1604,6 +1604,8 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 								mBinding.btnQuitarSplash.setVisibility(View.VISIBLE);
 								mBitmapSplash = bmu;
 							}
+						} else if (TYPE_IMAGEN == IMAGEN_DISPLAY) {
+							dialog_display.saveImage(BitmapUtils.getBitmapFromUri(data.getData()));
 						}
 					}
 				}
@@ -1641,8 +1643,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 							mBinding.btnQuitarSplash.setVisibility(View.VISIBLE);
 							BitmapUtils.PATH2 = path;
 						}else if (TYPE_IMAGEN == IMAGEN_DISPLAY) {
-							// For the display slot only the file path is kept, and no bitmap is
-							// stored here.
+							dialog_display.saveImage(bitmap);
 							BitmapUtils.PATH = path;
 						}
 					}
