@@ -71,6 +71,57 @@ public class DeliveriesTest {
         }
     }
 
+    /** db-docs: a paid customer-app order's ticket, mailed as a PDF and printed on the built-in printer. */
+    @Test
+    public void correoEImpresion() throws Exception {
+        Flow.servers();
+        Store s = CloudServer.store();
+        pedidos(s);
+        java.util.Map<String, Object> cfg = s.first("tsp_demo", "SELECT opcion_paperless, usb_config, usb_rollo FROM tab_config");
+        s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, ref_pago, id_sinc) VALUES(903, 1, 1, 903, 'B-1', 1, 20, 0, '', 6)");
+        s.update("tsp_demo", "UPDATE tab_pedidos SET band_facturado = 'n' WHERE id_ped = 903");
+        s.update("tsp_demo", "UPDATE tab_config SET opcion_paperless = 'Ambas', usb_config = 'EC Line', usb_rollo = 2");
+        try {
+            Activity_Frame af = Flow.cloudAdmin();
+            // the orders come down with the deliveries screen's download
+            af.findViewById(R.id.linearDeliveries).performClick();
+            assertTrue(Edicion.esperar(20000, () -> lista(af) != null && lista(af).getAdapter().getItemCount() == 2));
+            sinSondeo(af);
+            Flow.idle();
+            RepartidorTest.alerta().dismiss();
+            af.findViewById(R.id.linearDigitalBuy).performClick();
+            Flow.idle();
+            Flow.tapRow(lista(af), 0);
+            View e = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+            assertEquals(View.VISIBLE, e.findViewById(R.id.btnEmail).getVisibility());
+            int antes = CloudServer.receivedMail().length;
+            e.findViewById(R.id.btnEmail).performClick();
+            Flow.idle();
+            android.app.Dialog d = Flow.lastDialog();
+            assertEquals("luis@example.com", ((android.widget.EditText) d.findViewById(R.id.txtEmail)).getText().toString());
+            d.findViewById(R.id.btnEnviar).performClick();
+            Flow.idle();
+            javax.mail.internet.MimeMessage[] m = CloudServer.receivedMail();
+            assertEquals(antes + 1, m.length);
+            assertEquals("Ticket_B-1", m[antes].getSubject());
+            assertEquals("luis@example.com", m[antes].getAllRecipients()[0].toString());
+            javax.mail.BodyPart pdf = ((javax.mail.Multipart) m[antes].getContent()).getBodyPart(0);
+            assertEquals("Ticket_B-1.pdf", pdf.getFileName());
+            java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+            pdf.getDataHandler().writeTo(o);
+            assertTrue(new String(o.toByteArray(), "ISO-8859-1").startsWith("%PDF"));
+            // the print button: the ticket on the built-in EC Line printer
+            assertEquals(View.VISIBLE, e.findViewById(R.id.btnImprimir).getVisibility());
+            e.findViewById(R.id.btnImprimir).performClick();
+            Flow.idle();
+            String impreso = new String(java.nio.file.Files.readAllBytes(printerout.PrinterOut.file("ec_line").toPath()), "UTF-8");
+            assertTrue(impreso, impreso.contains("B-1"));
+        } finally {
+            s.update("tsp_demo", "UPDATE tab_config SET opcion_paperless = ?, usb_config = ?, usb_rollo = ?", cfg.get("opcion_paperless"), cfg.get("usb_config"), cfg.get("usb_rollo"));
+            quitar(s);
+        }
+    }
+
     /** The courier poll (every 20 s) ends when the screen is left, as imgCerrar does. */
     static void sinSondeo(Activity_Frame af) {
         if (af.hiloRepartidores != null) af.hiloRepartidores.cancel(true);

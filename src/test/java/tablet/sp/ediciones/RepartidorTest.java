@@ -238,6 +238,17 @@ public class RepartidorTest {
         tabs.getTabAt(1).select();
         Flow.idle();
         assertEquals("Calle 5 num 10", ((TextView) r.findViewById(R.id.txtDireccion)).getText().toString());
+        // the map: the destination pin, my-location layer on, the camera framing both
+        Fragment u = r.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        com.google.android.gms.maps.GoogleMap[] mapa = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.SupportMapFragment) u.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> mapa[0] = m);
+        Flow.idle();
+        assertEquals(1, mapa[0].getMarkers().size());
+        com.google.android.gms.maps.model.Marker pin = mapa[0].getMarkers().get(0);
+        assertEquals("R-1|Calle 5 num 10|19.44|-99.14", pin.getTitle() + "|" + pin.getSnippet() + "|" + pin.getPosition().latitude + "|" + pin.getPosition().longitude);
+        assertTrue(mapa[0].isMyLocationEnabled());
+        com.google.android.gms.maps.model.LatLngBounds b = mapa[0].getCamera().bounds;
+        assertEquals("19.4326|-99.14|19.44|-99.1332", b.southwest.latitude + "|" + b.southwest.longitude + "|" + b.northeast.latitude + "|" + b.northeast.longitude);
         // rep-arrive
         v.findViewById(R.id.btnLlegada).performClick();
         Flow.idle();
