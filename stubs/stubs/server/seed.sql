@@ -123,6 +123,9 @@ INSERT INTO tsp_demo.tab_sucursales(id_sucursal, cve_sucursal, nom_sucursal, dir
   VALUES(1, 'S1', 'Matriz', 'Calle 1', '', '', '', 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_demo.tab_usuarios(id_usu, id_sucursal, cve_usu, nick_usu, nom_usu, apat_usu, amat_usu, id_tpoUsuario, correo_usu, pass_usu, imagen_usu, template_usu, skincolor_usu, id_sinc, fecha_sinc)
   VALUES(1, 1, '1', 'admin', 'Administrador', '', '', 1, 'demo@example.com', '567890', '', 1, '#2196F3', 6, CURRENT_TIMESTAMP);
+-- The counter customer (id 1) that sales default to, with price list 1.
+INSERT INTO tsp_demo.tab_empv VALUES(1, 'CLI000001', 'Venta mostrador', '', '', '', 0, '', '', '', 0, 0, 0, '', '', '', 1, '', '', '', '', '', '', '', '', '', 6, CURRENT_TIMESTAMP);
+INSERT INTO tsp_demo.tab_empvXSucursal VALUES(1, 1, 1, 6, CURRENT_TIMESTAMP);
 -- SMTP (GreenMail, started with the stand-in), the A35 terminal and e-invoicing all on this machine.
 INSERT INTO tsp_demo.tab_config(id_config, id_cuenta, id_lic, id_sucursal, version_config, empresa_config, direccion_config, email_config, tel_config, id_moneda, id_pais,
   licencia_config, logo_config, splash_config, id_idioma, vender_con_inventario, cobro_rapido, opcion_paperless, direc_smtp, puerto_smtp, usuario_correo,

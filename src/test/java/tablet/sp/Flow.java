@@ -213,6 +213,11 @@ public final class Flow {
     public static Activity_Instalacion wizard(boolean lite) {
         servers();
         reset();
+        return firstSteps(lite);
+    }
+
+    /** The same steps on a device wizard() or a caller of its own has already prepared. */
+    public static Activity_Instalacion firstSteps(boolean lite) {
         Activity a = Start.launch();
         if (!(a instanceof Activity_Instalacion)) throw new AssertionError("fresh start landed on " + a);
         Activity_Instalacion w = (Activity_Instalacion) a;

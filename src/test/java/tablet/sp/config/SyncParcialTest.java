@@ -55,7 +55,6 @@ public class SyncParcialTest extends Caja {
     @After
     public void end() throws Exception {
         Flow.idle();
-        Cfg.serverUpdate(DB, "DELETE FROM tab_empv WHERE cve_empv = 'CLI000001'");
         Cfg.serverUpdate(DB, "DELETE FROM tab_pedidos WHERE id_ped = 902");
         Cfg.serverUpdate(DB, "DELETE FROM tab_inventarios_prod WHERE id_prod = 902");
         Cfg.serverUpdate(DB, "DELETE FROM tab_productos WHERE id_prod = 902");
@@ -67,8 +66,6 @@ public class SyncParcialTest extends Caja {
     @Test
     public void existenciasAlPagar() throws Exception {
         assertTrue(Integer.parseInt(Cfg.sql("SELECT num_licencias_en_sucursal FROM tab_sincro")) > 1);
-        // the account brings no counter customer (CLI000001), whose price list sales default to
-        cliente("CLI000001", "Mostrador", "", "");
         vender();
         assertEquals(3.0, stock("Pan dulce"), 0.001);
         Cfg.serverUpdate(DB, "UPDATE tab_inventarios_prod SET saldo_actual = 0 WHERE id_prod = 902");

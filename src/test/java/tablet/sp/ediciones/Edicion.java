@@ -76,22 +76,6 @@ final class Edicion {
         }
     }
 
-    /** A finger tap on a list row. */
-    private static void tocar(androidx.recyclerview.widget.RecyclerView rv, int position) {
-        Flow.idle();
-        android.view.View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Flow.idle();
-    }
-
-    private static void pulsar(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Flow.idle();
-    }
-
     /**
      * From LauncherActivity through the installation wizard: a cloud installation with a licence of
      * the stand-in's second account (reparto@example.com, team "reparto"), accepting the edition the
@@ -99,22 +83,17 @@ final class Edicion {
      */
     static Activity instalar(String licencia) throws Exception {
         preparar(2);
-        Activity w = Start.launch();
-        tocar(w.findViewById(tablet.sp.R.id.recycler), 0);
-        pulsar(w, tablet.sp.R.id.btnContinue);
-        pulsar(w, tablet.sp.R.id.imgCloud);
-        pulsar(w, tablet.sp.R.id.btnContinue);
-        RepartidorTest.confirmar();
-        ((android.widget.TextView) w.findViewById(tablet.sp.R.id.txtEmail)).setText("reparto@example.com");
-        ((android.widget.TextView) w.findViewById(tablet.sp.R.id.txtNombreEquipo)).setText("reparto");
+        Activity w = Flow.firstSteps(false);
+        Flow.type(w, tablet.sp.R.id.txtEmail, "reparto@example.com");
+        Flow.type(w, tablet.sp.R.id.txtNombreEquipo, "reparto");
         String[] p = licencia.split("-");
         int[] ids = {tablet.sp.R.id.txtLicense1, tablet.sp.R.id.txtLicense2, tablet.sp.R.id.txtLicense3, tablet.sp.R.id.txtLicense4};
-        for (int i = 0; i < 4; i++) ((android.widget.TextView) w.findViewById(ids[i])).setText(p[i]);
-        pulsar(w, tablet.sp.R.id.btnContinue);
+        for (int i = 0; i < 4; i++) Flow.type(w, ids[i], p[i]);
+        Flow.click(w, tablet.sp.R.id.btnContinue);
         // "the licence is a price checker / courier / e-commerce edition": yes
-        RepartidorTest.confirmar();
-        pulsar(w, tablet.sp.R.id.btnAceptar);
-        RepartidorTest.confirmar();
+        Flow.press(cn.pedant.SweetAlert.R.id.confirm_button);
+        Flow.click(w, tablet.sp.R.id.btnAceptar);
+        Flow.press(cn.pedant.SweetAlert.R.id.confirm_button);
         android.content.Intent i = org.robolectric.Shadows.shadowOf(w).getNextStartedActivity();
         if (i == null || !tablet.sp.LauncherActivity.class.getName().equals(i.getComponent().getClassName()))
             throw new AssertionError("installation did not restart: " + RepartidorTest.titulo());

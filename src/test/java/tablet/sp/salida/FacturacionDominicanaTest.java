@@ -113,10 +113,9 @@ public class FacturacionDominicanaTest {
         Flow.servers();
         CloudServer.store().update("tsp_demo", "UPDATE tab_config SET id_pais = 5, band_facturacion = 's'");
         CloudServer.store().update("tsp_demo", "INSERT INTO tab_comprobantes_fiscales VALUES(1, 'Factura', 'B01', '40', 100, 2, '', 6, CURRENT_TIMESTAMP)");
-        // the account's customers: the counter one (CLI000001) and a company
+        // a company among the account's customers
         CloudServer.store().update("tsp_demo", "INSERT INTO tab_empv(id_empv, cve_empv, nom_empv, apat_empv, amat_empv, rfc_empv, lista_precio, "
-                + "credito_disponible_empv, id_sinc) VALUES(1, 'CLI000001', 'Mostrador', '', '', '', 1, 0, 6), (2, '130456789', 'Colmado Santo Domingo SRL', '', '', "
-                + "'130-45678-90', 1, 0, 6)");
+                + "credito_disponible_empv, id_sinc) VALUES(2, '130456789', 'Colmado Santo Domingo SRL', '', '', '130-45678-90', 1, 0, 6)");
         try {
             Activity_Frame af = Flow.cloudAdmin();
             Salida.catalogo(af);
@@ -140,7 +139,7 @@ public class FacturacionDominicanaTest {
             Flow.idle();
             CloudServer.store().update("tsp_demo", "UPDATE tab_config SET id_pais = 1, band_facturacion = 'n'");
             CloudServer.store().update("tsp_demo", "DELETE FROM tab_comprobantes_fiscales");
-            CloudServer.store().update("tsp_demo", "DELETE FROM tab_empv WHERE id_empv IN(1, 2)");
+            CloudServer.store().update("tsp_demo", "DELETE FROM tab_empv WHERE id_empv = 2");
         }
     }
 }

@@ -106,13 +106,6 @@ public class FacturacionTest {
         try {
             Activity_Frame af = Flow.cloudAdmin();
             Salida.catalogo(af);
-            // the account brings no counter customer (CLI000001), whose price list a sale starts with
-            View b = af.findViewById(R.id.container_body);
-            af.displayView(6);
-            Flow.idle();
-            texto(b, R.id.txtClave, "CLI000001");
-            texto(b, R.id.txtNombre, "Mostrador");
-            click(b, R.id.btnGuardar);
             Salida.cliente(af, "Cliente Nube", "EKU9003173C9");
             af.displayView(0);
             af.frag_venta.updateCategsProds();

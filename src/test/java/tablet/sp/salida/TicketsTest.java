@@ -146,7 +146,6 @@ public class TicketsTest extends Caja {
         try {
             af = Flow.cloudAdmin();
             impresoraNube();
-            cliente("CLI000001", "Mostrador", "", "");
             catalogo();
             tocar("Refresco");
             pagar();

@@ -39,7 +39,6 @@ public class MidasTest extends Caja {
 
     @Test
     public void cargoMidas() {
-        cliente("CLI000001", "Mostrador", "", "");
         catalogo();
         tocar("Refresco");
         pagar();

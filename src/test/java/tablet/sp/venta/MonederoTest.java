@@ -37,7 +37,7 @@ public class MonederoTest extends Caja {
             Flow.servers();
             CloudServer.store().update("tsp_demo", "DELETE FROM tab_tpoPagos WHERE id_tpoPago IN (1, 6)");
             CloudServer.store().update("tsp_demo", "INSERT INTO tab_tpoPagos VALUES(1, 'Efectivo', 0, 1, CURRENT_TIMESTAMP)");
-            CloudServer.store().update("tsp_demo", "INSERT INTO tab_tpoPagos VALUES(6, 'Monedero electronico', 0, 1, CURRENT_TIMESTAMP)");
+            CloudServer.store().update("tsp_demo", "INSERT INTO tab_tpoPagos VALUES(6, 'Monedero electrónico', 0, 1, CURRENT_TIMESTAMP)");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("num_fidelizacion", TARJETA);
             m.put("id_empv", 0);
@@ -82,11 +82,10 @@ public class MonederoTest extends Caja {
 
     @Test
     public void aSaleIsPaidFromTheWallet() throws Exception {
-        cliente("CLI000001", "Mostrador", "", "");
         catalogo();
         tocar("Refresco");
         pagar();
-        clic(fila((RecyclerView) b(R.id.recyclerTposPagos), "Monedero electronico").findViewById(R.id.btnTpoPago));
+        clic(fila((RecyclerView) b(R.id.recyclerTposPagos), "Monedero electrónico").findViewById(R.id.btnTpoPago));
         Dialog d = dialogo(R.id.btnCobrar);
         EditText email = d.findViewById(R.id.txtEmail);
         email.setText("cliente@example.com");

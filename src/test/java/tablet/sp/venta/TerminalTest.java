@@ -35,8 +35,6 @@ public class TerminalTest extends Caja {
 
     @Test
     public void terminalA35() {
-        // The stand-in's account brings no counter customer (CLI000001), whose price list sales default to.
-        cliente("CLI000001", "Mostrador", "", "");
         catalogo();
         tocar("Refresco");
         pagar();
