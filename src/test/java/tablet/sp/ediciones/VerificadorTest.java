@@ -29,7 +29,6 @@ public class VerificadorTest {
     @After
     public void parar() {
         Edicion.pararVerificador();
-        Edicion.terminar();
     }
 
     private static int count(String sql) {
