@@ -7,19 +7,48 @@ import static tablet.sp.salida.Salida.click;
 import static tablet.sp.salida.Salida.elegir;
 import static tablet.sp.salida.Salida.leer;
 
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.CompoundButton;
+
+import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
+import tablet.sp.print.sewoo.ConnectionInfo;
+import tablet.sp.print.sewoo.sdk.com.sewoo.port.android.USBPortConnection;
 
 /**
  * Printing (JOBS §1.13) from the program's start: printers set up on the settings screen, an EC Line
@@ -135,5 +164,76 @@ public class ImpresionTest {
         click(v, R.id.btnImprimir);
         String usb = leer("ec_line");
         assertTrue(usb, usb.contains("Folio del cierre"));
+    }
+
+    /**
+     * prt-test per brand: each brand the printer lists offer that can print here, picked and saved, gets
+     * the centred test page from PrintUtils' dispatch through its own class, read back from its stand-in's
+     * file or from the Bluetooth socket / USB connection Robolectric gives ("bt", "usb"). Left out: EC Line,
+     * Epson BT and Zebra (tested above), Bematech (its USB connection can't be reached), Elo PayPoint (not an
+     * Elo device), HP (sends nothing), Star Micronics (real StarIO jars), Custom BT and Generica (GenericPrint's
+     * hidden createRfcommSocket).
+     */
+    @Test
+    public void paginaDePruebaPorMarca() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class), new PosprinterService().onBind(null));
+        UsbManager um = (UsbManager) app.getSystemService(Context.USB_SERVICE);
+        shadowOf(um).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/002", 1046, 20497), true);   // China's ids
+        shadowOf(um).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/003", 5380, 1), true);       // Bixolon's vendor
+        int u = R.id.spinnerTpoImpresora, bt1 = R.id.spinnerTpoImpresoraBT1, bt2 = R.id.spinnerTpoImpresoraBT2;
+        int pu = R.id.btnPruebaUSB, p1 = R.id.btnPruebaBT1, p2 = R.id.btnPruebaBT2;
+        Object[][] filas = {   // spinner, position, button, output, columns of the roll set in impresoras()
+                {u, 1, pu, "3nstar", 32}, {u, 3, pu, "bixolon", 32}, {u, 4, pu, "china", 32},
+                {u, 5, pu, "custom", 32}, {u, 8, pu, "epson", 32}, {u, 10, pu, "usb", 32},
+                {bt1, 1, p1, "bixolon", 42}, {bt1, 2, p1, "bt", 42}, {bt2, 6, p2, "bt", 32}, {bt2, 8, p2, "sunmi", 32}};
+        for (Object[] f : filas) {
+            elegir(config, (int) f[0], (int) f[1]);
+            Salida.guardar(config);
+            String marca = (String) f[3];
+            Salida.salida(marca).delete();
+            FutureTask<String> tubo = null;
+            if (marca.equals("bt")) {
+                ShadowBluetoothDevice.reset();   // a fresh socket: the one before was closed by its job
+                BluetoothSocket s = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Salida.MAC).createRfcommSocketToServiceRecord(UUID.randomUUID());
+                tubo = tubo(() -> shadowOf(s).getOutputStreamSink());
+            } else if (marca.equals("usb")) {
+                tubo = tubo(() -> {
+                    USBPortConnection c = (USBPortConnection) ConnectionInfo.getInstance().getConnection();
+                    return c == null ? null : shadowOf(c.usbDeviceConnection).getOutgoingDataStream();
+                });
+            }
+            click(config, (int) f[2]);
+            String out = tubo == null ? leer(marca) : tubo.get(60, SECONDS);
+            String linea = " ".repeat(((int) f[4] - 19) / 2) + "Prueba de impresion\n";
+            assertTrue(marca + " " + f[1] + ": " + out, out.contains(linea) && !out.contains(" " + linea));
+        }
+    }
+
+    /** An attached USB printer with a bulk OUT endpoint, as Android's UsbManager lists it. */
+    private static UsbDevice usb(String nombre, int vendor, int producto) {
+        UsbInterface i = new UsbInterface(0, 0, null, 7, 1, 2);
+        i.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbDevice d = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(d, "mName", nombre);
+        ReflectionHelpers.setField(d, "mVendorId", vendor);
+        ReflectionHelpers.setField(d, "mProductId", producto);
+        ReflectionHelpers.setField(d, "mConfigurations", new UsbConfiguration[0]);
+        ReflectionHelpers.setField(d, "mInterfaces", new UsbInterface[]{i});
+        return d;
+    }
+
+    /** Reads a pipe the job writes into, on its own thread (the writer waits once the pipe is full), until the test page is through. */
+    private static FutureTask<String> tubo(Callable<InputStream> fuente) {
+        FutureTask<String> f = new FutureTask<>(() -> {
+            InputStream in = null;
+            for (long fin = System.currentTimeMillis() + 30_000; in == null && System.currentTimeMillis() < fin; Thread.sleep(1)) in = fuente.call();
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; !b.toString("ISO-8859-1").contains("Prueba de impresion\n") && (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+            return b.toString("ISO-8859-1");
+        });
+        new Thread(f, "tubo").start();
+        return f;
     }
 }
