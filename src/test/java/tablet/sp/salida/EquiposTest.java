@@ -10,6 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -25,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,6 +47,7 @@ import java.util.UUID;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
+import tablet.sp.hardware.bascula.BasculaTorrey;
 import tablet.sp.hardware.customer_display.SamplePresentation;
 
 /** Devices (JOBS §1.14) on the sale screen: barcode readers and what this machine reports for an Elo terminal. */
@@ -100,10 +111,11 @@ public class EquiposTest {
 
     /**
      * hw-scale: with the Torrey scale chosen, weighing a product sold by the kilo opens its quantity
-     * dialog with the scale; no USB serial scale is attached to this machine, and the app says so.
+     * dialog with the scale; with no USB serial scale attached the app says so. Once one is plugged
+     * in, the app asks it for the weight ("W") and the weight it answers becomes the line's quantity.
      */
     @Test
-    public void bascula() {
+    public void bascula() throws Exception {
         View config = Salida.configuracion(af);
         ((android.widget.CompoundButton) config.findViewById(R.id.switchBascula)).setChecked(true);
         Flow.idle();
@@ -135,6 +147,39 @@ public class EquiposTest {
         android.app.Dialog editar = Salida.dialogo(R.id.imageBascula);
         assertEquals(View.VISIBLE, editar.findViewById(R.id.imageBascula).getVisibility());
         assertEquals("No se encontró ningún dispositivo USB", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        editar.findViewById(R.id.btnCerrar).performClick();
+
+        // A scale on USB (CDC-ACM, one-byte packets in) is plugged in; Android grants the app's request.
+        UsbInterface datos = new UsbInterface(1, 0, null, UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
+        datos.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration conf = new UsbConfiguration(1, null, 0, 50);
+        conf.setInterfaces(new UsbInterface[]{new UsbInterface(0, 0, null, UsbConstants.USB_CLASS_COMM, 2, 1), datos});
+        UsbDevice dev = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 1, 2, 0, 0, null, null, "1", new UsbConfiguration[]{conf}, null, false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+            @Override
+            public String getSerial(String p) {
+                return "1";
+            }
+        });
+        shadowOf(af.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(dev, true);
+        for (int i = 0; i < prods.getChildCount(); i++) if (Salida.muestra(prods.getChildAt(i), "Queso")) prods.getChildAt(i).performClick();
+        Flow.idle();
+        af.sendBroadcast(new Intent("com.example.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, dev).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        Flow.idle();
+        editar = Salida.dialogo(R.id.imageBascula);
+        TextView unidades = editar.findViewById(R.id.txtVtaUnidades);
+        // the link the app opened (Robolectric hands out no other way to it)
+        ShadowUsbDeviceConnection usb = shadowOf((UsbDeviceConnection) ReflectionHelpers.getField(ReflectionHelpers.getField(BasculaTorrey.getInstance(), "serialPort"), "connection"));
+        byte[] pedido = new byte[2];
+        usb.readOutgoingData(pedido);
+        assertEquals("W\r", new String(pedido, StandardCharsets.US_ASCII));
+        // it answers the weight and a byte that ends the reading (the pipe wakes its reader within 1 s)
+        usb.writeIncomingData(" 1.250KG\r\n\377".getBytes(StandardCharsets.ISO_8859_1));
+        for (long fin = System.currentTimeMillis() + 10_000; unidades.getText().length() == 0 && System.currentTimeMillis() < fin; ) Flow.idle();
+        assertEquals("1.250", unidades.getText().toString());
+        assertEquals("125.00", ((TextView) editar.findViewById(R.id.txtTotal)).getText().toString());
+        editar.findViewById(R.id.btnAceptar).performClick();
+        Flow.idle();
+        assertEquals(1.25, af.frag_venta.app.vta.prods.get(0).cantidad_vta, 0);
     }
 
     /**

@@ -10,10 +10,13 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbRequest;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeoutException;
 
 public class CdcAcmSerialDriver implements UsbSerialDriver {
     private static final int USB_RT_ACM = UsbConstants.USB_TYPE_CLASS | 0x01;
@@ -56,6 +59,7 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
         private UsbInterface dataInterface;
         private UsbEndpoint readEndpoint;
         private UsbEndpoint writeEndpoint;
+        private UsbRequest readRequest;
 
         @Override
         public void open(UsbDeviceConnection connection) throws IOException {
@@ -97,6 +101,10 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
                 throw new IOException("No bulk endpoints");
             }
             this.connection = connection;
+            readRequest = new UsbRequest();
+            if (!readRequest.initialize(connection, readEndpoint)) {
+                throw new IOException("Could not set up reading");
+            }
             // DTR and RTS on.
             controlTransfer(SET_CONTROL_LINE_STATE, 0x03, null);
         }
@@ -109,6 +117,7 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
             if (controlInterface != null) {
                 connection.releaseInterface(controlInterface);
             }
+            readRequest.close();
             connection.releaseInterface(dataInterface);
             connection.close();
             connection = null;
@@ -139,8 +148,19 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
             if (connection == null) {
                 throw new IOException("Not open");
             }
-            int size = connection.bulkTransfer(readEndpoint, dest, dest.length, timeoutMillis);
-            return Math.max(size, 0);
+            // One packet per request; the request's buffer position tells how many bytes came.
+            ByteBuffer buffer = ByteBuffer.wrap(dest, 0, Math.min(dest.length, readEndpoint.getMaxPacketSize()));
+            if (!readRequest.queue(buffer)) {
+                throw new IOException("Read failed");
+            }
+            try {
+                connection.requestWait(timeoutMillis);
+            } catch (TimeoutException e) {
+                readRequest.cancel();
+                connection.requestWait();
+                return 0;
+            }
+            return buffer.position();
         }
 
         @Override
