@@ -139,7 +139,11 @@ public final class Flow {
     public static void tapRow(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle();
-        View row = rv.getLayoutManager().findViewByPosition(position);
+        tap(rv, rv.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** A finger tap on a row rv has laid out: touch down and up in its middle (lists read with a touch listener). */
+    public static void tap(RecyclerView rv, View row) {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -147,15 +147,6 @@ public class InventarioTest {
         assertEquals(10, Double.parseDouble(Ui.one("SELECT inv_actual" + where, nuevo, ARROZ)), 0.001);
     }
 
-    /** The row of a RecyclerView that shows text. */
-    private static View fila(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = Ui.row(rv, i);
-            if (Ui.shows(row, text)) return row;
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     @Test
     public void ordenDeCompraSeGeneraYSeRecibe() {
         Fragment host = Ui.open(af, 11);
@@ -167,7 +158,7 @@ public class InventarioTest {
         Ui.press(host, R.id.btnGenerar);
         RecyclerView rv = f.findViewById(R.id.recycler);
         assertEquals(10, rv.getAdapter().getItemCount());
-        View row = fila(rv, ARROZ);
+        View row = Ui.fila(rv, ARROZ);
         Ui.type(row, R.id.txtPrecioCosto, "11");
         Ui.type(row, R.id.txtCantidad, "6");
         Ui.press(host, R.id.btnGuardar);
@@ -182,7 +173,7 @@ public class InventarioTest {
         Ui.press(host, R.id.btnConsultar);
         Ui.tapRow(f.findViewById(R.id.recyclerConsulta), cve);
         Ui.press(host, R.id.btnRecibir);
-        Ui.type(fila(f.findViewById(R.id.recyclerDetalle), ARROZ), R.id.txtCantidad, "4");
+        Ui.type(Ui.fila(f.findViewById(R.id.recyclerDetalle), ARROZ), R.id.txtCantidad, "4");
         Ui.press(host, R.id.btnRecibido);
         assertEquals(s(R.string.orden_de_compra_recibida_con_exito), Ui.alert());
         assertEquals(4, saldo(ARROZ), 0.001);
@@ -218,7 +209,7 @@ public class InventarioTest {
         Ui.press(host, R.id.btnGenerar);
         rv = f.findViewById(R.id.recycler);
         assertEquals(1, rv.getAdapter().getItemCount());
-        View row = fila(rv, ARROZ);
+        View row = Ui.fila(rv, ARROZ);
         Ui.type(row, R.id.txtCantidad, "15");                    // no cost: refused
         Ui.press(host, R.id.btnGuardar);
         String msg = Ui.alert();
@@ -235,7 +226,7 @@ public class InventarioTest {
         ((WidgetSpinner) f.findViewById(R.id.spinnerType)).setSelection(1);
         Flow.idle();
         Ui.press(host, R.id.btnGenerar);
-        View row = fila(f.findViewById(R.id.recycler), ARROZ);
+        View row = Ui.fila(f.findViewById(R.id.recycler), ARROZ);
         Ui.type(row, R.id.txtPrecioCosto, "11");
         Ui.type(row, R.id.txtCantidad, "2");
         Ui.press(host, R.id.btnGuardar);

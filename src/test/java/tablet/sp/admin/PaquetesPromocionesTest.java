@@ -44,14 +44,6 @@ public class PaquetesPromocionesTest {
         return af.getString(id);
     }
 
-    private static View fila(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = Ui.row(rv, i);
-            if (Ui.shows(row, text)) return row;
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     @Test
     public void paqueteDeVariosProductos() {
         Fragment host = Ui.open(af, 12);
@@ -61,7 +53,7 @@ public class PaquetesPromocionesTest {
         Ui.tap(f.findViewById(R.id.btnAddProd));                // product picker
         Dialog d = Ui.dialogWith(R.id.btnAceptar);
         RecyclerView rv = d.findViewById(R.id.recycler);
-        ((CompoundButton) fila(rv, "Leche entera 1 l").findViewById(R.id.switchEstatus)).setChecked(true);
+        ((CompoundButton) Ui.fila(rv, "Leche entera 1 l").findViewById(R.id.switchEstatus)).setChecked(true);
         Ui.tap(d.findViewById(R.id.btnAceptar));
         Ui.type(f, R.id.txtTotalPaquete, "0");
         Ui.press(host, R.id.btnGuardar);                          // one unit is no package
@@ -70,8 +62,8 @@ public class PaquetesPromocionesTest {
         Ui.tap(f.findViewById(R.id.btnAddProd));
         d = Ui.dialogWith(R.id.btnAceptar);
         rv = d.findViewById(R.id.recycler);
-        ((CompoundButton) fila(rv, "Azúcar 1 kg").findViewById(R.id.switchEstatus)).setChecked(true);
-        Ui.type(fila(rv, "Azúcar 1 kg"), R.id.txtCantidad, "2");
+        ((CompoundButton) Ui.fila(rv, "Azúcar 1 kg").findViewById(R.id.switchEstatus)).setChecked(true);
+        Ui.type(Ui.fila(rv, "Azúcar 1 kg"), R.id.txtCantidad, "2");
         Ui.tap(d.findViewById(R.id.btnAceptar));
         Ui.type(f, R.id.txtTotalPaquete, "10");                   // the starter products cost 0
         Ui.press(host, R.id.btnGuardar);
@@ -104,7 +96,7 @@ public class PaquetesPromocionesTest {
         Ui.press(host, R.id.btnGuardar);                          // weekdays, none ticked
         assertEquals(s(R.string.seleccione_minimo_un_dia_de_la_semana), Ui.alert());
         ((CompoundButton) f.findViewById(R.id.ckSabado)).setChecked(true);
-        ((CompoundButton) fila(f.findViewById(R.id.recyclerProductos), "Agua natural 600 ml").findViewById(R.id.selected)).setChecked(true);
+        ((CompoundButton) Ui.fila(f.findViewById(R.id.recyclerProductos), "Agua natural 600 ml").findViewById(R.id.selected)).setChecked(true);
         Ui.press(host, R.id.btnGuardar);
         assertEquals(s(R.string.promocion_agregada), Ui.alert());
         String p = " FROM tab_promociones WHERE cve_prom = 'PRM1'";

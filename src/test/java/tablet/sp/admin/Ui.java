@@ -153,20 +153,18 @@ final class Ui {
         return h == null ? null : h.itemView;
     }
 
-    /** Taps the list row showing text, as a finger would (RecyclerItemClickListener reads touches). */
-    static void tapRow(RecyclerView rv, String text) {
+    /** The row of a RecyclerView that shows text. */
+    static View fila(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View r = row(rv, i);
-            if (r != null && shows(r, text)) {
-                float x = r.getLeft() + r.getWidth() / 2f, y = r.getTop() + r.getHeight() / 2f;
-                long t = android.os.SystemClock.uptimeMillis();
-                rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
-                Flow.idle();
-                return;
-            }
+            View row = row(rv, i);
+            if (shows(row, text)) return row;
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the list row showing text, as a finger would (RecyclerItemClickListener reads touches). */
+    static void tapRow(RecyclerView rv, String text) {
+        Flow.tap(rv, fila(rv, text));
     }
 
     static boolean shows(View v, String text) {

@@ -67,18 +67,6 @@ final class Cfg {
         Flow.idle();
     }
 
-    /** A finger tap on a list row. */
-    static void tap(androidx.recyclerview.widget.RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        Flow.idle();
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Flow.idle();
-    }
-
     /** Picks the entry named name in a spinner of the app's own widget. */
     static void select(View root, int id, String name) {
         WidgetSpinner w = root.findViewById(id);

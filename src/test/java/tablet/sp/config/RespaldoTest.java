@@ -57,7 +57,7 @@ public class RespaldoTest {
         r = Cfg.open(af, 36);
         list = r.getView().findViewById(R.id.recyclerBackup);
         assertEquals(View.INVISIBLE, r.getView().findViewById(R.id.btnRestaurar).getVisibility());
-        Cfg.tap(list, 0);
+        Flow.tapRow(list, 0);
         Cfg.click(r.getView(), R.id.btnRestaurar);
         Cfg.confirm();
         assertEquals(empresa, Cfg.sql("SELECT empresa_config FROM tab_config"));

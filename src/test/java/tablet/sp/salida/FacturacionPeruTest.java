@@ -9,8 +9,6 @@ import static tablet.sp.salida.Salida.texto;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -90,11 +88,7 @@ public class FacturacionPeruTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (!Salida.muestra(row, t)) continue;
-            float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-            long tm = SystemClock.uptimeMillis();
-            rv.dispatchTouchEvent(MotionEvent.obtain(tm, tm, MotionEvent.ACTION_DOWN, x, y, 0));
-            rv.dispatchTouchEvent(MotionEvent.obtain(tm, tm + 50, MotionEvent.ACTION_UP, x, y, 0));
-            Flow.idle();
+            Flow.tap(rv, row);
             return;
         }
         throw new AssertionError("no row shows " + t);

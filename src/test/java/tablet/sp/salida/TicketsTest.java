@@ -65,16 +65,7 @@ public class TicketsTest extends Caja {
         catalogo();
         cliente("Ana", "100", "");
         impresora();
-        vender();
-        asignar("Ana");
-        tocar("Refresco");
-        tocar("Refresco");
-        pagar();
-        forma(R.string.credito);
-        clic(b(R.id.btnGuardar));
-        clic(b(R.id.btnGuardar));
-        si();
-        clic(b(R.id.btnCerrar));
+        aCredito("Ana");
         Salida.salida("ec_line").delete();
 
         af.displayView(500);

@@ -80,12 +80,7 @@ public abstract class Caja {
 
     /** A finger tap on the row that shows the text (lists read with a touch listener). */
     protected static void tap(RecyclerView rv, String t) {
-        View row = fila(rv, t);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Flow.idle();
+        Flow.tap(rv, fila(rv, t));
     }
 
     private static boolean muestra(View v, String t) {
@@ -292,6 +287,20 @@ public abstract class Caja {
         Dialog d = dialogo(R.id.btnAceptar);
         tap((RecyclerView) d.findViewById(R.id.recycler), nombre);
         clic(d.findViewById(R.id.btnAceptar));
+    }
+
+    /** Two Refrescos sold on credit to the customer from the sale screen: the payment saved and the screen closed. */
+    protected void aCredito(String cliente) {
+        vender();
+        asignar(cliente);
+        tocar("Refresco");
+        tocar("Refresco");
+        pagar();
+        forma(R.string.credito);
+        clic(b(R.id.btnGuardar));
+        clic(b(R.id.btnGuardar));
+        si();
+        clic(b(R.id.btnCerrar));
     }
 
     /** Presses a button of a ticket line (btnEditar, btnDescuento, btnPrecio, btnInventario, btnEliminar). */

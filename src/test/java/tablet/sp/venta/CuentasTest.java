@@ -21,16 +21,7 @@ public class CuentasTest extends Caja {
     public void abonoACredito() {
         catalogo();
         cliente("Ana", "100", "");
-        vender();
-        asignar("Ana");
-        tocar("Refresco");
-        tocar("Refresco");
-        pagar();
-        forma(R.string.credito);
-        clic(b(R.id.btnGuardar));
-        clic(b(R.id.btnGuardar));
-        si();
-        clic(b(R.id.btnCerrar));
+        aCredito("Ana");
         assertEquals(76.80, num("SELECT credito_disponible_empv FROM tab_empv WHERE nom_empv = 'Ana'"), 0.001);
 
         // ar-list
