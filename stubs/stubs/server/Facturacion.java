@@ -1,8 +1,10 @@
 /*
- * Part of the cloud server stand-in (see CloudServer): the e-invoicing services that tab_config's
- * facturacion_ruta / facturacion_url_consulta point at. /facturacion/cfdi stamps a Mexican CFDI,
- * /facturacion/peru takes a SUNAT document or its annulment ("key|value|" lines),
- * /facturacion/ruc looks a taxpayer up. Documents are kept in the PUBLIC tables facturas_emitidas
+ * Part of the cloud server stand-in (see CloudServer): the e-invoicing services. /facturacion/cfdi
+ * stamps a Mexican CFDI and /facturacion/qa/cfdi does the same in the test environment (the system
+ * properties tsp.cfdi.url.produccion / tsp.cfdi.url.qa point at them; kept as tipo cfdi / cfdi-qa);
+ * Peru's tab_config.facturacion_ruta / facturacion_url_consulta point at /facturacion/peru, which
+ * takes a SUNAT document or its annulment ("key|value|" lines), and /facturacion/ruc, which looks a
+ * taxpayer up. Documents are kept in the PUBLIC tables facturas_emitidas
  * and contribuyentes_peru.
  */
 package stubs.server;
@@ -23,7 +25,7 @@ class Facturacion {
 			if (credencial.trim().isEmpty()) return CloudServer.error("Falta la credencial del emisor");
 			if (!xml.contains("<cfdi:Comprobante") || !xml.contains("</cfdi:Comprobante>")) return CloudServer.error("El XML no es un CFDI");
 			String uuid = UUID.randomUUID().toString().toUpperCase();
-			guardar(store, "cfdi", CloudServer.s(f, "nombre"), uuid, xml);
+			guardar(store, path.endsWith("/qa/cfdi") ? "cfdi-qa" : "cfdi", CloudServer.s(f, "nombre"), uuid, xml);
 			return CloudServer.ok("uuid", uuid);
 		}
 		if (path.endsWith("/peru")) {

@@ -52,7 +52,7 @@ public final class Flow {
     private Flow() {
     }
 
-    /** Starts the stand-in servers once per JVM and points the app's settings (tsp.api.url, SOAP, SMTP, A35) at them. */
+    /** Starts the stand-in servers once per JVM and points the app's settings (tsp.api.url, SOAP, SMTP, A35, CFDI stamping) at them. */
     public static synchronized void servers() {
         if (port != 0) return;
         try {
@@ -61,9 +61,11 @@ public final class Flow {
             System.setProperty("tsp.api.url", host + "/TabletSPoint/api/");
             System.setProperty("tsp.soap.url", host + "/WS_CreditCardFacturacion/Sincro.asmx");
             System.setProperty("tsp.a35.api.url", host);
+            System.setProperty("tsp.cfdi.url.produccion", host + "/facturacion/cfdi");
+            System.setProperty("tsp.cfdi.url.qa", host + "/facturacion/qa/cfdi");
             // the cloud account's seeded settings name the stand-in's default port
-            CloudServer.store().update("tsp_demo", "UPDATE tab_config SET mit_id_branch = ?, facturacion_ruta = REPLACE(facturacion_ruta, ':8089/', ?), "
-                    + "facturacion_url_consulta = REPLACE(facturacion_url_consulta, ':8089/', ?)", String.valueOf(port), ":" + port + "/", ":" + port + "/");
+            CloudServer.store().update("tsp_demo", "UPDATE tab_config SET mit_id_branch = ?, "
+                    + "facturacion_url_consulta = REPLACE(facturacion_url_consulta, ':8089/', ?)", String.valueOf(port), ":" + port + "/");
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server", e);
         }

@@ -1161,9 +1161,8 @@ public class Dialog_Facturacion implements View.OnClickListener
             formPay = "03";
 
         DatabaseManager.getInstance().closeDatabase();
-        // The document Folio comes from FechaManager and not from the order folio. The same value
-        // is passed on as the folio argument, while the file name built above still uses
-        // this.folio.
+        // The document Folio comes from FechaManager and not from the order folio. The order
+        // folio (or the id_ped list) is passed on, so ThreadFacturacion marks those orders.
         String folio_ = FechaManager.getFolioFacturacion();
         // The 4.0 document has no XML declaration. Sello, NoCertificado and Certificado are sent
         // empty. Serie, CondicionesDePago, Exportacion and the per-line ObjetoImp are fixed
@@ -1185,7 +1184,7 @@ public class Dialog_Facturacion implements View.OnClickListener
 
         // This path passes the token, the literal 2, the customer email and the issuer RFC. The
         // B1soft path passes the serial, the literal 1 and two empty strings.
-        new ThreadFacturacion(context, this, id_lic, folio_, sXMLAux, token, id, tipo, 2,  email, rfcEmisor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR); //Version 4
+        new ThreadFacturacion(context, this, id_lic, this.folio, sXMLAux, token, id, tipo, 2,  email, rfcEmisor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR); //Version 4
     }
 
 }

@@ -26,7 +26,8 @@ import tablet.sp.widgets.LoadingDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Envia el CFDI (Mexico) al servicio de timbrado configurado en tab_config.facturacion_ruta.
+ * Envia el CFDI (Mexico) al servicio de timbrado del ambiente elegido (PRODUCCION o QA), cuya
+ * direccion viene de la propiedad del sistema "tsp.cfdi.url.produccion" o "tsp.cfdi.url.qa".
  * proveedor 1 manda el serial del cliente (B1soft); proveedor 2 el token, el correo y el RFC
  * emisor. Al timbrarse, los pedidos del folio quedan facturados.
  */
@@ -75,14 +76,14 @@ public class ThreadFacturacion extends AsyncTask<Void, String, Boolean> {
 	protected Boolean doInBackground(Void... voids) {
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		try {
-			String ruta = "";
-			Cursor c = db.rawQuery("SELECT facturacion_ruta FROM tab_config", null);
-			if (c.moveToFirst() && !c.isNull(0)) ruta = c.getString(0);
+			// El ambiente (tab_ipconfig 1 'FACTURACION', de Dialog_Config) elige el servicio de timbrado;
+			// sin registro es PRODUCCION, como lo muestra Dialog_Config.
+			boolean qa = false;
+			Cursor c = db.rawQuery("SELECT ip_config FROM tab_ipconfig WHERE id_config = 1", null);
+			if (c.moveToFirst() && !c.isNull(0)) qa = !c.getString(0).equalsIgnoreCase("PRODUCCION");
 			c.close();
-			if (ruta.trim().isEmpty()) {
-				error_message = context.getString(R.string.se_requiere_conexion_a_internet_para_realizar_esta_accion);
-				return false;
-			}
+			String ruta = qa ? System.getProperty("tsp.cfdi.url.qa", "http://timbrado-qa.example/cfdi")
+					: System.getProperty("tsp.cfdi.url.produccion", "http://timbrado.example/cfdi");
 
 			StringBuilder body = new StringBuilder();
 			body.append("proveedor=").append(proveedor)
@@ -98,10 +99,12 @@ public class ThreadFacturacion extends AsyncTask<Void, String, Boolean> {
 				return false;
 			}
 			uuid = response.optString("uuid");
-			// El folio del pedido va en el nombre del documento (<id_lic>_<folio>_<n>.xml); el CFDI 4.0
-			// manda en folio el del comprobante.
-			for (String f : id.substring(id.indexOf('_') + 1, id.lastIndexOf('_')).split(",")) {
-				db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE id_lic = " + id_lic + " AND folio_ped = ?", new Object[]{f.trim()});
+			// folio es el del pedido, o desde el reporte de facturacion la lista de id_ped facturados.
+			for (String f : folio.split(",")) {
+				if (tipo == Dialog_Facturacion.REPORTE_FACTURACION)
+					db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE id_ped = ?", new Object[]{f.trim()});
+				else
+					db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE id_lic = ? AND folio_ped = ?", new Object[]{id_lic, f.trim()});
 			}
 			return true;
 		} catch (Exception e) {

@@ -105,9 +105,9 @@ public class ThreadFacturacionPeru extends AsyncTask<Void, String, Boolean> {
 			}
 
 			if (operacion == ANULACION) {
-				db.execSQL("UPDATE tab_facturas_peru SET band_cancelacion = 's', motivo_cancelacion = ?, id_sinc = 1 WHERE folio_ped = ? AND id_lic = " + id_lic,
-						new Object[]{motivo, folio});
-				db.execSQL("UPDATE tab_pedidos SET band_facturado = 'n', id_sinc = 1 WHERE folio_ped = ? AND id_lic = " + id_lic, new Object[]{folio});
+				db.execSQL("UPDATE tab_facturas_peru SET band_cancelacion = 's', motivo_cancelacion = ?, id_sinc = 1 WHERE folio_ped = ? AND id_lic = ?",
+						new Object[]{motivo, folio, id_lic});
+				db.execSQL("UPDATE tab_pedidos SET band_facturado = 'n', id_sinc = 1 WHERE folio_ped = ? AND id_lic = ?", new Object[]{folio, id_lic});
 				return true;
 			}
 
@@ -138,7 +138,7 @@ public class ThreadFacturacionPeru extends AsyncTask<Void, String, Boolean> {
 			String columna = tipo_doc.equalsIgnoreCase(context.getString(R.string.factura_electronica))
 					? "facturacion_correlativo_factura" : "facturacion_correlativo_boleta";
 			db.execSQL("UPDATE tab_config SET " + columna + " = ?, id_sinc = 1", new Object[]{(long) parse(correlativo) + 1});
-			db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE folio_ped = ? AND id_lic = " + id_lic, new Object[]{folio});
+			db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE folio_ped = ? AND id_lic = ?", new Object[]{folio, id_lic});
 			return true;
 		} catch (Exception e) {
 			error_message = e.getMessage();

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,10 @@ public class FacturacionTest {
     }
 
     /**
-     * fac-mx (CFDI 4.0, Facturandote) and fac-check: a wrong-length RFC is refused before anything
-     * is sent; the stamped invoice carries the sale's subtotal, 16 % IVA and total; the sale is then
-     * marked invoiced and a second invoice is refused.
+     * fac-mx (CFDI 4.0, Facturandote), cfg-env and fac-check: a wrong-length RFC is refused before
+     * anything is sent; the invoice, stamped by the test environment's service, carries the issuer's
+     * name and the sale's subtotal, 16 % IVA and total; the sale is then marked invoiced and a second
+     * invoice is refused.
      */
     @Test
     public void cfdi40DeUnaVenta() throws Exception {
@@ -50,12 +53,20 @@ public class FacturacionTest {
         View config = Salida.configuracion(af);
         ((CompoundButton) config.findViewById(R.id.switchFacturacion)).setChecked(true);
         Flow.idle();
-        texto(config, R.id.txtFacturacionNombre, System.getProperty("tsp.api.url").replaceAll("/TabletSPoint/api/$", "/facturacion/cfdi"));
+        texto(config, R.id.txtFacturacionNombre, "Comercializadora del Valle SA de CV");
         texto(config, R.id.txtFacturacionRFCMexico2, "XIA190128J61");
         elegir(config, R.id.spinnerFacturacionRegimen2, 1);
         texto(config, R.id.txtFacturacionLugarExp2, "01000");
         texto(config, R.id.txtFacturacionMexicoAPIKey, "clave-api");
         Salida.guardar(config);
+        // cfg-env: the test environment, picked in About's hidden dialog (five taps on the version)
+        af.displayView(33);
+        Flow.idle();
+        for (int i = 0; i < 5; i++) Salida.cuerpo(af).getView().findViewById(R.id.imagenConfig).performClick();
+        View env = Salida.dialogo(R.id.spinnerFacturacion).findViewById(android.R.id.content);
+        elegir(env, R.id.spinnerFacturacion, 1);
+        click(env, R.id.btnGuardar);
+        Salida.confirmar();
 
         Salida.asignar(af, "Cliente Factura");
         Cobrar cobrar = Salida.vender(af);
@@ -74,9 +85,11 @@ public class FacturacionTest {
         click(v, R.id.btnFacturar);
         assertEquals("El documento se timbró exitosamente", Salida.titulo());
         String uuid = ((cn.pedant.SweetAlert.SweetAlertDialog) Flow.lastDialog()).getContentText();
-        List<Map<String, Object>> f = CloudServer.store().query("PUBLIC", "SELECT documento, nombre FROM facturas_emitidas WHERE uuid = ?", uuid);
+        List<Map<String, Object>> f = CloudServer.store().query("PUBLIC", "SELECT documento, nombre, tipo FROM facturas_emitidas WHERE uuid = ?", uuid);
         String xml = String.valueOf(f.get(0).get("documento"));
+        assertEquals("cfdi-qa", f.get(0).get("tipo"));
         assertTrue(xml, xml.contains("Version=\"4.0\""));
+        assertTrue(xml, xml.contains("<cfdi:Emisor Rfc=\"XIA190128J61\" Nombre=\"Comercializadora del Valle SA de CV\""));
         assertTrue(String.valueOf(f.get(0).get("nombre")).contains("_" + folio + "_"));
         assertTrue(xml, xml.contains("<cfdi:Receptor Rfc=\"EKU9003173C9\""));
         assertTrue(xml, xml.contains("SubTotal=\"10.00\""));
@@ -91,6 +104,31 @@ public class FacturacionTest {
         DatabaseManager.getInstance().closeDatabase();
         click(cobrar.getView(), R.id.btnFacturacion);
         assertEquals("La venta ya fue facturada previamente", Salida.titulo());
+        Salida.confirmar();
+
+        // rep-invoice: two more sales invoiced together from the Facturación report (idx 41) leave its list
+        String f2 = Salida.vender(af).ticket.folio, f3 = Salida.vender(af).ticket.folio;
+        af.displayView(41);
+        Flow.idle();
+        View rep = Salida.cuerpo(af).getView();
+        click(rep, R.id.btnBuscar);
+        assertEquals(2, ((RecyclerView) rep.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        click(rep, R.id.lblCheck);
+        click(rep, R.id.btnFacturar);
+        v = Salida.dialogo(R.id.btnFacturar).findViewById(android.R.id.content);
+        click(v, R.id.txtCliente);
+        Salida.buscado("Cliente Factura");
+        elegir(v, R.id.spinnerMtdPago, 1);
+        click(v, R.id.btnFacturar);
+        assertEquals("El documento se timbró exitosamente", Salida.titulo());
+        Salida.confirmar();
+        click(rep, R.id.btnBuscar);
+        assertEquals(0, ((RecyclerView) rep.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT GROUP_CONCAT(band_facturado) FROM tab_pedidos WHERE folio_ped IN (?, ?)", new String[]{f2, f3});
+        assertTrue(c.moveToFirst());
+        assertEquals("s,s", c.getString(0));
+        c.close();
+        DatabaseManager.getInstance().closeDatabase();
     }
 
     /**
@@ -120,7 +158,9 @@ public class FacturacionTest {
             click(v, R.id.btnFacturar);
             assertEquals("El documento se timbró exitosamente", Salida.titulo());
             String uuid = ((cn.pedant.SweetAlert.SweetAlertDialog) Flow.lastDialog()).getContentText();
-            String xml = String.valueOf(CloudServer.store().first("PUBLIC", "SELECT documento FROM facturas_emitidas WHERE uuid = ?", uuid).get("documento"));
+            Map<String, Object> f = CloudServer.store().first("PUBLIC", "SELECT documento, tipo FROM facturas_emitidas WHERE uuid = ?", uuid);
+            String xml = String.valueOf(f.get("documento"));
+            assertEquals("cfdi", f.get("tipo"));
             assertTrue(xml, xml.contains("Version=\"3.3\"") && xml.contains("xmlns:bisoft=\"http://b1-soft.com/addenda/estandar\""));
             assertTrue(xml, xml.contains("<cfdi:ENOTIF emailEnvio=\"cliente@example.com\"/>"));
             assertTrue(xml, xml.contains("<cfdi:Emisor Rfc=\"XIA190128J61\"") && xml.contains("RegimenFiscal=\"601\""));

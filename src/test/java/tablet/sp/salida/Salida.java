@@ -163,6 +163,11 @@ final class Salida {
         af.displayView(0);
         Flow.idle();
         click(af.findViewById(R.id.container_vta), R.id.lblCliente);
+        buscado(nombre);
+    }
+
+    /** In the customer search dialog: the customer's row tapped, then Aceptar. */
+    static void buscado(String nombre) {
         Dialog d = dialogo(R.id.btnAceptar);
         RecyclerView rv = d.findViewById(R.id.recycler);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
