@@ -275,6 +275,11 @@ final class Rep {
 
     /** Sells the tapped products: PAGAR, the payment type tpoPago for the whole total, APLICAR, PAGAR, yes; back to the sale screen. Returns the total charged. */
     static double vender(Activity_Frame af, int tpoPago, String... nombres) {
+        return vender(af, tpoPago, 0, nombres);
+    }
+
+    /** As vender above, the customer handing over recibido (0: the exact total). */
+    static double vender(Activity_Frame af, int tpoPago, double recibido, String... nombres) {
         af.displayView(0);
         Flow.idle();
         for (String n : nombres) tocar(af, n);
@@ -285,7 +290,7 @@ final class Rep {
         View v = cobrar.getView();
         double total = Double.parseDouble(((TextView) v.findViewById(R.id.txtTotal)).getText().toString().replace(",", ""));
         if (tpoPago != 1) cobrar.setTypePago(tpoPago, 0.0);
-        ((TextView) v.findViewById(R.id.txtRecibido)).setText(String.valueOf(total));
+        ((TextView) v.findViewById(R.id.txtRecibido)).setText(String.valueOf(recibido > 0 ? recibido : total));
         tap(v.findViewById(R.id.btnGuardar));
         tap(v.findViewById(R.id.btnGuardar));
         confirm();

@@ -34,7 +34,7 @@ import tablet.sp.R;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** Sales reports (AF idx 31, 32, 18) and attendance (19), on two sales made on the sale screen. */
+/** Sales reports (AF idx 31, 32, 18) and attendance (19), on two cash sales made on the sale screen (the second paid with change). */
 @RunWith(RobolectricTestRunner.class)
 public class VentasReportesTest {
 
@@ -53,7 +53,7 @@ public class VentasReportesTest {
         a = "Refresco";
         b = "Galletas";
         t1 = Rep.vender(af, 1, a, a);
-        t2 = Rep.vender(af, 1, b);
+        t2 = Rep.vender(af, 1, 50, b);
         hoy = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
     }
 
@@ -141,7 +141,7 @@ public class VentasReportesTest {
         Fragment f = Rep.reporte(af, 18);
         assertTrue(Rep.text(f, R.id.txtVtasTotales).endsWith(fmt(t1 + t2)));
         assertEquals("3", Rep.text(f, R.id.txtProductoVendido).replace(".00", ""));
-        // payment pie: all in cash; best sellers: the two products
+        // payment pie: all in cash, the change of the second sale (paid with 50) given back once; best sellers: the two products
         PieChart pagos = f.getView().findViewById(R.id.chart1);
         assertEquals(1, pagos.getData().getDataSet().getEntryCount());
         assertEquals(t1 + t2, pagos.getData().getDataSet().getEntries().get(0).getValue(), 0.01);

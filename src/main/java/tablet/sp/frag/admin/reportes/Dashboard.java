@@ -95,7 +95,7 @@ public class Dashboard extends Fragment {
             if (c.moveToFirst()) vendidos = c.getDouble(0);
             c.close();
 
-            c = db.rawQuery("SELECT t.nom_tpoPago, SUM(pp.total_pago - IFNULL(pp.cambio_pago, 0)) FROM tab_detPedidosPagos pp " +
+            c = db.rawQuery("SELECT t.nom_tpoPago, SUM(pp.total_pago) FROM tab_detPedidosPagos pp " +
                     "INNER JOIN tab_tpoPagos t ON pp.id_tpoPago = t.id_tpoPago " +
                     "INNER JOIN tab_pedidos pe ON pp.id_ped = pe.id_ped WHERE " + MONTH + " GROUP BY t.id_tpoPago", null);
             while (c.moveToNext()) pagos.add(new PieEntry((float) c.getDouble(1), c.getString(0)));
