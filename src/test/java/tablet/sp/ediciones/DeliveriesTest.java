@@ -46,7 +46,7 @@ public class DeliveriesTest {
         for (String p : PEDIDOS)
             s.update("tsp_demo", "INSERT INTO tab_pedidos(id_ped, id_lic, id_sucursal, id_tpoPed, folio_ped, id_usu, id_empv, cant_ped, subtotal_ped, iva_ped, desc_ped, total_ped, "
                     + "estatus_ped, direccion_ped, latitud_ped, longitud_ped) VALUES" + p);
-        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, id_sinc = 6 WHERE id_ped > 900");
+        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, comentario_ped = '', id_sinc = 6 WHERE id_ped > 900");
         // the courier collected D-1 in cash: 60 given, 10 back
         s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, id_sinc) VALUES(901, 1, 1, 901, 'D-1', 1, 60, 10, 6)");
     }
@@ -109,7 +109,8 @@ public class DeliveriesTest {
             assertEquals("Ticket_B-1.pdf", pdf.getFileName());
             java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
             pdf.getDataHandler().writeTo(o);
-            assertTrue(new String(o.toByteArray(), "ISO-8859-1").startsWith("%PDF"));
+            String texto = new String(o.toByteArray(), "ISO-8859-1"); // the whole ticket: its total and payment too
+            assertTrue(texto, texto.startsWith("%PDF") && texto.contains("(20.00) Tj") && texto.contains("(Efectivo"));
             // the print button: the ticket on the built-in EC Line printer
             assertEquals(View.VISIBLE, e.findViewById(R.id.btnImprimir).getVisibility());
             e.findViewById(R.id.btnImprimir).performClick();

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 
 import javax.mail.BodyPart;
 import javax.mail.Multipart;
@@ -74,7 +73,7 @@ public class CorreoTest {
 
     /**
      * mail-ticket and prt-paperless: after a paperless sale only the e-mail button shows; a blank
-     * address is refused, then the ticket goes as a PDF and the address is kept for the customer.
+     * address is refused, then the whole ticket goes as a PDF and the address is kept for the customer.
      */
     @Test
     public void ticketEnPdf() throws Exception {
@@ -99,6 +98,9 @@ public class CorreoTest {
         assertEquals("Ticket_" + folio + ".pdf", pdf.getFileName());
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         pdf.getDataHandler().writeTo(b);
-        assertEquals("%PDF", new String(Arrays.copyOf(b.toByteArray(), 4), "ISO-8859-1"));
+        String texto = new String(b.toByteArray(), "ISO-8859-1");
+        assertEquals("%PDF", texto.substring(0, 4));
+        // the whole ticket, not only its rows on screen: the product, the total, the payment and the change
+        for (String t : new String[]{"(Refresco) Tj", "(11.60) Tj", "(Efectivo", "($ 9,987.40) Tj"}) assertTrue(t, texto.contains(t));
     }
 }
