@@ -128,6 +128,13 @@ public class CatalogosTest {
         Ui.type(f, R.id.txtNombre, "Otra");
         Ui.press(host, R.id.btnGuardar);
         assertEquals(s(R.string.ya_existe_una_clave_identica), String.valueOf(Ui.error(f, R.id.txtClave)));
+        // edited from Consulta, 500 -> 800 granted: 300 more available
+        Ui.tapRow(Ui.tab(af, host, 1).getView().findViewById(R.id.recycler), "CLI900");
+        Ui.press(host, R.id.btnEditar);
+        Ui.type(Ui.tab(af).getView(), R.id.txtCreditoOtorgado, "800");
+        Ui.press(host, R.id.btnGuardar);
+        assertEquals(s(R.string.cliente_actualizado), Ui.alert());
+        assertEquals(800, Ui.num("SELECT credito_disponible_empv FROM tab_empv WHERE cve_empv = 'CLI900'"), 0.001);
     }
 
     @Test

@@ -486,13 +486,9 @@ public class Clientes_Agregar extends Fragment implements View.OnClickListener {
 
             stmt.execute();
 
-            // Update available credit if limit changed
+            // Update available credit if limit changed: it moves by the difference
             if (!bandNuevo && mClient.credito_otorgado_empv != oldCredit) {
-                if (mClient.credito_otorgado_empv > mClient.credito_disponible_empv) {
-                    db.execSQL("UPDATE tab_empv SET credito_disponible_empv = " + mClient.credito_otorgado_empv + " + credito_disponible_empv WHERE id_empv = " + mClient.id_empv);
-                } else {
-                    db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + mClient.credito_otorgado_empv + " - credito_otorgado_empv) + credito_disponible_empv WHERE id_empv = " + mClient.id_empv);
-                }
+                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + mClient.credito_otorgado_empv + " - " + oldCredit + ") + credito_disponible_empv WHERE id_empv = " + mClient.id_empv);
             }
 
             DatabaseManager.getInstance().closeDatabase();
