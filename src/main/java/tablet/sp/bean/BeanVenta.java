@@ -108,8 +108,9 @@ public class BeanVenta {
 		}
 		cursor.close();	
 		
-		// Empties the temporary product table so the new sale starts with no leftover lines.
-		db.execSQL("DELETE FROM tab_productosTemp");
+		// Empties the temporary product table so the new sale starts with no leftover lines. A
+		// one-sale price found there clears precio_unit_aux, so the catalog is reloaded.
+		if (db.compileStatement("DELETE FROM tab_productosTemp").executeUpdateDelete() > 0) precio_unit_aux = "";
 		DatabaseManager.getInstance().closeDatabase();
 	}
 	

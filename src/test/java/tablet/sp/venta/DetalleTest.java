@@ -104,9 +104,18 @@ public class DetalleTest extends Caja {
         assertEquals(50.0, total(), 0.001);
         linea("Flete", R.id.btnPrecio);
         assertEquals(s(R.string.modulo_deshabilitado), aviso());
+        // with price updates on, Playera re-priced 100 -> 120 for this sale only
+        ajustes(R.id.switchUpdatePrecio);
+        vender();
+        tocar("Playera");
+        linea("Playera", R.id.btnPrecio);
+        Dialog p = dialogo(R.id.txtPrecio1);
+        escribir(p.findViewById(R.id.txtPrecio1), "120");
+        clic(p.findViewById(R.id.btnAceptar));
+        si();
+        assertEquals(170.0, total(), 0.001);
 
         // vta-comments: a sale comment, and the line comment asked for at PAGAR.
-        tocar("Playera");
         clic(v(R.id.btnAddComment));
         Dialog c = dialogo(R.id.txtComentario);
         escribir(c.findViewById(R.id.txtComentario), "Entregar el lunes");
@@ -121,5 +130,10 @@ public class DetalleTest extends Caja {
         assertEquals("Entregar el lunes", uno("SELECT comentario_ped FROM tab_pedidos"));
         assertEquals("M", uno("SELECT comentario_linea FROM tab_detPedidos d JOIN tab_productos p ON p.id_prod = d.id_prod WHERE nom_prod = 'Playera'"));
         assertEquals(50.0, num("SELECT precio_unit FROM tab_detPedidos d JOIN tab_productos p ON p.id_prod = d.id_prod WHERE nom_prod = 'Flete'"), 0.001);
+        assertEquals(120.0, num("SELECT precio_unit FROM tab_detPedidos d JOIN tab_productos p ON p.id_prod = d.id_prod WHERE nom_prod = 'Playera'"), 0.001);
+        // the next sale charges Playera's own price again
+        clic(b(R.id.btnCerrar));
+        tocar("Playera");
+        assertEquals(100.0, total(), 0.001);
     }
 }

@@ -1242,7 +1242,8 @@ public class Venta extends Fragment implements View.OnClickListener
             // Totals are posted directly here, without going through ThreadPromociones.
             onPostCalcularTotales();
 
-            // The catalog is reloaded only when the price key differs from precio_unit_aux.
+            // The catalog is reloaded only when the price key differs from precio_unit_aux (also
+            // cleared by a one-sale price).
             if(!app.vta.precio_unit_aux.equalsIgnoreCase(app.vta.precio_unit))
             {
                 updateCategsProds();
