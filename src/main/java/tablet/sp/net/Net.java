@@ -222,7 +222,7 @@ public class Net {
                         @Override
                         public void onFailure(Call<ResponseConnectApp> call, Throwable t) {
                             boolean nuevaVersionBandera = false;
-                            Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT version_code_server FROM tab_versiones ORDER BY _id LIMIT 1", null);
+                            Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT version_code_server FROM tab_versiones ORDER BY _id DESC LIMIT 1", null);
                             if (c.moveToFirst()) {
                                 int version_code_server = c.getInt(c.getColumnIndexOrThrow("version_code_server"));
                                 if (version_code_server > 248) {

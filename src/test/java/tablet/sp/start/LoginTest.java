@@ -176,18 +176,26 @@ public class LoginTest {
         Activity_Frame frame = Flow.liteAdmin();
         assertEquals("the current version: no notice", View.GONE, frame.txtNuevaVersion.getVisibility());
         CloudServer.store().update("PUBLIC", "INSERT INTO versiones VALUES(249, '1.3.231')");
+        String url = System.getProperty("tsp.api.url");
         try {
             Flow.click(frame, R.id.imgSalir1);
             Flow.press(id.confirm_button);
             frame = Flow.login(Flow.next(frame, Activity_Login.class), "567890");
             assertEquals(View.VISIBLE, frame.txtNuevaVersion.getVisibility());
             assertEquals("249", one("SELECT MAX(version_code_server) FROM tab_versiones"));
+            // with the server out of reach the newest version seen (249) still brings the notice
+            System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
+            Flow.click(frame, R.id.imgSalir1);
+            Flow.press(id.confirm_button);
+            frame = Flow.login(Flow.next(frame, Activity_Login.class), "567890");
+            assertEquals(View.VISIBLE, frame.txtNuevaVersion.getVisibility());
             Flow.click(frame, R.id.txtNuevaVersion);
             assertEquals("market://details?id=tablet.sp", shadowOf(frame).getNextStartedActivity().getDataString());
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app
             Flow.click(frame, R.id.txtNuevaVersion);
             assertTrue(Flow.lastText(), Flow.lastText().contains("http://updates.example/app/files/app.apk"));
         } finally {
+            System.setProperty("tsp.api.url", url);
             CloudServer.store().update("PUBLIC", "DELETE FROM versiones WHERE version_code = 249");
         }
     }
