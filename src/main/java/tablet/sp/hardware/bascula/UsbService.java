@@ -1,10 +1,9 @@
 /*
- * Stand-in for the USB-serial scale service that Bascula binds (the felhr "usbservice" sample it
- * was written for is not in the tree). It opens the first attached USB serial device (CDC-ACM,
- * through the com.hoho.android.usbserial stand-in) at 9600 baud, hands each character received to
- * the handler as message what=0 with a String obj, and writes the polls it is given. It sends the
- * com.felhr.usbservice.* broadcasts Bascula listens for; on a machine with no USB device it only
- * sends NO_USB.
+ * The USB-serial scale service that Bascula binds. It opens the first attached USB serial device
+ * (CDC-ACM, through the com.hoho.android.usbserial stand-in) at 9600 baud, hands each character
+ * received to the handler as message what=0 with a String obj, and writes the polls it is given.
+ * It sends the com.felhr.usbservice.* broadcasts Bascula listens for; on a machine with no USB
+ * device it only sends NO_USB.
  */
 package tablet.sp.hardware.bascula;
 
