@@ -250,8 +250,10 @@ class Operaciones {
 			}
 			case "rep_get_pedidos": {
 				String db = db(i(f, "id_cuenta"));
+				// A delivered order (4) comes back until the courier hands its money in (rep_enviar_pagos).
+				String sinPagos = store().columns(db, "tab_detPedidosPagos").isEmpty() ? "" : " AND (id_estatus < 4 OR id_ped NOT IN(SELECT id_ped FROM tab_detPedidosPagos))";
 				List<Map<String, Object>> peds = !asignaciones(db) ? new ArrayList<>()
-						: rows(db, "tab_pedidos", "estatus_ped = 0 AND id_ped IN(SELECT id_ped FROM tab_repartidores_pedidos WHERE id_lic_rep = ? AND id_estatus < 4)", i(f, "id_lic"));
+						: rows(db, "tab_pedidos", "estatus_ped = 0 AND id_ped IN(SELECT id_ped FROM tab_repartidores_pedidos WHERE id_lic_rep = ? AND id_estatus <= 4" + sinPagos + ")", i(f, "id_lic"));
 				Map<String, Object> r = ok("pedidos", peds);
 				r.put("detalle", rows(db, "tab_detPedidos", "id_ped IN(" + in(peds, "id_ped") + ")"));
 				r.put("empv", rows(db, "tab_empv", "id_empv IN(" + in(peds, "id_empv") + ")"));

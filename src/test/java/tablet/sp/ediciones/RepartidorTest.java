@@ -328,6 +328,8 @@ public class RepartidorTest {
         assertEquals("1", uno("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 1"));
         assertEquals("0", uno("SELECT COUNT(*) FROM tab_cabecero"));
         assertEquals(4, ((Number) servidor("SELECT id_estatus FROM tab_repartidores_pedidos WHERE id_ped = 1").get("id_estatus")).intValue());
+        // back on duty before handing the money in: the list is downloaded again, R-2 still to deliver
+        assertEquals(1, disponible(r).getAdapter().getItemCount());
         // rep-settle: the delivered order with its unsent cash
         r.findViewById(R.id.nav_pedidos_entregados).performClick();
         Flow.idle();
