@@ -20,12 +20,12 @@ CREATE TABLE emida_mensajes(id_mensaje INT PRIMARY KEY, mensaje VARCHAR(500), ac
 CREATE TABLE midas_clientes(client_id VARCHAR(50) PRIMARY KEY, name VARCHAR(100), lastName VARCHAR(100), points INT);
 
 -- Test account: demo@example.com / demo, team "demo". Licence 1 is a POS trial (cloud install with
--- password DEMO-0000-0000-0001), licence 2 a courier (pass_rep "1234").
+-- password DEMO-0000-0000-0001), licence 2 a courier (PIN "123456").
 INSERT INTO cuentas VALUES(1, 'demo@example.com', 'demo', 'demo', 'Tienda de prueba', 'Calle 1', '5550000000', 'Peso Mexicano', 'México', 'tsp_demo', 500, 'demo@example.com');
 INSERT INTO licencias(id_lic, id_cuenta, id_sucursal, id_solucion, name_licencia, pass_license, alias_licencia, pass_rep, fecha_fin, band_activo)
   VALUES(1, 1, 1, 1, '', 'DEMO-0000-0000-0001', 'Caja 1', '', DATEADD(DAY, 30, CURRENT_TIMESTAMP), 0);
 INSERT INTO licencias(id_lic, id_cuenta, id_sucursal, id_solucion, name_licencia, pass_license, alias_licencia, pass_rep, fecha_fin, band_activo)
-  VALUES(2, 1, 1, 9, '', 'DEMO-0000-0000-0002', 'Repartidor 1', '1234', DATEADD(DAY, 30, CURRENT_TIMESTAMP), 0);
+  VALUES(2, 1, 1, 9, '', 'DEMO-0000-0000-0002', 'Repartidor 1', '123456', DATEADD(DAY, 30, CURRENT_TIMESTAMP), 0);
 INSERT INTO midas_clientes VALUES('1000', 'Cliente', 'De Prueba', 100);
 
 -- The account's tables: the app's own schema (db/DBInit, db/DBConn), in H2's SQL Server dialect.

@@ -184,7 +184,7 @@ public class Syncro {
 		if (tipo == ThreadSincro.SINCRO_RECIBIR_DINERO && table.equals("tab_detpedidospagos")) {
 			Object tpo = toSql(record.get("id_tpoPago"));
 			if (tpo instanceof Long && (Long) tpo == 1) {
-				efectivo_recibido += number(record.get("total_pago")) - number(record.get("cambio_pago"));
+				efectivo_recibido += number(record.get("total_pago"));
 			}
 		}
 		if (syncro_repartidor) return;

@@ -46,15 +46,45 @@ public class DeliveriesTest {
         for (String p : PEDIDOS)
             s.update("tsp_demo", "INSERT INTO tab_pedidos(id_ped, id_lic, id_sucursal, id_tpoPed, folio_ped, id_usu, id_empv, cant_ped, subtotal_ped, iva_ped, desc_ped, total_ped, "
                     + "estatus_ped, direccion_ped, latitud_ped, longitud_ped) VALUES" + p);
-        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, id_sinc = 6 WHERE id_ped > 900");
-        // the courier collected D-1 in cash: 60 given, 10 back
-        s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, id_sinc) VALUES(901, 1, 1, 901, 'D-1', 1, 60, 10, 6)");
+        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, comentario_ped = '', id_sinc = 6 WHERE id_ped > 900");
+    }
+
+    /**
+     * D-1, assigned to the account's courier (licence 2), charged on the courier's own device in
+     * cash (60 given, 10 back) and its money handed in; then that device's data is wiped, so the
+     * point of sale installs as a second device.
+     */
+    private static void cobroDelRepartidor(Store s) throws Exception {
+        s.upsert("tsp_demo", "tab_repartidores_pedidos", java.util.Map.of("id", 901, "id_lic", 1, "id_ped", 901, "id_lic_rep", 2,
+                "id_estatus", 1, "desc_estatus", "Asignado", "nom_repartidor", "Repartidor 1", "id_sinc", 6));
+        // the account's cash payment type, which the courier's order download brings
+        s.update("tsp_demo", "DELETE FROM tab_tpoPagos WHERE id_tpoPago = 1");
+        s.update("tsp_demo", "INSERT INTO tab_tpoPagos VALUES(1, 'Efectivo', 0, 6, CURRENT_TIMESTAMP)");
+        tablet.sp.Activity_Repartidor r = RepartidorTest.entrar("DEMO-0000-0000-0002");
+        tablet.sp.gps.LocationService gps = RepartidorTest.gps(19.40, -99.10);
+        View c = RepartidorTest.alCobro(r);
+        RepartidorTest.teclas(c, "60");
+        for (int i = 0; i < 2; i++) {                          // APLICAR, then PAGAR
+            c.findViewById(R.id.btnGuardar).performClick();
+            Flow.idle();
+        }
+        RepartidorTest.confirmar();
+        r.findViewById(R.id.nav_pedidos_entregados).performClick();
+        Flow.idle();
+        RepartidorTest.cuerpo(r).getView().findViewById(R.id.btnEntregar).performClick();
+        Flow.idle();
+        RepartidorTest.confirmar();
+        RepartidorTest.confirmar();
+        gps.onDestroy();
+        Edicion.terminar();
+        org.robolectric.RuntimeEnvironment.getApplication().deleteDatabase("TabletSP.db");
     }
 
     static void quitar(Store s) throws Exception {
         s.update("tsp_demo", "UPDATE tab_config SET band_app_cliente_sucursal = ?, band_app_cliente_deliveries = ?",
                 antes.get("band_app_cliente_sucursal"), antes.get("band_app_cliente_deliveries"));
         s.update("tsp_demo", "DELETE FROM tab_detPedidosPagos WHERE id_ped > 900");
+        s.update("tsp_demo", "DELETE FROM tab_repartidores_pedidos WHERE id_ped > 900");
         s.update("tsp_demo", "DELETE FROM tab_pedidos WHERE id_ped > 900");
         s.update("tsp_demo", "DELETE FROM tab_empv WHERE id_empv = 901");
     }
@@ -65,6 +95,7 @@ public class DeliveriesTest {
         Store s = CloudServer.store();
         pedidos(s);
         try {
+            cobroDelRepartidor(s);
             recorrido(Flow.cloudAdmin());
         } finally {
             quitar(s);
@@ -149,7 +180,7 @@ public class DeliveriesTest {
         Flow.idle();
         assertEquals("0", RepartidorTest.uno("SELECT COUNT(*) FROM tab_pedidos WHERE folio_ped = 'D-2'"));
         assertEquals(2, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 902")).intValue());
-        // dl-cash: D-1's money, 50 kept of 60 given
+        // dl-cash: D-1's money, the 50 kept of 60 given
         rv.scrollToPosition(0);
         Flow.idle();
         ((CheckBox) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.check)).setChecked(true);
@@ -158,7 +189,7 @@ public class DeliveriesTest {
         RepartidorTest.confirmar();
         assertTrue(RepartidorTest.titulo(), RepartidorTest.titulo().endsWith("$ 50.00"));
         assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'D-1'"));
-        assertEquals("60", RepartidorTest.uno("SELECT CAST(total_pago AS INT) FROM tab_detPedidosPagos WHERE folio_ped = 'D-1'"));
+        assertEquals("50.00|10.00", RepartidorTest.uno("SELECT printf('%.2f|%.2f', total_pago, cambio_pago) FROM tab_detPedidosPagos WHERE folio_ped = 'D-1'"));
         // db-list: the customer app's order, with its badge
         RepartidorTest.confirmar();
         af.findViewById(R.id.linearDigitalBuy).performClick();
@@ -190,7 +221,9 @@ public class DeliveriesTest {
         Flow.idle();
         RepartidorTest.confirmar();
         assertEquals(RepartidorTest.titulo(), "1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'B-2'"));
-        assertEquals("35.00|5.00", RepartidorTest.uno("SELECT printf('%.2f|%.2f', total_pago, cambio_pago) FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'"));
+        // its payment under a new id (D-1's is 1), not 0, which the next such order would overwrite
+        assertEquals("2|35.00|5.00", RepartidorTest.uno("SELECT id_detPedPago || printf('|%.2f|%.2f', total_pago, cambio_pago) FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'"));
+        assertEquals("35.00|0.00", RepartidorTest.uno("SELECT printf('%.2f|%.2f', total_pago, porc_comision) FROM tab_deliveries"));
         assertEquals(1, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 904")).intValue());
         assertEquals(1, ((Number) s("SELECT COUNT(*) AS n FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'")).intValue());
     }

@@ -78,14 +78,16 @@ final class Edicion {
 
     /**
      * From LauncherActivity through the installation wizard: a cloud installation with a licence of
-     * the stand-in's second account (reparto@example.com, team "reparto"), accepting the edition the
-     * licence is for; returns the screen the launcher opens afterwards.
+     * the stand-in's second account (reparto@example.com, team "reparto"; a DEMO-… licence: of the
+     * test account), accepting the edition the licence is for; returns the screen the launcher opens
+     * afterwards.
      */
     static Activity instalar(String licencia) throws Exception {
-        preparar(2);
+        String cuenta = licencia.startsWith("DEMO") ? "demo" : "reparto";
+        preparar(cuenta.equals("demo") ? 1 : 2);
         Activity w = Flow.firstSteps(false);
-        Flow.type(w, tablet.sp.R.id.txtEmail, "reparto@example.com");
-        Flow.type(w, tablet.sp.R.id.txtNombreEquipo, "reparto");
+        Flow.type(w, tablet.sp.R.id.txtEmail, cuenta + "@example.com");
+        Flow.type(w, tablet.sp.R.id.txtNombreEquipo, cuenta);
         String[] p = licencia.split("-");
         int[] ids = {tablet.sp.R.id.txtLicense1, tablet.sp.R.id.txtLicense2, tablet.sp.R.id.txtLicense3, tablet.sp.R.id.txtLicense4};
         for (int i = 0; i < 4; i++) Flow.type(w, ids[i], p[i]);

@@ -45,7 +45,6 @@ public class MapaTest {
         DeliveriesTest.pedidos(s);
         // as the customer app leaves them: not invoiced
         s.update("tsp_demo", "UPDATE tab_pedidos SET band_facturado = 'n' WHERE id_ped > 900");
-        s.update("tsp_demo", "UPDATE tab_detPedidosPagos SET ref_pago = '' WHERE id_ped > 900");
         // the account's courier (licence 2) is on duty, at a known place
         s.update("PUBLIC", "UPDATE licencias SET latitud = '19.41', longitud = '-99.11', band_activo = 1 WHERE id_lic = 2");
         try {

@@ -95,9 +95,14 @@ public class RepartidorTest {
 
     /** Installed courier device, PIN typed, location granted and on. */
     static Activity_Repartidor entrar() throws Exception {
+        return entrar("REPA-0000-0000-0003");
+    }
+
+    /** The same with the given courier licence (PIN 123456). */
+    static Activity_Repartidor entrar(String licencia) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity login = Edicion.instalar("REPA-0000-0000-0003");
+        Activity login = Edicion.instalar(licencia);
         assertTrue(login instanceof Activity_Login_Rep);
         pin(login, "123456");
         Activity_Repartidor r = Flow.next(login, Activity_Repartidor.class);

@@ -1054,11 +1054,12 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 }
                 cursor.close();
 
-                // The first payment reuses the id already stored for this order, or 0 if no row
-                // was found, and INSERT OR REPLACE overwrites that row. Later payments take ids
-                // from max_pago upward. With a stored id 7 and max_pago M, three payments get ids
-                // 7, M and M+1.
+                // The first payment reuses the id already stored for this order, or takes max_pago
+                // if no row was found, and INSERT OR REPLACE overwrites that row. Later payments
+                // take the next ids. With a stored id 7 and max_pago M, three payments get ids
+                // 7, M and M+1; with none, M, M+1 and M+2.
                 int max_pago = DBUtils.ObtenerMaxID(db, "tab_detPedidosPagos", "id_detPedPago");
+                if (id_detPedPago == 0) id_detPedPago = max_pago++;
                 int iterador = 0;
                 for (BeanItemGeneral pago : pagos) {
                     SQLiteStatement compileDet = db.compileStatement("INSERT OR REPLACE INTO tab_detPedidosPagos" +
@@ -1137,7 +1138,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                     }
 
                     db.execSQL("INSERT INTO tab_deliveries(id_ped, id_tpoPago, porc_comision, comision_tarjeta, total_pago) " +
-                            "VALUES(" + id_ped + ", " + pago.id + ", " + valor_pago + "," + " " + pago.porc_comision + ", " + pago.comision_tarjeta + ")");
+                            "VALUES(" + id_ped + ", " + pago.id + ", " + pago.porc_comision + ", " + pago.comision_tarjeta + ", " + valor_pago + ")");
                 }
 
                 //Actualizamos la fecha de asistencia
