@@ -95,9 +95,14 @@ public class RepartidorTest {
 
     /** Installed courier device, PIN typed, location granted and on. */
     static Activity_Repartidor entrar() throws Exception {
+        return entrar("REPA-0000-0000-0003");
+    }
+
+    /** The same with the given courier licence (PIN 123456). */
+    static Activity_Repartidor entrar(String licencia) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity login = Edicion.instalar("REPA-0000-0000-0003");
+        Activity login = Edicion.instalar(licencia);
         assertTrue(login instanceof Activity_Login_Rep);
         pin(login, "123456");
         Activity_Repartidor r = Flow.next(login, Activity_Repartidor.class);
@@ -328,6 +333,8 @@ public class RepartidorTest {
         assertEquals("1", uno("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 1"));
         assertEquals("0", uno("SELECT COUNT(*) FROM tab_cabecero"));
         assertEquals(4, ((Number) servidor("SELECT id_estatus FROM tab_repartidores_pedidos WHERE id_ped = 1").get("id_estatus")).intValue());
+        // back on duty before handing the money in: the list is downloaded again, R-2 still to deliver
+        assertEquals(1, disponible(r).getAdapter().getItemCount());
         // rep-settle: the delivered order with its unsent cash
         r.findViewById(R.id.nav_pedidos_entregados).performClick();
         Flow.idle();
