@@ -488,7 +488,8 @@ public class Clientes_Agregar extends Fragment implements View.OnClickListener {
 
             // Update available credit if limit changed: it moves by the difference
             if (!bandNuevo && mClient.credito_otorgado_empv != oldCredit) {
-                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + mClient.credito_otorgado_empv + " - " + oldCredit + ") + credito_disponible_empv WHERE id_empv = " + mClient.id_empv);
+                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (? - ?) + credito_disponible_empv WHERE id_empv = ?",
+                        new Object[]{mClient.credito_otorgado_empv, oldCredit, mClient.id_empv});
             }
 
             DatabaseManager.getInstance().closeDatabase();
