@@ -18,6 +18,7 @@ import android.content.Context;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -33,22 +34,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
-import tablet.sp.print.sewoo.ConnectionInfo;
-import tablet.sp.print.sewoo.sdk.com.sewoo.port.android.USBPortConnection;
 
 /**
  * Printing (JOBS §1.13) from the program's start: printers set up on the settings screen, an EC Line
@@ -169,12 +171,13 @@ public class ImpresionTest {
     /**
      * prt-test per brand: each brand the printer lists offer that can print here, picked and saved, gets
      * the centred test page from PrintUtils' dispatch through its own class, read back from its stand-in's
-     * file or from the Bluetooth socket / USB connection Robolectric gives ("bt", "usb"). Left out: EC Line,
-     * Epson BT and Zebra (tested above), Bematech (its USB connection can't be reached), Elo PayPoint (not an
-     * Elo device), HP (sends nothing), Star Micronics (real StarIO jars), Custom BT and Generica (GenericPrint's
-     * hidden createRfcommSocket).
+     * file, from the Bluetooth socket Robolectric gives ("bt") or from what the USB printer received ("usb").
+     * Left out: EC Line, Epson BT and Zebra (tested above), Bematech (its USB connection can't be reached), Elo
+     * PayPoint (not an Elo device), HP (sends nothing), Star Micronics (real StarIO jars), Custom BT and Generica
+     * (GenericPrint's hidden createRfcommSocket).
      */
     @Test
+    @Config(shadows = ImpresionTest.ImpresoraUsb.class)
     public void paginaDePruebaPorMarca() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class), new PosprinterService().onBind(null));
@@ -196,15 +199,10 @@ public class ImpresionTest {
             if (marca.equals("bt")) {
                 ShadowBluetoothDevice.reset();   // a fresh socket: the one before was closed by its job
                 BluetoothSocket s = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Salida.MAC).createRfcommSocketToServiceRecord(UUID.randomUUID());
-                tubo = tubo(() -> shadowOf(s).getOutputStreamSink());
-            } else if (marca.equals("usb")) {
-                tubo = tubo(() -> {
-                    USBPortConnection c = (USBPortConnection) ConnectionInfo.getInstance().getConnection();
-                    return c == null ? null : shadowOf(c.usbDeviceConnection).getOutgoingDataStream();
-                });
+                tubo = tubo(shadowOf(s).getOutputStreamSink());
             }
             click(config, (int) f[2]);
-            String out = tubo == null ? leer(marca) : tubo.get(60, SECONDS);
+            String out = tubo != null ? tubo.get(60, SECONDS) : marca.equals("usb") ? ImpresoraUsb.recibido.toString("ISO-8859-1") : leer(marca);
             String linea = " ".repeat(((int) f[4] - 19) / 2) + "Prueba de impresion\n";
             assertTrue(marca + " " + f[1] + ": " + out, out.contains(linea) && !out.contains(" " + linea));
         }
@@ -223,11 +221,25 @@ public class ImpresionTest {
         return d;
     }
 
+    /**
+     * The USB printer (Sewoo USB writes with bulkTransfer): keeps every byte it is sent. Robolectric's own
+     * connection hands them on through a pipe whose unread bytes are dropped when the job releases the
+     * interface, which can come before a reader wakes.
+     */
+    @Implements(UsbDeviceConnection.class)
+    public static class ImpresoraUsb extends ShadowUsbDeviceConnection {
+        static final ByteArrayOutputStream recibido = new ByteArrayOutputStream();
+
+        @Implementation
+        protected int bulkTransfer(UsbEndpoint endpoint, byte[] datos, int largo, int espera) {
+            recibido.write(datos, 0, largo);
+            return largo;
+        }
+    }
+
     /** Reads a pipe the job writes into, on its own thread (the writer waits once the pipe is full), until the test page is through. */
-    private static FutureTask<String> tubo(Callable<InputStream> fuente) {
+    private static FutureTask<String> tubo(InputStream in) {
         FutureTask<String> f = new FutureTask<>(() -> {
-            InputStream in = null;
-            for (long fin = System.currentTimeMillis() + 30_000; in == null && System.currentTimeMillis() < fin; Thread.sleep(1)) in = fuente.call();
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; !b.toString("ISO-8859-1").contains("Prueba de impresion\n") && (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
