@@ -1,7 +1,6 @@
 package tablet.sp.venta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -65,12 +64,15 @@ public class TiempoAireVentaTest extends Caja {
         pagar();
         efectivo("100");
         Dialog r = dialogo(R.id.txtTel1);
-        teclear(r, "5512345678");
+        teclear(r, "5512345670");
+        clic(r.findViewById(R.id.btnMenos));   // the erase key takes the wrong last digit back
+        teclear(r, "8");
         teclear(r, "5512345678");
         clic(r.findViewById(R.id.btnAceptar));
         assertEquals("2", uno("SELECT id_tpoPed FROM tab_pedidos"));
-        String nota = uno("SELECT comentario_linea FROM tab_detPedidos");
-        assertTrue(nota, nota.contains("5512345678"));
+        Object[] t = CloudServer.store().first("tsp_demo", "SELECT autorizacion, TransactionId FROM emida_transacciones WHERE number = '5512345678'").values().toArray();
+        assertEquals("Transacción exitosa. Autorización: " + t[0] + " Teléfono: 5512345678 Transacción: " + t[1] + " Transaccion exitosa",
+                uno("SELECT comentario_linea FROM tab_detPedidos"));
         assertEquals("100.00", String.format(java.util.Locale.ROOT, "%.2f", ((Number) CloudServer.store().first("tsp_demo",
                 "SELECT amount FROM emida_transacciones WHERE number = '5512345678'").get("amount")).doubleValue()));
         CloudServer.store().update("tsp_demo", "DELETE FROM emida_transacciones WHERE number = '5512345678'");
