@@ -3,6 +3,7 @@ package tablet.sp.config;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,7 +31,12 @@ public class TiempoAireTest {
 
         Cfg.click(ta.getView(), R.id.btnSolicitar);
         Dialog d = Flow.lastDialog();
-        ((TextView) d.findViewById(R.id.txtSaldo)).setText("1500");
+        TextView monto = d.findViewById(R.id.txtSaldo);
+        for (int k : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_PERIOD}) {
+            monto.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
+            monto.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
+        }
+        assertEquals("1500", monto.getText().toString());   // whole numbers only: the point isn't taken
         d.findViewById(R.id.btnEnviar).performClick();
         Flow.idle();
         assertEquals("Solicitud de saldo registrada", Cfg.alert().getTitleText());
