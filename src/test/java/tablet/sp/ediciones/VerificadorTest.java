@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.database.Cursor;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ public class VerificadorTest {
         // ver-connect: connect_app recorded the device's version
         Map<String, Object> lic = CloudServer.store().first("PUBLIC", "SELECT version_code FROM licencias WHERE id_lic = 4");
         assertEquals(248, ((Number) lic.get("version_code")).intValue());
+        assertEquals("the current version: no notice", View.GONE, v.findViewById(R.id.txtNuevaVersion).getVisibility());
         // ver-price: 10 + 16 % tax
         assertEquals("Agua 1 L $ 11.60", escanear(v, "7501000000011"));
         assertEquals(0, ShadowToast.shownToastCount());

@@ -181,6 +181,7 @@ public class LoginTest {
             Flow.press(id.confirm_button);
             frame = Flow.login(Flow.next(frame, Activity_Login.class), "567890");
             assertEquals(View.VISIBLE, frame.txtNuevaVersion.getVisibility());
+            assertEquals("Nueva versión disponible, toca para actualizar", frame.txtNuevaVersion.getText().toString());
             assertEquals("249", one("SELECT MAX(version_code_server) FROM tab_versiones"));
             Flow.click(frame, R.id.txtNuevaVersion);
             assertEquals("market://details?id=tablet.sp", shadowOf(frame).getNextStartedActivity().getDataString());
