@@ -254,7 +254,11 @@ public final class Flow {
 
     /** From LauncherActivity (Start.launch) through the installation wizard: a lite installation on a trial, on the stand-in's test account; returns the login screen the launcher opens afterwards. */
     public static Activity_Login installLite() {
-        Activity_Instalacion w = wizard(true);
+        return installLite(wizard(true));
+    }
+
+    /** The rest of a lite installation from its account step. */
+    public static Activity_Login installLite(Activity_Instalacion w) {
         type(w, R.id.txtEmail, "demo@example.com");
         type(w, R.id.txtPassword, "demo");
         click(w, R.id.btnContinue);

@@ -26,7 +26,9 @@ import java.util.Locale;
 
 import cn.pedant.SweetAlert.R.id;
 import stubs.server.CloudServer;
+import tablet.sp.Activity_Frame;
 import tablet.sp.Activity_Instalacion;
+import tablet.sp.Activity_Login;
 import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.Start;
@@ -89,6 +91,27 @@ public class InstalacionTest {
         assertTrue(step(w) instanceof Version);
         assertEquals(2, config(w).id_idioma);
         assertEquals("en", w.getResources().getConfiguration().locale.getLanguage());
+        // an English lite installation: the wizard, the login, the sale screen and the drawer speak English
+        Flow.click(w, R.id.imgLite);
+        Flow.click(w, R.id.btnContinue);
+        assertEquals("Do you already have an account with us?", Flow.lastText());
+        Flow.press(id.confirm_button);
+        Activity_Login login = Flow.installLite(w);
+        Activity_Frame af = Flow.login(login, "567890");
+        assertEquals("Administrator", ((TextView) login.findViewById(R.id.txtNick)).getText().toString());
+        assertEquals("Counter sale", ((TextView) af.findViewById(R.id.txtCliente)).getText().toString().trim());
+        RecyclerView menu = af.drawerFragment.getView().findViewById(R.id.drawerList);
+        assertEquals("Administration", ((TextView) fila(menu, 0).findViewById(R.id.rowText)).getText().toString());
+        fila(menu, 0).findViewById(R.id.linear).performClick();   // the group opens: its rows come from tab_menus
+        Flow.idle();
+        assertEquals("Customers by branch", ((TextView) fila(fila(menu, 0).findViewById(R.id.lista), 0).findViewById(R.id.rowText)).getText().toString());
+    }
+
+    /** Row i of a list, laid out as on a tablet screen. */
+    static View fila(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1280, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test
