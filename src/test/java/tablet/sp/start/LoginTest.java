@@ -182,6 +182,7 @@ public class LoginTest {
             Flow.press(id.confirm_button);
             frame = Flow.login(Flow.next(frame, Activity_Login.class), "567890");
             assertEquals(View.VISIBLE, frame.txtNuevaVersion.getVisibility());
+            assertEquals("Nueva versión disponible, toca para actualizar", frame.txtNuevaVersion.getText().toString());
             assertEquals("249", one("SELECT MAX(version_code_server) FROM tab_versiones"));
             // with the server out of reach the newest version seen (249) still brings the notice
             System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
