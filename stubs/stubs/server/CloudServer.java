@@ -316,9 +316,10 @@ public class CloudServer {
 		return store.first("PUBLIC", "SELECT * FROM licencias WHERE id_lic = ?", idLic);
 	}
 
+	/** A licence without an end date counts as expired. */
 	static boolean vencida(Map<String, Object> lic) {
 		Object fin = lic.get("fecha_fin");
-		if (fin == null) return false;
+		if (fin == null) return true;
 		try {
 			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(fin.toString()).before(new Date());
 		} catch (Exception e) {
@@ -332,8 +333,9 @@ public class CloudServer {
 		return name == null || name.toString().isEmpty() ? "trial" : name;
 	}
 
+	/** The licence's end date; a licence without one ends today (expired, see vencida). */
 	static String vigencia(Map<String, Object> lic) {
-		return lic.get("fecha_fin") == null ? "PERPETUA" : fecha(lic.get("fecha_fin"));
+		return lic.get("fecha_fin") == null ? hoy() : fecha(lic.get("fecha_fin"));
 	}
 
 	/** Checks that a session is open and belongs to name_database. */
@@ -378,7 +380,8 @@ public class CloudServer {
 				Map<String, Object> lic = licencia(i(f, "id_lic"));
 				if (lic == null || ((Number) lic.get("id_cuenta")).intValue() != i(f, "id_cuenta")) return error("La licencia no existe");
 				String key = s(f, "licencia").trim();
-				if (!key.isEmpty() && !key.equals(lic.get("name_licencia"))) return error("La licencia no es valida");
+				// Every key is refused; an empty one only registers the device.
+				if (!key.isEmpty()) return error("La licencia no es valida");
 				store.update("PUBLIC", "UPDATE cuentas SET nom_empresa = COALESCE(NULLIF(?, ''), nom_empresa), direccion = COALESCE(NULLIF(?, ''), direccion), "
 								+ "telefono = COALESCE(NULLIF(?, ''), telefono), moneda = COALESCE(NULLIF(?, ''), moneda), pais = COALESCE(NULLIF(?, ''), pais) WHERE id_cuenta = ?",
 						s(f, "nom_empresa"), s(f, "direccion"), s(f, "telefono"), s(f, "moneda"), s(f, "pais"), i(f, "id_cuenta"));

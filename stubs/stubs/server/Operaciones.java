@@ -89,7 +89,8 @@ class Operaciones {
 			}
 			case "get_validar_ticket_facturado": {
 				String db = db(i(f, "id_cuenta"));
-				return ok("record", rows(db, "tab_pedidos", "folio_ped = ?", s(f, "folio_ped")));
+				// folio_ped carries the folios quoted: 'A-1','A-2'
+				return ok("record", rows(db, "tab_pedidos", "folio_ped IN(" + quoted(s(f, "folio_ped").replace("'", "")) + ")"));
 			}
 			case "set_ticket_entregado":
 			case "ecommerce_ticket_entregado": {

@@ -121,16 +121,66 @@ CREATE TABLE tsp_demo.tab_database_syncro(_id INT IDENTITY(1,1) PRIMARY KEY, fec
 -- The account's first data.
 INSERT INTO tsp_demo.tab_sucursales(id_sucursal, cve_sucursal, nom_sucursal, direccion_sucursal, latitud_sucursal, longitud_sucursal, rfc_sucursal, id_sinc, fecha_sinc)
   VALUES(1, 'S1', 'Matriz', 'Calle 1', '', '', '', 6, CURRENT_TIMESTAMP);
+-- Rows the server keeps active carry id_sinc 1 (the app looks users and customers' branches up with it).
 INSERT INTO tsp_demo.tab_usuarios(id_usu, id_sucursal, cve_usu, nick_usu, nom_usu, apat_usu, amat_usu, id_tpoUsuario, correo_usu, pass_usu, imagen_usu, template_usu, skincolor_usu, id_sinc, fecha_sinc)
-  VALUES(1, 1, '1', 'admin', 'Administrador', '', '', 1, 'demo@example.com', '567890', '', 1, '#2196F3', 6, CURRENT_TIMESTAMP);
+  VALUES(1, 1, 'USU000001', 'admin', 'Administrador', '', '', 1, 'demo@example.com', '567890', '', 1, '#2196F3', 1, CURRENT_TIMESTAMP);
+-- The menus the app seeds (db/DBInit), and the administrator's permission to each, as a lite install grants them.
+INSERT INTO tsp_demo.tab_menus(id_menu, id_parent, nom_menu, icono_menu, url_menu, orden_menu, id_sinc, fecha_sinc) VALUES
+  (1, 0, 'Administración', 'icono_admon_negro.png', '', 1, 1, CURRENT_TIMESTAMP),
+  (2, 0, 'Reportes', 'icono_reportes_negro.png', '', 2, 1, CURRENT_TIMESTAMP),
+  (3, 0, 'Configuración', 'icono_config_negro.png', '', 3, 1, CURRENT_TIMESTAMP),
+  (5, 1, 'Categorías', '', '', 1, 1, CURRENT_TIMESTAMP),
+  (6, 1, 'Clientes', '', '', 2, 1, CURRENT_TIMESTAMP),
+  (7, 1, 'Impuestos', '', '', 3, 1, CURRENT_TIMESTAMP),
+  (8, 1, 'Inventario', '', '', 4, 1, CURRENT_TIMESTAMP),
+  (9, 1, 'Inventario físico', '', '', 5, 1, CURRENT_TIMESTAMP),
+  (10, 1, 'Modificadores', '', '', 6, 1, CURRENT_TIMESTAMP),
+  (11, 1, 'Órdenes de compra', '', '', 7, 1, CURRENT_TIMESTAMP),
+  (12, 1, 'Paquetes', '', '', 8, 1, CURRENT_TIMESTAMP),
+  (13, 1, 'Productos', '', '', 9, 1, CURRENT_TIMESTAMP),
+  (14, 1, 'Promociones', '', '', 10, 1, CURRENT_TIMESTAMP),
+  (15, 1, 'Proveedores', '', '', 11, 1, CURRENT_TIMESTAMP),
+  (16, 1, 'Sucursales', '', '', -1, 1, CURRENT_TIMESTAMP),
+  (17, 1, 'Usuarios', '', '', 12, 1, CURRENT_TIMESTAMP),
+  (58, 1, 'Recepción de mercancía', '', '', 13, 1, CURRENT_TIMESTAMP),
+  (18, 2, 'Dashboard', '', '', 1, 1, CURRENT_TIMESTAMP),
+  (19, 2, 'Asistencias', '', '', 2, 1, CURRENT_TIMESTAMP),
+  (20, 2, 'Cierres de caja', '', '', 3, 1, CURRENT_TIMESTAMP),
+  (21, 2, 'Compras totalizadas por unidad', '', '', 4, 1, CURRENT_TIMESTAMP),
+  (22, 2, 'Cuentas por cobrar', '', '', 5, 1, CURRENT_TIMESTAMP),
+  (23, 2, 'Créditos', '', '', 6, 1, CURRENT_TIMESTAMP),
+  (24, 2, 'Inventario físico', '', '', 7, 1, CURRENT_TIMESTAMP),
+  (25, 2, 'Máximos y mínimos', '', '', 8, 1, CURRENT_TIMESTAMP),
+  (26, 2, 'Movimientos de caja', '', '', 9, 1, CURRENT_TIMESTAMP),
+  (27, 2, 'Movimientos de inventario', '', '', 10, 1, CURRENT_TIMESTAMP),
+  (52, 2, 'Objetivos', '', '', 11, 1, CURRENT_TIMESTAMP),
+  (28, 2, 'Órdenes de compra', '', '', 12, 1, CURRENT_TIMESTAMP),
+  (29, 2, 'Pagos', '', '', 13, 1, CURRENT_TIMESTAMP),
+  (30, 2, 'Sincronizaciones', '', '', -1, 1, CURRENT_TIMESTAMP),
+  (31, 2, 'Ventas', '', '', 15, 1, CURRENT_TIMESTAMP),
+  (32, 2, 'Ventas totalizadas por unidad', '', '', 16, 1, CURRENT_TIMESTAMP),
+  (33, 3, 'Acerca de', '', '', 1, 1, CURRENT_TIMESTAMP),
+  (34, 3, 'Licencias', '', '', -1, 1, CURRENT_TIMESTAMP),
+  (35, 3, 'Configuración', '', '', 2, 1, CURRENT_TIMESTAMP),
+  (36, 3, 'Respaldo', '', '', 3, 1, CURRENT_TIMESTAMP),
+  (37, 1, 'Clientes por sucursal', '', '', -1, 1, CURRENT_TIMESTAMP),
+  (38, 1, 'Traspasos', '', '', -1, 1, CURRENT_TIMESTAMP),
+  (39, 2, 'Devoluciones', '', '', 6, 1, CURRENT_TIMESTAMP),
+  (40, 2, 'Recargas monedero electrónico', '', '', -1, 1, CURRENT_TIMESTAMP),
+  (41, 2, 'Facturación electrónica', '', '', 14, 1, CURRENT_TIMESTAMP),
+  (43, 1, 'Comprobantes fiscales', '', '', 17, 1, CURRENT_TIMESTAMP),
+  (44, 2, 'Comprobantes fiscales', '', '', 17, 1, CURRENT_TIMESTAMP),
+  (54, -1, 'Ecommerce', '', '', 1, 1, CURRENT_TIMESTAMP);
+
+INSERT INTO tsp_demo.tab_usuariosPermisos SELECT ROW_NUMBER() OVER (ORDER BY id_menu), 1, id_menu, 's', 1, CURRENT_TIMESTAMP FROM tsp_demo.tab_menus;
 -- The counter customer (id 1) that sales default to, with price list 1.
 INSERT INTO tsp_demo.tab_empv VALUES(1, 'CLI000001', 'Venta mostrador', '', '', '', 0, '', '', '', 0, 0, 0, '', '', '', 1, '', '', '', '', '', '', '', '', '', 6, CURRENT_TIMESTAMP);
-INSERT INTO tsp_demo.tab_empvXSucursal VALUES(1, 1, 1, 6, CURRENT_TIMESTAMP);
+INSERT INTO tsp_demo.tab_empvXSucursal VALUES(1, 1, 1, 1, CURRENT_TIMESTAMP);
 -- SMTP (GreenMail, started with the stand-in), the A35 terminal and e-invoicing all on this machine.
 INSERT INTO tsp_demo.tab_config(id_config, id_cuenta, id_lic, id_sucursal, version_config, empresa_config, direccion_config, email_config, tel_config, id_moneda, id_pais,
   licencia_config, logo_config, splash_config, id_idioma, vender_con_inventario, cobro_rapido, opcion_paperless, direc_smtp, puerto_smtp, usuario_correo,
   password_correo, correo_destino_reportes, mit_device, mit_id_branch, mit_user, mit_password, facturacion_ruta, facturacion_url_consulta, id_sinc, fecha_sinc)
-  VALUES(1, 1, 1, 1, 'Cloud', 'Tienda de prueba', 'Calle 1', 'demo@example.com', '5550000000', 1, 1, '', '', '', 1, 'n', 'n', '', '127.0.0.1', '465',
+  VALUES(1, 1, 1, 1, 'Cloud', 'Tienda de prueba', 'Calle 1', 'demo@example.com', '5550000000', 1, 1, '', '', '', 1, 'n', 'n', 'Impresora', '127.0.0.1', '465',
   'demo@example.com', 'demo', 'demo@example.com', '127.0.0.1', '8089', 'demo@example.com', 'demo', 'http://127.0.0.1:8089/facturacion/cfdi',
   'http://127.0.0.1:8089/facturacion/ruc', 6, CURRENT_TIMESTAMP);
 -- The settings a new installation starts with (the app's defaults).
@@ -200,10 +250,13 @@ INSERT INTO tsp_reparto.tab_detPedidos VALUES(3, 0, 1, 3, 'E-3', 1, 1, 1, 10, 0.
 -- An order line carries its comment, discount text, modifier count (empty here) and undiscounted unit price, as the courier's ticket reads them.
 ALTER TABLE tsp_reparto.tab_detPedidos ADD (comentario_linea VARCHAR(500) DEFAULT '', descr_desc VARCHAR(100) DEFAULT '', num_modificadores INT DEFAULT 0, total_unit_real DECIMAL(18,2));
 UPDATE tsp_reparto.tab_detPedidos SET total_unit_real = total_unit;
+-- The account's user (the shop's orders are id_usu 1; the e-commerce desk's ticket reads its name).
+CREATE TABLE tsp_reparto.tab_usuarios(id_usu INT PRIMARY KEY, id_sucursal INT, cve_usu VARCHAR(20), nick_usu VARCHAR(100), nom_usu VARCHAR(100), apat_usu VARCHAR(100), amat_usu VARCHAR(100), id_tpoUsuario INT, correo_usu VARCHAR(100), pass_usu VARCHAR(100), imagen_usu VARCHAR(50), template_usu VARCHAR(2), skincolor_usu VARCHAR(50), id_sinc INT, fecha_sinc DATETIME);
+INSERT INTO tsp_reparto.tab_usuarios VALUES(1, 1, 'USU000001', 'admin', 'Administrador', '', '', 1, 'reparto@example.com', '567890', '', 1, '#2196F3', 1, CURRENT_TIMESTAMP);
 CREATE TABLE tsp_reparto.tab_repartidores_pedidos(id INT PRIMARY KEY, id_lic INT, id_ped INT, id_lic_rep INT, id_estatus INT, desc_estatus VARCHAR(20),
   nom_repartidor VARCHAR(100), id_sinc INT, fecha_sinc DATETIME);
 INSERT INTO tsp_reparto.tab_repartidores_pedidos VALUES(1, 0, 1, 3, 1, 'Asignado', 'Repartidor 2', 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_reparto.tab_repartidores_pedidos VALUES(2, 0, 2, 3, 1, 'Asignado', 'Repartidor 2', 6, CURRENT_TIMESTAMP);
 -- The test account's auditor (user type 5, PIN "246810").
 INSERT INTO tsp_demo.tab_usuarios(id_usu, id_sucursal, cve_usu, nick_usu, nom_usu, apat_usu, amat_usu, id_tpoUsuario, correo_usu, pass_usu, imagen_usu, template_usu, skincolor_usu, id_sinc, fecha_sinc)
-  VALUES(5, 1, '5', 'auditor', 'Auditor', '', '', 5, 'demo@example.com', '246810', '', 1, '#795548', 6, CURRENT_TIMESTAMP);
+  VALUES(5, 1, 'USU000005', 'auditor', 'Auditor', '', '', 5, 'demo@example.com', '246810', '', 1, '#795548', 1, CURRENT_TIMESTAMP);

@@ -326,4 +326,31 @@ public final class Flow {
     public static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** A user's way to a screen: the drawer's admin panel (the button at its foot), the group, its entry; returns the screen shown. */
+    public static androidx.fragment.app.Fragment menu(Activity_Frame af, int grupo, int entrada) {
+        if (af.findViewById(R.id.linearAdmin).getVisibility() != View.VISIBLE) click(af, R.id.linearConfig);
+        RecyclerView grupos = af.findViewById(R.id.drawerList);
+        View g = fila(grupos, af.getString(grupo));
+        if (g.findViewById(R.id.lista).getVisibility() != View.VISIBLE) {
+            g.findViewById(R.id.linear).performClick();
+            idle();
+            g = fila(grupos, af.getString(grupo));
+        }
+        fila(g.findViewById(R.id.lista), af.getString(entrada)).findViewById(R.id.rowText).performClick();
+        idle();
+        return af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    /** The row of a drawer list whose own name (its rowText, not its entries') is text, laid out as on a tablet. */
+    private static View fila(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) rv.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++)
+                if (row.getChildAt(j).getId() == R.id.rowText && ((TextView) row.getChildAt(j)).getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError("the drawer shows no " + text);
+    }
 }

@@ -20,8 +20,8 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 
 /**
- * A cloud device: branch stock as the back office keeps it (idx 8, Inventario_Cloud) and the
- * receipt of a purchase order the back office issued (idx 58, Recepcion_Mercancia). The back
+ * A cloud device: branch stock as the back office keeps it (drawer Administración > Inventario,
+ * Inventario_Cloud) and the receipt of a purchase order the back office issued (Recepción de mercancía). The back
  * office's rows go into the stand-in's store before the device installs, and leave it after.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class NubeTest {
 
     @Test
     public void existenciasDeLaSucursal() {
-        Fragment host = Ui.open(af, 8);
+        Fragment host = Flow.menu(af, R.string.administracion, R.string.inventario);
         View f = Ui.tab(af).getView();
         Ui.press(host, R.id.btnBuscar);
         RecyclerView rv = f.findViewById(R.id.recycler);
@@ -76,7 +76,7 @@ public class NubeTest {
 
     @Test
     public void recepcionDeUnaOrdenDelServidor() throws Exception {
-        Fragment f = Ui.open(af, 58);                          // the pending orders download at once
+        Fragment f = Flow.menu(af, R.string.administracion, R.string.recepcion_de_mercancia); // the pending orders download at once
         View v = f.getView();
         RecyclerView head = v.findViewById(R.id.recyclerHeader);
         View orden = null;

@@ -27,9 +27,9 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 
 /**
- * Reports of a cloud installation: sync status (AF idx 30), airtime transactions (42) and goals (52), the
- * last two read from the stand-in server. The stand-in grants the cloud administrator no menu permissions,
- * so these open through the drawer's listener without the menu check.
+ * Reports of a cloud installation, opened from the drawer's Reportes group: sync status and goals, the
+ * latter read from the stand-in server. The account's menus and the administrator's permissions come
+ * down with the installation's sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NubeReportesTest {
@@ -43,13 +43,13 @@ public class NubeReportesTest {
 
     @Test
     public void sincronizacionEstadoYSincronizarAhora() {
-        Fragment f = Rep.open(af, 30);
+        Fragment f = Flow.menu(af, R.string.reportes, R.string.sincronizaciones);
         assertEquals(af.getString(R.string.completa), Rep.text(f, R.id.txtEstatus));
         assertEquals("0", Rep.text(f, R.id.txtCountData));
         String antes = Rep.one("SELECT fecha_sinc FROM tab_sincro");
         Rep.sleep(1100);
         Rep.tap(f, R.id.btnSincronizar);
-        f = Rep.open(af, 30);
+        f = Flow.menu(af, R.string.reportes, R.string.sincronizaciones);
         assertTrue(antes.compareTo(Rep.one("SELECT fecha_sinc FROM tab_sincro")) < 0);
         assertEquals(af.getString(R.string.completa), Rep.text(f, R.id.txtEstatus));
         assertEquals("0", Rep.text(f, R.id.txtCountData));
@@ -70,7 +70,7 @@ public class NubeReportesTest {
         o.put("avance", 250.0);
         CloudServer.store().upsert("tsp_demo", "objetivos", o);
         try {
-            Fragment f = Rep.open(af, 52);
+            Fragment f = Flow.menu(af, R.string.reportes, R.string.objetivos);
             List<String> rows = Rep.buscar(f);
             assertEquals(1, rows.size());
             assertTrue(rows.get(0), rows.get(0).contains("Meta diciembre") && rows.get(0).contains("1,000.00") && rows.get(0).contains("250.00"));

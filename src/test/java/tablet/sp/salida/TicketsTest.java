@@ -47,14 +47,12 @@ public class TicketsTest extends Caja {
         Salida.salida("ec_line").delete();
     }
 
-    /** Config_Cloud: the EC Line built-in printer on 58 mm paper. */
+    /** Config_Cloud, from the drawer: the EC Line built-in printer on 58 mm paper. */
     private void impresoraNube() {
-        View config = Salida.configuracion(af);
+        View config = Flow.menu(af, R.string.configuracion, R.string.configuracion).getView();
         Salida.elegir(config, R.id.spinnerTpoImpresora, 6);      // EC Line
         Salida.elegir(config, R.id.spinnerUSBRollo, 1);          // 2 pulgadas
         Salida.click(config, R.id.btnGuardar);
-        af.displayView(-1);
-        Flow.idle();
         Salida.salida("ec_line").delete();
     }
 
@@ -103,8 +101,7 @@ public class TicketsTest extends Caja {
             af = Flow.cloudAdmin();
             impresoraNube();
 
-            af.displayView(58);                                      // the pending orders download at once
-            Flow.idle();
+            Flow.menu(af, R.string.administracion, R.string.recepcion_de_mercancia); // the pending orders download at once
             clic(fila((RecyclerView) b(R.id.recyclerHeader), "OC-902").findViewById(R.id.txtRecibir));
             si();                                                    // "receive this order?"
             View row = fila((RecyclerView) b(R.id.recyclerDetail), "Lapiz");
@@ -113,6 +110,7 @@ public class TicketsTest extends Caja {
             si();                                                    // "generate the receipt?"
             assertEquals(s(R.string.recepcion_de_mercancia_generada_con_exito), aviso());
             si();
+            assertEquals(View.VISIBLE, b(R.id.btnImprimir).getVisibility()); // the account prints on paper
             clic(b(R.id.btnImprimir));
             String usb = leer("ec_line");
             assertTrue(usb, usb.contains("Orden de compra OC-902   ID:1\r\n"));
@@ -133,7 +131,7 @@ public class TicketsTest extends Caja {
     @Test
     public void comprobanteDeTarjeta() throws Exception {
         Flow.servers();
-        sql("UPDATE tab_config SET tarjeta_presencial = 's', tarjeta_presencial_tipo = 'TerminalA35', opcion_paperless = 'Impresora'");
+        sql("UPDATE tab_config SET tarjeta_presencial = 's', tarjeta_presencial_tipo = 'TerminalA35'");
         try {
             af = Flow.cloudAdmin();
             impresoraNube();
@@ -154,7 +152,7 @@ public class TicketsTest extends Caja {
             assertTrue(usb, usb.contains("Transaccion aprobada. Gracias por su compra\r\n"));
         } finally {
             Flow.idle();
-            sql("UPDATE tab_config SET tarjeta_presencial = 'n', tarjeta_presencial_tipo = '', opcion_paperless = ''");
+            sql("UPDATE tab_config SET tarjeta_presencial = 'n', tarjeta_presencial_tipo = ''");
         }
     }
 }
