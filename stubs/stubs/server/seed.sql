@@ -176,7 +176,8 @@ INSERT INTO tsp_demo.tab_usuariosPermisos SELECT ROW_NUMBER() OVER (ORDER BY id_
 -- The counter customer (id 1) that sales default to, with price list 1.
 INSERT INTO tsp_demo.tab_empv VALUES(1, 'CLI000001', 'Venta mostrador', '', '', '', 0, '', '', '', 0, 0, 0, '', '', '', 1, '', '', '', '', '', '', '', '', '', 6, CURRENT_TIMESTAMP);
 INSERT INTO tsp_demo.tab_empvXSucursal VALUES(1, 1, 1, 1, CURRENT_TIMESTAMP);
--- SMTP (GreenMail, started with the stand-in), the A35 terminal and e-invoicing all on this machine.
+-- SMTP (GreenMail, started with the stand-in), the A35 terminal and e-invoicing all on this machine; tickets
+-- go out on paper (opcion_paperless), which a cloud device takes from its account (Config_Cloud has no such choice).
 INSERT INTO tsp_demo.tab_config(id_config, id_cuenta, id_lic, id_sucursal, version_config, empresa_config, direccion_config, email_config, tel_config, id_moneda, id_pais,
   licencia_config, logo_config, splash_config, id_idioma, vender_con_inventario, cobro_rapido, opcion_paperless, direc_smtp, puerto_smtp, usuario_correo,
   password_correo, correo_destino_reportes, mit_device, mit_id_branch, mit_user, mit_password, facturacion_ruta, facturacion_url_consulta, id_sinc, fecha_sinc)

@@ -29,25 +29,32 @@ public class AcercaDeTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Even the key the server's licence record holds is refused: the licence server never grants one. */
     @Test
-    public void aboutShowsTheTrialAndAKeyTheServerRefusesLeavesIt() {
+    public void aboutShowsTheTrialAndAKeyTheServerRefusesLeavesIt() throws Exception {
         Activity_Frame af = Flow.liteAdmin();
-        String[] lic = ((App) af.getApplication()).getLicenciaTxt();
-        Acerca_De about = Cfg.open(af, 33);
-        View v = about.getView();
-        assertEquals(lic[0], text(v, R.id.txtNumLicencia));
-        assertEquals(lic[1], text(v, R.id.txtFechaExpiracion));
-        assertEquals(View.VISIBLE, v.findViewById(R.id.linearCompra).getVisibility());
+        int id = Integer.parseInt(Cfg.sql("SELECT id_lic FROM tab_config"));
+        Cfg.serverUpdate("PUBLIC", "UPDATE licencias SET name_licencia = 'ABCD-EFGH-IJKL-MNOP' WHERE id_lic = ?", id);
+        try {
+            String[] lic = ((App) af.getApplication()).getLicenciaTxt();
+            Acerca_De about = Cfg.open(af, 33);
+            View v = about.getView();
+            assertEquals(lic[0], text(v, R.id.txtNumLicencia));
+            assertEquals(lic[1], text(v, R.id.txtFechaExpiracion));
+            assertEquals(View.VISIBLE, v.findViewById(R.id.linearCompra).getVisibility());
 
-        ((TextView) v.findViewById(R.id.txtLicense1)).setText("ABCD");
-        ((TextView) v.findViewById(R.id.txtLicense2)).setText("EFGH");
-        ((TextView) v.findViewById(R.id.txtLicense3)).setText("IJKL");
-        ((TextView) v.findViewById(R.id.txtLicense4)).setText("MNOP");
-        Cfg.click(v, R.id.btnActualizar);
-        assertEquals(SweetAlertDialog.ERROR_TYPE, Cfg.alert().getAlertType());
-        assertEquals("La licencia no es valida", Cfg.alert().getTitleText());
-        assertArrayEquals(lic, ((App) af.getApplication()).getLicenciaTxt());
-        assertEquals("", Cfg.sql("SELECT IFNULL(licencia_config, '') FROM tab_config"));
+            ((TextView) v.findViewById(R.id.txtLicense1)).setText("ABCD");
+            ((TextView) v.findViewById(R.id.txtLicense2)).setText("EFGH");
+            ((TextView) v.findViewById(R.id.txtLicense3)).setText("IJKL");
+            ((TextView) v.findViewById(R.id.txtLicense4)).setText("MNOP");
+            Cfg.click(v, R.id.btnActualizar);
+            assertEquals(SweetAlertDialog.ERROR_TYPE, Cfg.alert().getAlertType());
+            assertEquals("La licencia no es valida", Cfg.alert().getTitleText());
+            assertArrayEquals(lic, ((App) af.getApplication()).getLicenciaTxt());
+            assertEquals("", Cfg.sql("SELECT IFNULL(licencia_config, '') FROM tab_config"));
+        } finally {
+            Cfg.serverUpdate("PUBLIC", "UPDATE licencias SET name_licencia = '' WHERE id_lic = ?", id);
+        }
     }
 
     @Test

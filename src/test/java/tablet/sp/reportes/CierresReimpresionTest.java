@@ -3,7 +3,6 @@ package tablet.sp.reportes;
 import static org.junit.Assert.assertTrue;
 import static tablet.sp.reportes.VentasReportesTest.fmt;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +21,6 @@ import printerout.PrinterOut;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
-import tablet.sp.hardware.bascula.BasculaStarMicronics;
 import tablet.sp.widgets.WidgetSpinner;
 
 /** rep-close reprint: a past till close (report idx 20) picked in the list and printed again on the USB printer. */
@@ -38,8 +35,6 @@ public class CierresReimpresionTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
             af.displayView(35);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            BasculaStarMicronics.getInstance().stopScann();
             Flow.idle();
             ((CompoundButton) Rep.b(af, R.id.rdImpresora)).setChecked(true);
             Rep.elegir((WidgetSpinner) Rep.b(af, R.id.spinnerTpoImpresora), 6);

@@ -210,7 +210,6 @@ final class Rep {
     private static void vender(Activity_Frame af) {
         System.clearProperty("robolectric.useRealSpinnerSelection");
         af.displayView(0);
-        af.frag_venta.updateCategsProds();
         Flow.idle();
     }
 
@@ -284,7 +283,9 @@ final class Rep {
         Cobrar cobrar = (Cobrar) af.getSupportFragmentManager().findFragmentById(R.id.container_body);
         View v = cobrar.getView();
         double total = Double.parseDouble(((TextView) v.findViewById(R.id.txtTotal)).getText().toString().replace(",", ""));
-        if (tpoPago != 1) cobrar.setTypePago(tpoPago, 0.0);
+        if (tpoPago != 1)                           // the payment type's row
+            tap(fila((RecyclerView) v.findViewById(R.id.recyclerTposPagos), one("SELECT nom_tpoPago FROM tab_tpoPagos WHERE id_tpoPago = ?",
+                    String.valueOf(tpoPago))).findViewById(R.id.btnTpoPago));
         ((TextView) v.findViewById(R.id.txtRecibido)).setText(String.valueOf(total));
         tap(v.findViewById(R.id.btnGuardar));
         tap(v.findViewById(R.id.btnGuardar));

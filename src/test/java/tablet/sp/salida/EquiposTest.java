@@ -66,7 +66,6 @@ public class EquiposTest {
         Salida.catalogo(af);
         Salida.guardar(Salida.configuracion(af));
         af.displayView(0);
-        af.frag_venta.updateCategsProds();
         Flow.idle();
     }
 
@@ -136,7 +135,6 @@ public class EquiposTest {
         }
         Salida.click(b, R.id.btnGuardar);
         af.displayView(0);
-        af.frag_venta.updateCategsProds();
         Flow.idle();
         View venta = af.frag_venta.getView();
         androidx.recyclerview.widget.RecyclerView prods = venta.findViewById(R.id.recyclerProds);
@@ -254,7 +252,6 @@ public class EquiposTest {
         assertEquals(af.getString(R.string.imagenes_enviadas_con_exito), Flow.lastText());
 
         af.displayView(0);
-        af.frag_venta.updateCategsProds();
         Flow.idle();
         escanear();
         byte[] b = display.toByteArray();

@@ -107,9 +107,6 @@ public class FacturacionTest {
             Activity_Frame af = Flow.cloudAdmin();
             Salida.catalogo(af);
             Salida.cliente(af, "Cliente Nube", "EKU9003173C9");
-            af.displayView(0);
-            af.frag_venta.updateCategsProds();
-            Flow.idle();
             Salida.asignar(af, "Cliente Nube");
             Cobrar cobrar = Salida.vender(af);
             String folio = cobrar.ticket.folio;
@@ -136,6 +133,36 @@ public class FacturacionTest {
         } finally {
             CloudServer.store().update("tsp_demo", "UPDATE tab_config SET band_facturacion = 'n', facturacion_proveedor = '', facturacion_codigo = '', "
                     + "facturacion_rfc = '', facturacion_cve_regimen = '', facturacion_lugar_exp = ''");
+        }
+    }
+
+    /**
+     * fac-check on a cloud device: a sale the portal invoiced on the server is refused at the tickets
+     * screen (the app sends the folio quoted) and marked invoiced on the device.
+     */
+    @Test
+    public void facturadaEnElPortal() throws Exception {
+        Flow.servers();
+        CloudServer.store().update("tsp_demo", "UPDATE tab_config SET band_facturacion = 's'");
+        try {
+            Activity_Frame af = Flow.cloudAdmin();
+            Salida.catalogo(af);
+            Cobrar cobrar = Salida.vender(af);
+            String folio = cobrar.ticket.folio;
+            click(cobrar.getView(), R.id.btnCerrar);
+            assertEquals(1, CloudServer.store().update("tsp_demo", "UPDATE tab_pedidos SET band_facturado = 's' WHERE folio_ped = ?", folio));
+            Flow.click(af, R.id.btnTickets);                          // the drawer's Tickets
+            View b = af.findViewById(R.id.container_body);
+            texto(b, R.id.txtTicket, folio);
+            click(b, R.id.btnBuscar);
+            FacturacionPeruTest.tocar(b.findViewById(R.id.recycler), folio);
+            assertEquals(View.VISIBLE, b.findViewById(R.id.btnFacturacion).getVisibility());
+            click(b, R.id.btnFacturacion);
+            assertEquals(af.getString(R.string.los_siguientes_folios_ya_fueron_facturados_desde_el_portal, "\r\n" + folio), Salida.titulo());
+            assertEquals("s", FacturacionPeruTest.uno("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = ?", folio));
+        } finally {
+            Flow.idle();
+            CloudServer.store().update("tsp_demo", "UPDATE tab_config SET band_facturacion = 'n'");
         }
     }
 }

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
-import tablet.sp.hardware.bascula.BasculaStarMicronics;
 import tablet.sp.widgets.WidgetSpinner;
 
 /** Steps the output tests share: what a user taps on the sale, payment and settings screens. */
@@ -100,10 +98,6 @@ final class Salida {
     /** The settings screen (admin idx 35). */
     static View configuracion(Activity_Frame af) {
         af.displayView(35);
-        shadowOf(Looper.getMainLooper()).idle();
-        // The screen polls for a USB scale while it is open (stopped in its onPause); no scale is
-        // attached here, and Flow.idle would wait on that poll.
-        BasculaStarMicronics.getInstance().stopScann();
         Flow.idle();
         return cuerpo(af).getView();
     }
@@ -186,8 +180,6 @@ final class Salida {
         af.displayView(0);
         Flow.idle();
         View venta = af.findViewById(R.id.container_vta);
-        af.frag_venta.updateCategsProds();
-        Flow.idle();
         RecyclerView prods = venta.findViewById(R.id.recyclerProds);
         prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         prods.layout(0, 0, 1280, 2000);

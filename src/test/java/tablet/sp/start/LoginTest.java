@@ -90,9 +90,10 @@ public class LoginTest {
         assertEquals(View.INVISIBLE, login.findViewById(R.id.btnHelp).getVisibility());
     }
 
+    /** A cloud user's QR (its key, cve_usu) logs the user in; an unknown key is refused. */
     @Test
     public void qr() {
-        Activity_Login login = Flow.installLite();
+        Activity_Login login = Flow.installCloud();
         Flow.click(login, R.id.btnQR);
         ShadowActivity.IntentForResult scan = shadowOf(login).getNextStartedActivityForResult();
         assertNotNull(scan);
@@ -143,12 +144,15 @@ public class LoginTest {
         assertTrue(shadowOf(login).getLastRequestedPermission() == again);
     }
 
-    /** The trial ends on the server: connect_app brings the date, the next login asks for a key, the stand-in refuses it. */
+    /**
+     * On a cloud device, the licence loses its end date on the server (a licence without one counts as
+     * expired): connect_app brings today's date, the next login asks for a key, the stand-in refuses it.
+     */
     @Test
     public void licence() throws Exception {
-        Activity_Login login = Flow.installLite();
+        Activity_Login login = Flow.installCloud();
         int lic = Integer.parseInt(one("SELECT id_lic FROM tab_config"));
-        CloudServer.store().update("PUBLIC", "UPDATE licencias SET fecha_fin = DATEADD(DAY, -1, CURRENT_TIMESTAMP) WHERE id_lic = ?", lic);
+        CloudServer.store().update("PUBLIC", "UPDATE licencias SET fecha_fin = NULL WHERE id_lic = ?", lic);
         try {
             Activity_Frame frame = Flow.login(login, "567890");
             Flow.click(frame, R.id.imgSalir1);

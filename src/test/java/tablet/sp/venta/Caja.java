@@ -274,10 +274,9 @@ public abstract class Caja {
 
     // ---------------------------------------------------------------- sale screen
 
-    /** Back to the sale screen (idx 0) with the grid reloaded. */
+    /** Back to the sale screen (idx 0). */
     protected void vender() {
         af.displayView(0);
-        venta().updateCategsProds();
         Flow.idle();
     }
 
