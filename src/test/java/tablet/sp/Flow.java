@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -335,17 +336,51 @@ public final class Flow {
 
     /** A user's way to a screen: the drawer's admin panel (the button at its foot), the group, its entry; returns the screen shown. */
     public static androidx.fragment.app.Fragment menu(Activity_Frame af, int grupo, int entrada) {
+        return menu(af, af.getString(grupo), entrada == 0 ? null : af.getString(entrada));
+    }
+
+    /** The same way to entry idMenu of tab_menus, by the names the device's tab_menus gives it and its group. */
+    public static androidx.fragment.app.Fragment menu(Activity_Frame af, int idMenu) {
+        Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT p.nom_menu, m.nom_menu FROM tab_menus m"
+                + " JOIN tab_menus p ON p.id_menu = m.id_parent WHERE m.id_menu = ?", new String[]{String.valueOf(idMenu)});
+        String grupo = c.moveToFirst() ? c.getString(0) : null, entrada = grupo == null ? null : c.getString(1);
+        c.close();
+        DatabaseManager.getInstance().closeDatabase();
+        if (grupo == null) throw new AssertionError("tab_menus has no entry " + idMenu);
+        return menu(af, grupo, entrada);
+    }
+
+    /** entrada null: the group's own row (a group without entries, e.g. Asistencia técnica). */
+    private static androidx.fragment.app.Fragment menu(Activity_Frame af, String grupo, String entrada) {
         if (af.findViewById(R.id.linearAdmin).getVisibility() != View.VISIBLE) click(af, R.id.linearConfig);
         RecyclerView grupos = af.findViewById(R.id.drawerList);
-        View g = fila(grupos, af.getString(grupo));
+        View g = fila(grupos, grupo);
         if (g.findViewById(R.id.lista).getVisibility() != View.VISIBLE) {
             g.findViewById(R.id.linear).performClick();
             idle();
-            g = fila(grupos, af.getString(grupo));
+            g = fila(grupos, grupo);
         }
-        fila(g.findViewById(R.id.lista), af.getString(entrada)).findViewById(R.id.rowText).performClick();
-        idle();
+        if (entrada != null) {
+            fila(g.findViewById(R.id.lista), entrada).findViewById(R.id.rowText).performClick();
+            idle();
+        }
         return af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    /** A button of the drawer's sales panel (btnTickets, btnCierre, btnMovCaja...), the panel brought up first; returns the screen shown. */
+    public static androidx.fragment.app.Fragment boton(Activity_Frame af, int id) {
+        if (af.findViewById(R.id.linearVentas).getVisibility() != View.VISIBLE) click(af, R.id.linearConfig);
+        click(af, id);
+        return af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    /**
+     * The drawer's foot button (linearConfig) until the panel asked for shows: R.id.linearVentas, the sale screen;
+     * R.id.linearAdmin, the admin home. From that panel already, out and back (two taps).
+     */
+    public static void panel(Activity_Frame af, int panel) {
+        if (af.findViewById(panel).getVisibility() == View.VISIBLE) click(af, R.id.linearConfig);
+        click(af, R.id.linearConfig);
     }
 
     /** The row of a drawer list whose own name (its rowText, not its entries') is text, laid out as on a tablet. */

@@ -44,11 +44,9 @@ final class Ui {
         else System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** The drawer entry idx: the host fragment in container_body. */
+    /** The drawer entry idx (tab_menus), tapped: the host fragment in container_body. */
     static Fragment open(Activity_Frame af, int idx) {
-        af.displayView(idx);
-        Flow.idle();
-        return af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return Flow.menu(af, idx);
     }
 
     /** The tab shown inside the host (frame_container). */

@@ -73,7 +73,7 @@ public class AcercaDeTest {
     @Test
     public void supportMessageReachesTheServer() throws Exception {
         Activity_Frame af = Flow.liteAdmin();
-        Asistencia s = Cfg.open(af, 4);
+        Asistencia s = (Asistencia) Flow.menu(af, R.string.asistencia_tecnica, 0);
         View v = s.getView();
         ((TextView) v.findViewById(R.id.txtAsunto)).setText("No imprime");
         ((TextView) v.findViewById(R.id.txtMensaje)).setText("La impresora no responde");

@@ -15,7 +15,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.CloudServer;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.widgets.WidgetSpinner;
@@ -26,9 +25,7 @@ final class Cfg {
     /** Opens drawer entry idx of the admin panel and returns the fragment it shows. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T open(Activity_Frame af, int idx) {
-        af.displayView(idx);
-        Flow.idle();
-        return (T) af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return (T) Flow.menu(af, idx);
     }
 
     /** First column of the first row of a query on the device's database, or null. */

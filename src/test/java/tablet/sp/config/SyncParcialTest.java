@@ -95,7 +95,7 @@ public class SyncParcialTest extends Caja {
         p.put("id_sinc", 6);
         CloudServer.store().upsert(DB, "tab_pedidos", p);
         assertEquals(null, Cfg.sql("SELECT folio_ped FROM tab_pedidos WHERE folio_ped = '77'"));
-        Fragment consulta = Cfg.open(af, 100);
+        Fragment consulta = Flow.boton(af, R.id.btnTickets);
         View v = consulta.getView();
         Cfg.click(v, R.id.rdTicket);
         ((TextView) v.findViewById(R.id.txtTicket)).setText("77");

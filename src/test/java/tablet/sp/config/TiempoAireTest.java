@@ -23,7 +23,10 @@ public class TiempoAireTest {
     @Test
     public void balanceIsReadAndATopUpIsAskedFor() throws Exception {
         Activity_Frame af = Flow.liteAdmin();
-        Tiempo_Aire ta = Cfg.open(af, 38);
+        android.view.View c = Cfg.open(af, 35).getView(); // airtime sales on: the drawer then lists Tiempo aire
+        Cfg.click(c, R.id.switchTAEmida);
+        Cfg.click(c, R.id.btnGuardar);
+        Tiempo_Aire ta = (Tiempo_Aire) Flow.menu(af, R.string.tiempo_aire, R.string.saldo);
         Cfg.click(ta.getView(), R.id.btnConsultar);
         Object saldo = CloudServer.store().first("PUBLIC", "SELECT saldo_emida FROM cuentas WHERE id_cuenta = 1").get("saldo_emida");
         assertEquals(Double.parseDouble(saldo.toString()),

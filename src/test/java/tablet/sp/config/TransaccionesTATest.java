@@ -65,7 +65,10 @@ public class TransaccionesTATest {
         transaccion(910001L, "Recarga 100 5512345678", 100.0, 0);
         transaccion(910002L, "Recarga 50 5598765432", 50.0, -1);
         try {
-            Transacciones f = Cfg.open(af, 42);
+            View ajustes = Cfg.open(af, 35).getView(); // airtime sales on: the drawer then lists Tiempo aire
+            Cfg.click(ajustes, R.id.switchTAEmida);
+            Cfg.click(ajustes, R.id.btnGuardar);
+            Transacciones f = (Transacciones) Flow.menu(af, R.string.tiempo_aire, R.string.transacciones);
             RecyclerView rv = f.getView().findViewById(R.id.recycler);
             // today only (the default range)
             Cfg.click(f.getView(), R.id.btnBuscar);

@@ -39,7 +39,7 @@ public class CajaReportesTest {
         total = Rep.vender(af, 1, code, code);
         unit = total / 2;
         // return one piece: ticket search, the ticket, Devoluciones, 1 piece, save, yes
-        Fragment consulta = Rep.open(af, 100);
+        Fragment consulta = Flow.boton(af, R.id.btnTickets);
         Rep.tap(consulta, R.id.btnBuscar);
         Rep.tapRow((RecyclerView) consulta.getView().findViewById(R.id.recycler), 0);
         Rep.tap(consulta, R.id.btnDevoluciones);
@@ -48,7 +48,7 @@ public class CajaReportesTest {
         Rep.tap(dev, R.id.btnGuardar);
         Rep.confirm();
         // 500 into the till
-        Rep.open(af, 400);
+        Flow.boton(af, R.id.btnMovCaja);
         Dialog d = Rep.dialogo(R.id.txtMonto);
         ((TextView) d.findViewById(R.id.txtMonto)).setText("500");
         ((TextView) d.findViewById(R.id.txtDescripcion)).setText("fondo");
@@ -79,7 +79,7 @@ public class CajaReportesTest {
 
     @Test
     public void cierreConVentasDevolucionesYCaja() {
-        Fragment cierre = Rep.open(af, 200);
+        Fragment cierre = Flow.boton(af, R.id.btnCierre);
         Rep.tap(cierre, R.id.btnGuardar);
         Rep.confirm();
         Fragment f = Rep.reporte(af, 20);

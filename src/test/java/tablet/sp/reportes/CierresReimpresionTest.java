@@ -34,8 +34,7 @@ public class CierresReimpresionTest {
         // settings (idx 35): an EC Line built-in USB printer on 58 mm paper
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
-            af.displayView(35);
-            Flow.idle();
+            Flow.menu(af, 35);
             ((CompoundButton) Rep.b(af, R.id.rdImpresora)).setChecked(true);
             Rep.elegir((WidgetSpinner) Rep.b(af, R.id.spinnerTpoImpresora), 6);
             Rep.elegir((WidgetSpinner) Rep.b(af, R.id.spinnerUSBRollo), 1);
@@ -48,7 +47,7 @@ public class CierresReimpresionTest {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
         double total = Rep.vender(af, 1, "Refresco", "Refresco");
-        Fragment cierre = Rep.open(af, 200);
+        Fragment cierre = Flow.boton(af, R.id.btnCierre);
         Rep.tap(cierre, R.id.btnGuardar);
         Rep.confirm();
         if (Rep.alert() != null) Rep.confirm();

@@ -43,7 +43,7 @@ public class CreditoReportesTest {
         ((TextView) Rep.b(af, R.id.txtCreditoOtorgado)).setText("1000");
         Rep.tap(Rep.b(af, R.id.btnGuardar));
         // the sale goes to her, paid on credit
-        Rep.open(af, 0);
+        Flow.panel(af, R.id.linearVentas);
         Rep.tap(af.frag_venta.getView().findViewById(R.id.lblCliente));
         Dialog d = Rep.dialogo(R.id.txtBuscar);
         RecyclerView clientes = d.findViewById(R.id.recycler);
@@ -52,7 +52,7 @@ public class CreditoReportesTest {
         String code = "Refresco";
         total = Rep.vender(af, 4, code);
         // she pays 5 in cash on the receivable
-        Cuentas_X_Cobrar cxc = (Cuentas_X_Cobrar) Rep.open(af, 500);
+        Cuentas_X_Cobrar cxc = (Cuentas_X_Cobrar) Flow.boton(af, R.id.btnCtasXCobrar);
         cxc.initPayItem(Integer.parseInt(Rep.one("SELECT id_ctaxcob FROM tab_ctasxcobrar")));
         Flow.idle();
         View pago = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();

@@ -33,11 +33,9 @@ import tablet.sp.widgets.WidgetSpinner;
 final class Rep {
     private Rep() {}
 
-    /** Taps drawer entry idx (the drawer's listener) and returns the screen shown in container_body. */
+    /** Taps drawer entry idx (tab_menus) and returns the screen shown in container_body. */
     static Fragment open(Activity_Frame af, int idx) {
-        af.onDrawerItemSelected(null, idx);
-        Flow.idle();
-        return af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return Flow.menu(af, idx);
     }
 
     /** Opens a report the way the drawer's Reportes group does, after checking that the group lists it. */
@@ -186,16 +184,14 @@ final class Rep {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         impuesto(af, "IVA 16", "0.16", 1);
         impuesto(af, "IEPS 8", "0.08", 2);
-        af.displayView(5);
-        Flow.idle();
+        Flow.menu(af, 5);
         tap(b(af, R.id.btnClave));
         ((TextView) b(af, R.id.txtNombre)).setText("Abarrotes");
         tap(b(af, R.id.btnGuardar));
         producto(af, "Refresco", "7501", "10", 1);
         producto(af, "Galletas", "7502", "20", 2);
         sleep(1100); // a second later than the products' opening balance, as a user would be
-        af.displayView(8);
-        Flow.idle();
+        Flow.menu(af, 8);
         elegir((WidgetSpinner) b(af, R.id.spinnerMov), 1);
         tap(b(af, R.id.btnBuscar));
         RecyclerView rv = (RecyclerView) b(af, R.id.recycler);
@@ -209,8 +205,7 @@ final class Rep {
 
     private static void vender(Activity_Frame af) {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
     }
 
     static void sleep(long ms) {
@@ -223,8 +218,7 @@ final class Rep {
 
     /** Admin idx 7: a tax of type tipo (spinner position: 1 IVA, 2 IEPS). */
     private static void impuesto(Activity_Frame af, String nombre, String fraccion, int tipo) {
-        af.displayView(7);
-        Flow.idle();
+        Flow.menu(af, 7);
         tap(b(af, R.id.btnClave));
         ((TextView) b(af, R.id.txtNombre)).setText(nombre);
         ((TextView) b(af, R.id.txtPorcentaje)).setText(fraccion);
@@ -233,8 +227,7 @@ final class Rep {
     }
 
     private static void producto(Activity_Frame af, String nombre, String codigo, String precio, int impuesto) {
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         tap(b(af, R.id.btnClave));
         ((TextView) b(af, R.id.txtNombre)).setText(nombre);
         ((TextView) b(af, R.id.txtCodigoBarras)).setText(codigo);
@@ -279,8 +272,7 @@ final class Rep {
 
     /** As vender above, the customer handing over recibido (0: the exact total). */
     static double vender(Activity_Frame af, int tpoPago, double recibido, String... nombres) {
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
         for (String n : nombres) tocar(af, n);
         Fragment before = af.getSupportFragmentManager().findFragmentById(R.id.container_body);
         tap(af.frag_venta.getView().findViewById(R.id.txtCobrar));

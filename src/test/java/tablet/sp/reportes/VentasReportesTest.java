@@ -152,7 +152,9 @@ public class VentasReportesTest {
     public void facturacionListaTicketsSinFacturar() {
         // lite without e-invoicing: the menu leaves the report out; its screen lists the unbilled tickets
         assertFalse(Rep.listado(af, 41));
-        List<String> rows = Rep.buscar(Rep.open(af, 41));
+        af.onDrawerItemSelected(null, 41); // no row of the drawer leads here: left as the listener's call
+        Flow.idle();
+        List<String> rows = Rep.buscar(af.getSupportFragmentManager().findFragmentById(R.id.container_body));
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains(fmt(t1)));
         assertTrue(rows.get(1), rows.get(1).contains(fmt(t2)));

@@ -65,8 +65,7 @@ public class EquiposTest {
         af = Flow.liteAdmin();
         Salida.catalogo(af);
         Salida.guardar(Salida.configuracion(af));
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
     }
 
     private String primerProducto() {
@@ -121,8 +120,7 @@ public class EquiposTest {
         Salida.elegir(config, R.id.spinnerTypeBascula, 2);
         Salida.guardar(config);
         View b = af.findViewById(R.id.container_body);
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         Salida.click(b, R.id.btnClave);
         Salida.texto(b, R.id.txtNombre, "Queso");
         Salida.texto(b, R.id.txtCodigoBarras, "7502");
@@ -134,8 +132,7 @@ public class EquiposTest {
             Salida.texto(b, R.id.txtMinimos, "1");
         }
         Salida.click(b, R.id.btnGuardar);
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
         View venta = af.frag_venta.getView();
         androidx.recyclerview.widget.RecyclerView prods = venta.findViewById(R.id.recyclerProds);
         prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -251,8 +248,7 @@ public class EquiposTest {
         Salida.click(imagenes, R.id.btnActualizar);
         assertEquals(af.getString(R.string.imagenes_enviadas_con_exito), Flow.lastText());
 
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
         escanear();
         byte[] b = display.toByteArray();
         String s = new String(b, StandardCharsets.ISO_8859_1);

@@ -51,8 +51,7 @@ public class FacturacionDominicanaTest {
         texto(config, R.id.txtFacturacionRNC, "101-12345-67");
         Salida.guardar(config);
 
-        af.displayView(43);
-        Flow.idle();
+        Flow.menu(af, 43);
         View host = Salida.cuerpo(af).getView();
         View f = af.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
         elegir(f, R.id.spinnerComprobante, 1);

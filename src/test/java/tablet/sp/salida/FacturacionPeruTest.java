@@ -185,8 +185,7 @@ public class FacturacionPeruTest {
 
         click(cobrar.getView(), R.id.btnCerrar);
         View b = af.findViewById(R.id.container_body);
-        af.displayView(100);
-        Flow.idle();
+        Flow.boton(af, R.id.btnTickets);
         texto(b, R.id.txtTicket, folio);
         click(b, R.id.btnBuscar);
         tocar(b.findViewById(R.id.recycler), folio);

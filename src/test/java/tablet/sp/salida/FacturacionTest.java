@@ -60,8 +60,7 @@ public class FacturacionTest {
         texto(config, R.id.txtFacturacionMexicoAPIKey, "clave-api");
         Salida.guardar(config);
         // cfg-env: the test environment, picked in About's hidden dialog (five taps on the version)
-        af.displayView(33);
-        Flow.idle();
+        Flow.menu(af, 33);
         for (int i = 0; i < 5; i++) Salida.cuerpo(af).getView().findViewById(R.id.imagenConfig).performClick();
         View env = Salida.dialogo(R.id.spinnerFacturacion).findViewById(android.R.id.content);
         elegir(env, R.id.spinnerFacturacion, 1);
@@ -108,8 +107,7 @@ public class FacturacionTest {
 
         // rep-invoice: two more sales invoiced together from the Facturación report (idx 41) leave its list
         String f2 = Salida.vender(af).ticket.folio, f3 = Salida.vender(af).ticket.folio;
-        af.displayView(41);
-        Flow.idle();
+        Flow.menu(af, 41);
         View rep = Salida.cuerpo(af).getView();
         click(rep, R.id.btnBuscar);
         assertEquals(2, ((RecyclerView) rep.findViewById(R.id.recycler)).getAdapter().getItemCount());

@@ -136,8 +136,7 @@ public class ImpresionTest {
     /** prt-cash: a cash entry prints its slip on saving; an empty amount is refused first. */
     @Test
     public void movimientoDeCaja() throws Exception {
-        af.displayView(400);
-        Flow.idle();
+        Flow.boton(af, R.id.btnMovCaja);
         android.app.Dialog d = Salida.dialogo(R.id.txtMonto);
         View v = d.findViewById(android.R.id.content);
         click(v, R.id.btnGuardar);
@@ -156,8 +155,7 @@ public class ImpresionTest {
     @Test
     public void cierreDeCaja() throws Exception {
         click(Salida.vender(af).getView(), R.id.btnCerrar);
-        af.displayView(200);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCierre);
         View v = Salida.cuerpo(af).getView();
         click(v, R.id.btnGuardar);
         Salida.confirmar();

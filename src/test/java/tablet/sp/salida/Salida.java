@@ -97,8 +97,7 @@ final class Salida {
 
     /** The settings screen (admin idx 35). */
     static View configuracion(Activity_Frame af) {
-        af.displayView(35);
-        Flow.idle();
+        Flow.menu(af, 35);
         return cuerpo(af).getView();
     }
 
@@ -107,21 +106,18 @@ final class Salida {
         // Spinners report a selection when they lay it out, as on a device (the test classes clear it after).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         View b = af.findViewById(R.id.container_body);
-        af.displayView(7);
-        Flow.idle();
+        Flow.menu(af, 7);
         click(b, R.id.btnClave);
         texto(b, R.id.txtNombre, "IVA 16");
         texto(b, R.id.txtPorcentaje, "0.16");
         elegir(b, R.id.spinnerTpoImpuesto, 1);
         click(b, R.id.btnGuardar);
-        af.displayView(5);
-        Flow.idle();
+        Flow.menu(af, 5);
         click(b, R.id.btnClave);
         texto(b, R.id.txtNombre, "Bebidas");
         texto(b, R.id.txtClaveSat, "50202306");
         click(b, R.id.btnGuardar);
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         click(b, R.id.btnClave);
         texto(b, R.id.txtNombre, "Refresco");
         texto(b, R.id.txtCodigoBarras, "7501");
@@ -141,8 +137,7 @@ final class Salida {
     /** Admin idx 6: a customer with the tax data an invoice needs (RFC, e-mail, postal code, regime). */
     static void cliente(Activity_Frame af, String nombre, String rfc) {
         View b = af.findViewById(R.id.container_body);
-        af.displayView(6);
-        Flow.idle();
+        Flow.menu(af, 6);
         click(b, R.id.btnClave);
         texto(b, R.id.txtNombre, nombre);
         texto(b, R.id.txtRFC, rfc);
@@ -154,8 +149,7 @@ final class Salida {
 
     /** On the sale screen: the customer picked in the search dialog (a finger tap on its row). */
     static void asignar(Activity_Frame af, String nombre) {
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
         click(af.findViewById(R.id.container_vta), R.id.lblCliente);
         buscado(nombre);
     }
@@ -182,8 +176,7 @@ final class Salida {
 
     /** A sale of the first product of the catalogue, paid in cash on the keypad; returns the payment screen. */
     static Cobrar vender(Activity_Frame af) {
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
         View venta = af.findViewById(R.id.container_vta);
         RecyclerView prods = venta.findViewById(R.id.recyclerProds);
         prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

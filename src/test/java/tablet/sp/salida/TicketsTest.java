@@ -42,8 +42,7 @@ public class TicketsTest extends Caja {
         ((CompoundButton) config.findViewById(R.id.rdUSB)).setChecked(true);
         Flow.idle();
         Salida.guardar(config);
-        af.displayView(-1);
-        Flow.idle();
+        Flow.panel(af, R.id.linearAdmin);
         Salida.salida("ec_line").delete();
     }
 
@@ -66,8 +65,7 @@ public class TicketsTest extends Caja {
         aCredito("Ana");
         Salida.salida("ec_line").delete();
 
-        af.displayView(500);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCtasXCobrar);
         clic(b(R.id.btnBuscar));
         View ana = fila((RecyclerView) b(R.id.recycler), "Ana");
         clic(ana.findViewById(R.id.btnMore));

@@ -148,8 +148,7 @@ public abstract class Caja {
 
     /** Admin idx 7: a tax of the given type (1 IVA) and fraction. */
     protected void impuesto(String nombre, String fraccion) {
-        af.displayView(7);
-        Flow.idle();
+        Flow.menu(af, 7);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), nombre);
         escribir(b(R.id.txtPorcentaje), fraccion);
@@ -159,8 +158,7 @@ public abstract class Caja {
 
     /** Admin idx 5. */
     protected void categoria(String nombre) {
-        af.displayView(5);
-        Flow.idle();
+        Flow.menu(af, 5);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), nombre);
         clic(b(R.id.btnGuardar));
@@ -171,8 +169,7 @@ public abstract class Caja {
      * optionally the first IVA.
      */
     protected void producto(String nombre, String codigo, int unidad, String precio, boolean iva) {
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), nombre);
         escribir(b(R.id.txtCodigoBarras), codigo);
@@ -198,8 +195,7 @@ public abstract class Caja {
 
     /** The same with the key typed in (null: the key the screen generates). */
     protected void cliente(String clave, String nombre, String credito, String limite) {
-        af.displayView(6);
-        Flow.idle();
+        Flow.menu(af, 6);
         if (clave == null) clic(b(R.id.btnClave));
         else escribir(b(R.id.txtClave), clave);
         escribir(b(R.id.txtNombre), nombre);
@@ -221,8 +217,7 @@ public abstract class Caja {
 
     /** Admin idx 8 (lite): a stock entry ("Entrada") for one product. */
     protected void entrada(String producto, String cantidad) {
-        af.displayView(8);
-        Flow.idle();
+        Flow.menu(af, 8);
         elegir((WidgetSpinner) b(R.id.spinnerMov), 1);
         clic(b(R.id.btnBuscar));
         View row = fila((RecyclerView) b(R.id.recycler), producto);
@@ -234,8 +229,7 @@ public abstract class Caja {
 
     /** Admin idx 35 (Config_Lite): toggles the given switches and saves. */
     protected void ajustes(int... switches) {
-        af.displayView(35);
-        Flow.idle();
+        Flow.menu(af, 35);
         for (int id : switches) clic(b(id));
         guardarAjustes();
     }
@@ -243,8 +237,7 @@ public abstract class Caja {
     /** Saves Config_Lite and leaves it for the admin home, which ends its scale scan. */
     protected void guardarAjustes() {
         clic(b(R.id.btnGuardar));
-        af.displayView(-1);
-        Flow.idle();
+        Flow.panel(af, R.id.linearAdmin);
     }
 
     /**
@@ -276,8 +269,7 @@ public abstract class Caja {
 
     /** Back to the sale screen (idx 0). */
     protected void vender() {
-        af.displayView(0);
-        Flow.idle();
+        Flow.panel(af, R.id.linearVentas);
     }
 
     /** Picks a customer on the sale screen through Dialog_Buscar_Cliente. */

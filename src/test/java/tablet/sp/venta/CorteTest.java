@@ -18,8 +18,7 @@ import tablet.sp.widgets.WidgetSpinner;
 public class CorteTest extends Caja {
 
     private Dialog movimiento(int tipo, String monto) {
-        af.displayView(400);
-        Flow.idle();
+        Flow.boton(af, R.id.btnMovCaja);
         Dialog d = dialogo(R.id.txtMonto);
         elegir((WidgetSpinner) d.findViewById(R.id.spinnerTpoMovimiento), tipo);
         escribir(d.findViewById(R.id.txtMonto), monto);
@@ -31,8 +30,7 @@ public class CorteTest extends Caja {
     @Test
     public void movimientosYCierre() {
         catalogo();
-        af.displayView(200);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCierre);
         assertEquals(s(R.string.no_hay_ventas_para_realizar_un_cierre_de_caja), aviso());
 
         tocar("Refresco");
@@ -55,8 +53,7 @@ public class CorteTest extends Caja {
 
         // cash-close
         vender();
-        af.displayView(200);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCierre);
         clic(b(R.id.btnGuardar));
         si();
         assertEquals(s(R.string.cierre_de_caja_generado_con_exito), aviso());
@@ -65,8 +62,7 @@ public class CorteTest extends Caja {
 
         // Nothing sold since the close: no second close.
         vender();
-        af.displayView(200);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCierre);
         assertEquals(s(R.string.no_hay_ventas_para_realizar_un_cierre_de_caja), aviso());
     }
 
@@ -74,8 +70,7 @@ public class CorteTest extends Caja {
     @Test
     public void limiteDeEfectivo() {
         catalogo();
-        af.displayView(35);
-        Flow.idle();
+        Flow.menu(af, 35);
         escribir(b(R.id.txtCierreParcial), "20");
         guardarAjustes();
         vender();

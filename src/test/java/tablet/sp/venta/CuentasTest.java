@@ -25,8 +25,7 @@ public class CuentasTest extends Caja {
         assertEquals(76.80, num("SELECT credito_disponible_empv FROM tab_empv WHERE nom_empv = 'Ana'"), 0.001);
 
         // ar-list
-        af.displayView(500);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCtasXCobrar);
         clic(b(R.id.btnBuscar));
         View ana = fila((RecyclerView) b(R.id.recycler), "Ana");
         assertEquals(venta().app.SIGNO + " 23.20", texto(ana.findViewById(R.id.txtTotal)));

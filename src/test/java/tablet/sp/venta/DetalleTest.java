@@ -66,8 +66,7 @@ public class DetalleTest extends Caja {
     public void comentariosYPrecioManual() {
         impuesto("IVA 16", "0.16");
         categoria("Abarrotes");
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), "Playera");
         elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerCateg), 1);
@@ -78,8 +77,7 @@ public class DetalleTest extends Caja {
         escribir(b(R.id.txtMaximos), "100");
         escribir(b(R.id.txtMinimos), "1");
         clic(b(R.id.btnGuardar));
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         // (the form is blank again: a product with a manual price)
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), "Flete");

@@ -89,8 +89,7 @@ public class LineaTest extends Caja {
         assertEquals(0.0, total(), 0);
 
         // The scale (Torrey over USB serial): no device is attached here.
-        af.displayView(35);
-        Flow.idle();
+        Flow.menu(af, 35);
         clic(b(R.id.switchBascula));
         elegir((WidgetSpinner) b(R.id.spinnerTypeBascula), 2);
         guardarAjustes();

@@ -35,8 +35,7 @@ public class ModificadorTest extends Caja {
     @Test
     public void modificadorRequerido() {
         categoria("Comida");
-        af.displayView(10);
-        Flow.idle();
+        Flow.menu(af, 10);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), "Queso extra");
         elegir((WidgetSpinner) b(R.id.spinnerUnidadMedida), 1);
@@ -48,8 +47,7 @@ public class ModificadorTest extends Caja {
         escribir(b(R.id.txtMinimos), "1");
         clic(b(R.id.btnGuardar));
 
-        af.displayView(13);
-        Flow.idle();
+        Flow.menu(af, 13);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), "Hamburguesa");
         elegir((WidgetSpinner) b(R.id.spinnerCateg), 1);

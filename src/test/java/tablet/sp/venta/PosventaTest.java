@@ -20,8 +20,7 @@ public class PosventaTest extends Caja {
     @Test
     public void cotizacion() {
         catalogo();
-        af.displayView(300);
-        Flow.idle();
+        Flow.boton(af, R.id.btnCotizacion);
         assertEquals(s(R.string.COTIZAR_), texto(v(R.id.txtCobrar)));
         for (int i = 0; i < 12; i++) tocar("Refresco");
         assertEquals(12.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
@@ -49,8 +48,7 @@ public class PosventaTest extends Caja {
         efectivo("23.20");
         clic(b(R.id.btnCerrar));
 
-        af.displayView(100);
-        Flow.idle();
+        Flow.boton(af, R.id.btnTickets);
         escribir(b(R.id.txtTicket), "1");
         clic(b(R.id.btnBuscar));
         tap((RecyclerView) b(R.id.recycler), "000000001");

@@ -19,8 +19,7 @@ public class PromocionTest extends Caja {
     @Test
     public void descuentoPorPromocion() {
         catalogo();
-        af.displayView(14);
-        Flow.idle();
+        Flow.menu(af, 14);
         clic(b(R.id.btnClave));
         escribir(b(R.id.txtNombre), "Dos refrescos");
         elegir((WidgetSpinner) b(R.id.spinnerTpoPromocion), 1);

@@ -24,8 +24,7 @@ public class ReimpresionTest extends Caja {
     @Test
     public void reimprimirTicket() throws Exception {
         catalogo();
-        af.displayView(35);
-        Flow.idle();
+        Flow.menu(af, 35);
         clic(b(R.id.rdImpresora));
         elegir((WidgetSpinner) b(R.id.spinnerTpoImpresora), 6);
         elegir((WidgetSpinner) b(R.id.spinnerUSBRollo), 1);
@@ -38,8 +37,7 @@ public class ReimpresionTest extends Caja {
 
         File out = PrinterOut.file("ec_line");
         out.delete();
-        af.displayView(100);
-        Flow.idle();
+        Flow.boton(af, R.id.btnTickets);
         escribir(b(R.id.txtTicket), "1");
         clic(b(R.id.btnBuscar));
         tap((RecyclerView) b(R.id.recycler), "000000001");

@@ -33,8 +33,7 @@ public class TarjetaTest extends Caja {
     @Test
     public void billpocket() {
         catalogo();
-        af.displayView(35);
-        Flow.idle();
+        Flow.menu(af, 35);
         clic(b(R.id.rdTarjetaPresencial));
         escribir(b(R.id.txtBillpocketUser), "tienda");
         escribir(b(R.id.txtBillpocketToken), "token");
