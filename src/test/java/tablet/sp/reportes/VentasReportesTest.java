@@ -149,15 +149,9 @@ public class VentasReportesTest {
     }
 
     @Test
-    public void facturacionListaTicketsSinFacturar() {
-        // lite without e-invoicing: the menu leaves the report out; its screen lists the unbilled tickets
+    public void facturacionFueraDelMenuSinFacturacion() {
+        // lite without e-invoicing: the drawer leaves the Facturación report out (FacturacionTest opens it with invoicing on)
         assertFalse(Rep.listado(af, 41));
-        af.onDrawerItemSelected(null, 41); // no row of the drawer leads here: left as the listener's call
-        Flow.idle();
-        List<String> rows = Rep.buscar(af.getSupportFragmentManager().findFragmentById(R.id.container_body));
-        assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains(fmt(t1)));
-        assertTrue(rows.get(1), rows.get(1).contains(fmt(t2)));
     }
 
     @Test
