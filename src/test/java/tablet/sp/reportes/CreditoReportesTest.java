@@ -20,7 +20,6 @@ import java.util.List;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
-import tablet.sp.frag.venta.ctas_x_cobrar.Cuentas_X_Cobrar;
 import tablet.sp.widgets.WidgetSpinner;
 
 import static tablet.sp.reportes.VentasReportesTest.fmt;
@@ -52,9 +51,11 @@ public class CreditoReportesTest {
         String code = "Refresco";
         total = Rep.vender(af, 4, code);
         // she pays 5 in cash on the receivable
-        Cuentas_X_Cobrar cxc = (Cuentas_X_Cobrar) Flow.boton(af, R.id.btnCtasXCobrar);
-        cxc.initPayItem(Integer.parseInt(Rep.one("SELECT id_ctaxcob FROM tab_ctasxcobrar")));
-        Flow.idle();
+        View cxc = Flow.boton(af, R.id.btnCtasXCobrar).getView();
+        Rep.tap(cxc.findViewById(R.id.btnBuscar));
+        View ana = Rep.fila(cxc.findViewById(R.id.recycler), "CLI000002");
+        Rep.tap(ana.findViewById(R.id.btnMore));
+        Rep.tap(Rep.fila(ana.findViewById(R.id.recycler), af.getString(R.string.ticket_num_) + " 000000001").findViewById(R.id.btnAdd));
         View pago = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
         ((TextView) pago.findViewById(R.id.txtRecibido)).setText("5");
         Rep.tap(pago.findViewById(R.id.btnAplicar));
