@@ -60,18 +60,18 @@ public class CajaReportesTest {
 
     @Test
     public void movimientosDeCaja() {
-        List<String> rows = Rep.buscar(Rep.reporte(af, 26));
+        List<String> rows = Rep.buscar(Rep.open(af, 26));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("|" + af.getString(R.string.entrada) + "|") && rows.get(0).contains(fmt(500)) && rows.get(0).contains("fondo"));
     }
 
     @Test
     public void devolucionesDelDia() {
-        List<String> rows = Rep.buscar(Rep.reporte(af, 39));
+        List<String> rows = Rep.buscar(Rep.open(af, 39));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains(nom) && rows.get(0).contains("|1|") && rows.get(0).contains(fmt(unit)));
         // the sales report by product counts the returned piece on its line
-        Fragment ventas = Rep.reporte(af, 31);
+        Fragment ventas = Rep.open(af, 31);
         ((WidgetSpinner) ventas.getView().findViewById(R.id.cboTypes)).getSpinner().setSelection(2);
         String linea = Rep.buscar(ventas).get(0);
         assertTrue(linea, linea.contains("|1.00|"));
@@ -82,7 +82,7 @@ public class CajaReportesTest {
         Fragment cierre = Flow.boton(af, R.id.btnCierre);
         Rep.tap(cierre, R.id.btnGuardar);
         Rep.confirm();
-        Fragment f = Rep.reporte(af, 20);
+        Fragment f = Rep.open(af, 20);
         List<String> rows = Rep.buscar(f);
         assertEquals(1, rows.size());
         String r = rows.get(0);

@@ -55,7 +55,7 @@ public class CierresReimpresionTest {
 
         File out = PrinterOut.file("ec_line");
         out.delete();
-        Fragment f = Rep.reporte(af, 20);
+        Fragment f = Rep.open(af, 20);
         Rep.buscar(f);
         assertTrue(f.getView().findViewById(R.id.btnImprimir).getVisibility() != View.VISIBLE);
         Rep.tapRow((RecyclerView) f.getView().findViewById(R.id.recycler), 0);

@@ -65,7 +65,7 @@ public class CreditoReportesTest {
 
     @Test
     public void cuentasPorCobrarPendientesYSaldadas() {
-        Fragment f = Rep.reporte(af, 22);
+        Fragment f = Rep.open(af, 22);
         List<String> rows = Rep.buscar(f);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Ana") && rows.get(0).contains(fmt(total)) && rows.get(0).contains(fmt(total - 5)));
@@ -81,7 +81,7 @@ public class CreditoReportesTest {
 
     @Test
     public void creditoOtorgadoUsadoYAbonado() {
-        List<String> rows = Rep.buscar(Rep.reporte(af, 23));
+        List<String> rows = Rep.buscar(Rep.open(af, 23));
         assertEquals(1, rows.size());
         String r = rows.get(0);
         assertTrue(r, r.contains("Ana") && r.contains("|" + fmt(1000) + "|") && r.contains("|" + fmt(total) + "|")
@@ -90,7 +90,7 @@ public class CreditoReportesTest {
 
     @Test
     public void pagosDeCuentasPorCobrar() {
-        Fragment f = Rep.reporte(af, 29);
+        Fragment f = Rep.open(af, 29);
         List<String> rows = Rep.buscar(f);
         assertEquals(1, rows.size());
         String r = rows.get(0);

@@ -33,7 +33,7 @@ public class InventarioReportesTest {
 
     @Test
     public void movimientosDeInventario() {
-        Fragment f = Rep.reporte(af, 27);
+        Fragment f = Rep.open(af, 27);
         List<String> rows = Rep.buscar(f);
         // the entries of 10 and the sale of 2, with the balance before and after
         assertEquals(3, rows.size());
@@ -46,7 +46,7 @@ public class InventarioReportesTest {
 
     @Test
     public void maximosYMinimos() {
-        Fragment f = Rep.reporte(af, 25);
+        Fragment f = Rep.open(af, 25);
         Rep.tap(f, R.id.btnBuscar);
         Fragment tab = af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         List<String> rows = Rep.rows((RecyclerView) tab.getView().findViewById(R.id.recycler));
@@ -70,7 +70,7 @@ public class InventarioReportesTest {
         Rep.escribir(rv, "Refresco", R.id.txtCantidad, "6");
         Rep.tap(host, R.id.btnGuardar);
 
-        Fragment rep = Rep.reporte(af, 28);
+        Fragment rep = Rep.open(af, 28);
         Rep.tap(rep, R.id.btnBuscar);
         Fragment prods = af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         List<String> rows = Rep.rows((RecyclerView) prods.getView().findViewById(R.id.recycler1));
@@ -95,7 +95,7 @@ public class InventarioReportesTest {
         Rep.escribir(rv, "Refresco", R.id.txtCantidad, "7");
         Rep.tap(host, R.id.btnGuardar);
 
-        Fragment rep = Rep.reporte(af, 24);
+        Fragment rep = Rep.open(af, 24);
         Rep.tap(rep, R.id.btnBuscar);
         List<String> rows = Rep.rows((RecyclerView) af.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.recycler));
         // Refresco: system 8, counted 7, difference -1; Galletas not counted
@@ -106,7 +106,7 @@ public class InventarioReportesTest {
 
     @Test
     public void comprasPorUnidad() {
-        List<String> rows = Rep.buscar(Rep.reporte(af, 21));
+        List<String> rows = Rep.buscar(Rep.open(af, 21));
         assertEquals(2, rows.size());
         // bought: 10 of each at cost 5.00; the sale is no purchase
         assertTrue(rows.get(0), rows.get(0).contains("|Refresco|50.00|PZ|10|"));

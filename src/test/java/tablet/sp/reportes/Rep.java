@@ -33,15 +33,9 @@ import tablet.sp.widgets.WidgetSpinner;
 final class Rep {
     private Rep() {}
 
-    /** Taps drawer entry idx (tab_menus) and returns the screen shown in container_body. */
+    /** Taps drawer entry idx (tab_menus) and returns the screen shown in container_body; fails when the drawer doesn't show it. */
     static Fragment open(Activity_Frame af, int idx) {
         return Flow.menu(af, idx);
-    }
-
-    /** Opens a report the way the drawer's Reportes group does, after checking that the group lists it. */
-    static Fragment reporte(Activity_Frame af, int idx) {
-        if (!listado(af, idx)) throw new AssertionError("the Reportes menu has no entry " + idx);
-        return open(af, idx);
     }
 
     static boolean listado(Activity_Frame af, int idx) {

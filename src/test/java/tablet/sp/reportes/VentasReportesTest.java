@@ -75,7 +75,7 @@ public class VentasReportesTest {
 
     @Test
     public void ventasPorDiaTicketProductoYCategoria() {
-        Fragment f = Rep.reporte(af, 31);
+        Fragment f = Rep.open(af, 31);
         List<String> dia = tipo(f, 0);
         assertEquals(1, dia.size());
         assertTrue(dia.get(0), dia.get(0).contains(hoy + "|") && dia.get(0).contains("|2|"));
@@ -111,7 +111,7 @@ public class VentasReportesTest {
 
     @Test
     public void fechasFiltranYFinAntesDeInicioSeRechaza() {
-        Fragment f = Rep.reporte(af, 31);
+        Fragment f = Rep.open(af, 31);
         Rep.fecha(f, R.id.txtFechaIni, -2);
         Rep.fecha(f, R.id.txtFechaFin, -1);
         assertEquals(0, tipo(f, 0).size());
@@ -128,7 +128,7 @@ public class VentasReportesTest {
 
     @Test
     public void ventasTotalizadasPorUnidad() {
-        Fragment f = Rep.reporte(af, 32);
+        Fragment f = Rep.open(af, 32);
         List<String> rows = Rep.buscar(f);
         assertEquals(2, rows.size());
         String nomA = a;
@@ -138,7 +138,7 @@ public class VentasReportesTest {
 
     @Test
     public void dashboardDelMes() {
-        Fragment f = Rep.reporte(af, 18);
+        Fragment f = Rep.open(af, 18);
         assertTrue(Rep.text(f, R.id.txtVtasTotales).endsWith(fmt(t1 + t2)));
         assertEquals("3", Rep.text(f, R.id.txtProductoVendido).replace(".00", ""));
         // payment pie: all in cash, the change of the second sale (paid with 50) given back once; best sellers: the two products
@@ -156,7 +156,7 @@ public class VentasReportesTest {
 
     @Test
     public void asistenciaDelAdministrador() {
-        Fragment f = Rep.reporte(af, 19);
+        Fragment f = Rep.open(af, 19);
         List<String> rows = Rep.buscar(f);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains(hoy));
