@@ -27,8 +27,9 @@ import tablet.sp.utils.Util;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
- * Dialog for issuing an invoice for one order (folio + id_lic). It checks the client data, builds
- * a pipe-separated text document and passes it to ThreadFacturacionPeru.
+ * Dialog for issuing an invoice for one order (folio + id_lic) or, from the Facturación report
+ * (pantalla REPORTE_FACTURACION), for the orders whose id_ped list folio holds. It checks the client
+ * data, builds a pipe-separated text document and passes it to ThreadFacturacionPeru.
  */
 public class Dialog_Facturacion_Peru implements View.OnClickListener {
 
@@ -38,6 +39,9 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
     private int pantalla,id_lic,id_empv;
     public String skincolor_usu;
     public String folio;
+    // Report mode: folio is an id_ped list, read through "IN(?,?)" with the list as arguments.
+    private final boolean reporte;
+    private final String ids;
 
     private WidgetSpinner spinnerTpoComprobante;
     private List<BeanItemGeneral> itemsTpoComprobantes;
@@ -53,6 +57,8 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         this.pantalla = pantalla;
         this.skincolor_usu = skincolor_usu;
         this.df = df;
+        this.reporte = pantalla == Dialog_Facturacion.REPORTE_FACTURACION;
+        this.ids = "IN(" + folio.replaceAll("[^,]+", "?") + ")";
     }
 
     public void onCreate(){
@@ -132,7 +138,8 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         config.close();
 
         //total de la venta
-        Cursor p = db.rawQuery("SELECT total_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, null);
+        Cursor p = db.rawQuery(reporte ? "SELECT SUM(total_ped) AS total_ped FROM tab_pedidos WHERE id_ped " + ids :
+                "SELECT total_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, reporte ? folio.split(",") : null);
 
         if (p.moveToFirst()){
             total_ped = p.getDouble(p.getColumnIndexOrThrow("total_ped"));
@@ -331,14 +338,17 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
 
         d.close();
 
-        //Obtener fecha emision y el id_ped
-        Cursor e = db.rawQuery("SELECT STRFTIME('%d-%m-%Y',fecha_ped) as fecha_ped, id_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic,null);
+        //Obtener fecha emision y el id_ped (del reporte: la ultima fecha, el primer id_ped y los folios de los tickets)
+        Cursor e = db.rawQuery(reporte ? "SELECT STRFTIME('%d-%m-%Y',MAX(fecha_ped)) as fecha_ped, MIN(id_ped) AS id_ped, GROUP_CONCAT(folio_ped) AS folio_ped FROM tab_pedidos WHERE id_ped " + ids :
+                "SELECT STRFTIME('%d-%m-%Y',fecha_ped) as fecha_ped, id_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, reporte ? folio.split(",") : null);
         String fechaped = "";
         int id_ped        = 0;
+        String folios     = folio;
 
         if (e.moveToFirst()){
             fechaped = e.getString(e.getColumnIndexOrThrow("fecha_ped"));
             id_ped = e.getInt(e.getColumnIndexOrThrow("id_ped"));
+            if (reporte) folios = e.getString(e.getColumnIndexOrThrow("folio_ped"));
         }
 
         e.close();
@@ -347,7 +357,8 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         double porcentaje_iva = 0.00;
 
         // Grouping gives one row per distinct rate, and only the first row is read.
-        Cursor k = db.rawQuery("SELECT porc_iva FROM tab_detPedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic + " GROUP BY porc_iva", null);
+        Cursor k = db.rawQuery(reporte ? "SELECT porc_iva FROM tab_detPedidos WHERE id_ped " + ids + " GROUP BY porc_iva" :
+                "SELECT porc_iva FROM tab_detPedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic + " GROUP BY porc_iva", reporte ? folio.split(",") : null);
 
         if (k.moveToFirst()){
             porcentaje_iva = k.getDouble(k.getColumnIndexOrThrow("porc_iva"));
@@ -360,17 +371,18 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         double total_gravada = 0;
         double total_iva     = 0;
 
-        // One row per product; quantity is the amount ordered minus the amount returned, and fully
-        // returned products are left out by HAVING.
+        // One row per product (per product and order from the report); quantity is the amount ordered
+        // minus the amount returned, and fully returned products are left out by HAVING.
         Cursor s = db.rawQuery("SELECT pr.nom_prod, p.cant_prod - IFNULL(SUM(d.cant_dev), 0) AS cant_prod,  p.precio_unit, p.iva_unit, p.total_unit, p.porc_iva, iva_prod, u.cve_unidad " +
                 "FROM tab_detPedidos p " +
                 "    LEFT JOIN tab_detDevoluciones d ON p.folio_ped = d.folio_ped AND p.linea_ped = d.linea_ped AND p.id_prod = d.id_prod " +
                 "    INNER JOIN tab_productos pr ON p.id_prod = pr.id_prod " +
                 "    INNER JOIN tab_categorias c ON pr.id_cat = c.id_cat   " +
                 "    INNER JOIN tab_unidadMedida u ON pr.id_unidad = u.id_unidad   " +
+                (reporte ? "WHERE p.id_ped " + ids + " GROUP BY p.id_prod, p.id_ped " :
                 "WHERE p.folio_ped = '" + folio + "' AND p.id_lic = " + id_lic + " " +
-                "GROUP BY p.id_prod " +
-                "HAVING p.cant_prod - IFNULL(SUM(d.cant_dev), 0) > 0",null);
+                "GROUP BY p.id_prod ") +
+                "HAVING p.cant_prod - IFNULL(SUM(d.cant_dev), 0) > 0", reporte ? folio.split(",") : null);
 
         while (s.moveToNext()){
 
@@ -412,7 +424,10 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         total_gravada_s = total_gravada_s.replace(",","");
 
         //asignar el id_empv al pedido
-        db.execSQL("UPDATE tab_pedidos SET id_empv = " + id_empv + " WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic);
+        if (reporte)
+            db.execSQL("UPDATE tab_pedidos SET id_empv = ? WHERE id_ped " + ids, (id_empv + "," + folio).split(","));
+        else
+            db.execSQL("UPDATE tab_pedidos SET id_empv = " + id_empv + " WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic);
 
         //actualizar rfc y email del cliente
         if (rfc.equals("11111111")){
@@ -490,7 +505,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
             tipo_doc = tpo_comp;
         }
 
-        ThreadFacturacionPeru tfacturacion_peru = new ThreadFacturacionPeru(context, this, id_lic, folio, txt, pantalla, id_ped, tipo_doc, serie, correlativo, total_con_iva_s, rfc);
+        ThreadFacturacionPeru tfacturacion_peru = new ThreadFacturacionPeru(context, this, id_lic, folios, txt, pantalla, id_ped, tipo_doc, serie, correlativo, total_con_iva_s, rfc);
         // Runs on the shared thread pool, so it does not wait behind other serial AsyncTasks.
         tfacturacion_peru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.facturacion.Dialog_Facturacion;
+import tablet.sp.frag.admin.reportes.Facturacion;
 import tablet.sp.frag.venta.Consulta_Ticket;
 import tablet.sp.frag.venta.venta.Cobrar;
 import tablet.sp.widgets.LoadingDialog;
@@ -166,6 +167,8 @@ public class ThreadFacturacion extends AsyncTask<Void, String, Boolean> {
 						((Consulta_Ticket) context).executeBuscarTicket();
 					} else if (tipo == Dialog_Facturacion.VENTA) {
 						((Cobrar) context).setUpdateTicket();
+					} else if (tipo == Dialog_Facturacion.REPORTE_FACTURACION) {
+						((Facturacion) context).setBuscar();
 					}
 				})
 				.show();

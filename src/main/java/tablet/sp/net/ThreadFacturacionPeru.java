@@ -14,6 +14,7 @@ import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.facturacion.Dialog_Facturacion_Peru;
 import tablet.sp.facturacion.Dialog_Facturacion_Peru_Cancelacion;
+import tablet.sp.frag.admin.reportes.Facturacion;
 import tablet.sp.frag.venta.Consulta_Ticket;
 import tablet.sp.frag.venta.venta.Cobrar;
 import tablet.sp.utils.FechaManager;
@@ -138,7 +139,9 @@ public class ThreadFacturacionPeru extends AsyncTask<Void, String, Boolean> {
 			String columna = tipo_doc.equalsIgnoreCase(context.getString(R.string.factura_electronica))
 					? "facturacion_correlativo_factura" : "facturacion_correlativo_boleta";
 			db.execSQL("UPDATE tab_config SET " + columna + " = ?, id_sinc = 1", new Object[]{(long) parse(correlativo) + 1});
-			db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE folio_ped = ? AND id_lic = ?", new Object[]{folio, id_lic});
+			// folio es el del pedido, o desde el reporte de facturacion los folios de sus pedidos marcados.
+			for (String f : folio.split(","))
+				db.execSQL("UPDATE tab_pedidos SET band_facturado = 's', id_sinc = 1 WHERE folio_ped = ? AND id_lic = ?", new Object[]{f, id_lic});
 			return true;
 		} catch (Exception e) {
 			error_message = e.getMessage();
@@ -175,6 +178,8 @@ public class ThreadFacturacionPeru extends AsyncTask<Void, String, Boolean> {
 						((Consulta_Ticket) context).executeBuscarTicket();
 					} else if (context instanceof Cobrar && operacion != ANULACION) {
 						((Cobrar) context).setUpdateTicket();
+					} else if (context instanceof Facturacion) {
+						((Facturacion) context).setBuscar();
 					}
 				})
 				.show();

@@ -201,5 +201,25 @@ public class FacturacionPeruTest {
         assertEquals(1L, ((Number) CloudServer.store().first("PUBLIC", "SELECT anulada FROM facturas_emitidas WHERE nombre = '2-B001-3'").get("anulada")).longValue());
         assertEquals("s|Monto equivocado", uno("SELECT band_cancelacion || '|' || motivo_cancelacion FROM tab_facturas_peru WHERE folio_ped = ?", folio));
         assertEquals("n", uno("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = ?", folio));
+
+        // rep-invoice: the voided sale and a new one, ticked on the Facturación report (idx 41), go out on one boleta
+        String f2 = Salida.vender(af).ticket.folio;
+        View rep = Flow.menu(af, 41).getView();
+        click(rep, R.id.btnBuscar);
+        RecyclerView rv = rep.findViewById(R.id.recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1280, 2000);
+        assertEquals(2, rv.getChildCount());
+        for (int i = 0; i < 2; i++) rv.getChildAt(i).findViewById(R.id.ckSelected).performClick();
+        click(rep, R.id.btnFacturar);
+        v = Salida.dialogo(R.id.btnAddClient).findViewById(android.R.id.content);
+        elegir(v, R.id.spinnerTpoComprobante, 2);
+        click(v, R.id.btnFacturar);
+        Salida.confirmar();
+        doc = enviado("2-B001-4");
+        assertTrue(doc, doc.contains("total_gravada|20.00|") && doc.contains("total|23.20|") && doc.split("item\\|NIU\\|001\\|Refresco\\|1.0\\|10.0\\|").length == 3);
+        assertEquals("s,s", uno("SELECT GROUP_CONCAT(band_facturado) FROM tab_pedidos WHERE folio_ped IN (?, ?)", folio, f2));
+        assertEquals("23.2", uno("SELECT f.total_factura FROM tab_facturas_peru f JOIN tab_pedidos p ON p.id_ped = f.id_ped WHERE p.folio_ped = ? AND f.folio_factura = '4'", folio));
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }

@@ -117,11 +117,13 @@ public class FacturacionTest {
         click(v, R.id.txtCliente);
         Salida.buscado("Cliente Factura");
         elegir(v, R.id.spinnerMtdPago, 1);
+        int docs = CloudServer.store().query("PUBLIC", "SELECT uuid FROM facturas_emitidas").size();
         click(v, R.id.btnFacturar);
         assertEquals("El documento se timbró exitosamente", Salida.titulo());
         Salida.confirmar();
-        click(rep, R.id.btnBuscar);
         assertEquals(0, ((RecyclerView) rep.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertTrue(rep.findViewById(R.id.btnFacturar).getVisibility() != View.VISIBLE);
+        assertEquals(docs + 1, CloudServer.store().query("PUBLIC", "SELECT uuid FROM facturas_emitidas").size());
         c = DatabaseManager.getInstance().openDatabase().rawQuery("SELECT GROUP_CONCAT(band_facturado) FROM tab_pedidos WHERE folio_ped IN (?, ?)", new String[]{f2, f3});
         assertTrue(c.moveToFirst());
         assertEquals("s,s", c.getString(0));
