@@ -488,12 +488,21 @@ public class CloudServer {
 
 	/** Stores what ThreadSincro uploads: each block goes to its table, nested lists to theirs. */
 	static void updateRecords(String dbName, Map<String, Object> json) throws SQLException {
+		List<Map<String, Object>> cfg = Operaciones.rows(dbName, "tab_config", null);
+		boolean inventario = !cfg.isEmpty() && "s".equalsIgnoreCase(String.valueOf(cfg.get(0).get("vender_con_inventario")));
 		for (Map<String, Object> r : children(json, "clientes")) save(dbName, "tab_empv", r, "id_empv");
 		for (Map<String, Object> p : children(json, "pedidos")) {
 			save(dbName, "tab_pedidos", p, "id_ped");
 			for (Map<String, Object> det : children(p, "detalles")) {
+				// Each line takes its product out of the branch's stock (a package comes as its
+				// products' lines), as Cobrar does on a lite device, but not ME and TR.
 				save(dbName, "tab_detPedidos", det, "id_detPed");
-				for (Map<String, Object> m : children(det, "modificadores")) save(dbName, "tab_detPedidosMods", m, null);
+				if (inventario && Operaciones.rows(dbName, "tab_productos", "id_prod = ? AND cve_prod IN('ME', 'TR')", det.get("id_prod")).isEmpty())
+					mover(dbName, "tab_inventarios_prod", "id_prod", det.get("id_prod"), -Operaciones.num(det.get("cant_prod")), 1, p);
+				for (Map<String, Object> m : children(det, "modificadores")) {
+					save(dbName, "tab_detPedidosMods", m, null);
+					if (inventario) mover(dbName, "tab_inventarios_mod", "id_mod", m.get("id_mod"), -Operaciones.num(m.get("cant_porcion")), 1, p);
+				}
 				for (Map<String, Object> c : children(det, "costos")) save(dbName, "tab_detPedidosCostos", c, null);
 			}
 			for (Map<String, Object> pago : children(p, "pagos")) save(dbName, "tab_detPedidosPagos", pago, null);
@@ -505,7 +514,12 @@ public class CloudServer {
 		}
 		for (Map<String, Object> dv : children(json, "devoluciones")) {
 			save(dbName, "tab_devoluciones", dv, null);
-			for (Map<String, Object> det : children(dv, "detalles")) save(dbName, "tab_detDevoluciones", det, null);
+			for (Map<String, Object> det : children(dv, "detalles")) {
+				save(dbName, "tab_detDevoluciones", det, "id_detDevolucion");
+				// Goods returned to stock (id_tpodev 2) go back in, as Devolucion does on a lite device.
+				if (inventario && Operaciones.num(det.get("id_tpodev")) == 2)
+					mover(dbName, "tab_inventarios_prod", "id_prod", det.get("id_prod"), Operaciones.num(det.get("cant_dev")), 8, dv);
+			}
 		}
 		for (Map<String, Object> r : children(json, "cierres")) save(dbName, "tab_cierres", r, null);
 		for (Map<String, Object> r : children(json, "asistencias")) save(dbName, "tab_asistencias", r, null);
@@ -529,6 +543,20 @@ public class CloudServer {
 		r.putAll(rec);
 		if (r.containsKey("id_sinc")) r.put("id_sinc", 6);
 		store.upsert(dbName, table, r);
+	}
+
+	/**
+	 * A stock move of the sale's or return's branch, as a lite device writes it: the last balance
+	 * plus cantidad, dated at least a second after the last move so that it reads as the latest.
+	 */
+	static void mover(String dbName, String table, String column, Object id, double cantidad, int tpoMov, Map<String, Object> doc) throws SQLException {
+		Map<String, Object> ult = store.columns(dbName, table).isEmpty() ? null : store.first(dbName, "SELECT TOP 1 saldo_actual, GREATEST(LOCALTIMESTAMP(0), COALESCE(DATEADD(SECOND, 1, fecha_inv), LOCALTIMESTAMP(0))) AS fecha FROM "
+				+ table + " WHERE " + column + " = ? AND id_sucursal = ? ORDER BY id_inv DESC", id, doc.get("id_sucursal"));
+		double anterior = ult == null ? 0 : Operaciones.num(ult.get("saldo_actual"));
+		Object fecha = ult == null ? ahora().toString() : ult.get("fecha");
+		store.upsert(dbName, table, map("id_inv", store.nextId(dbName, table, "id_inv"), "id_lic", doc.get("id_lic"), "id_sucursal", doc.get("id_sucursal"),
+				"folio_ped", doc.get("folio_ped"), "id_usu", doc.get("id_usu"), column, id, "id_tpoMov", tpoMov, "id_prov", 0, "fecha_inv", fecha,
+				"saldo_anterior", anterior, "cantidad_inv", Math.abs(cantidad), "saldo_actual", anterior + cantidad, "id_sinc", 6, "fecha_sinc", fecha));
 	}
 
 	static Object uploadBackup(String contentType, byte[] body) throws SQLException {

@@ -304,7 +304,13 @@ class Operaciones {
 			}
 			case "rep_enviar_pagos": {
 				String db = db(i(f, "id_cuenta"));
-				for (Map<String, Object> pago : children(object(s(f, "json")), "pagos")) save(db, "tab_detPedidosPagos", pago, null);
+				for (Map<String, Object> pago : children(object(s(f, "json")), "pagos")) {
+					save(db, "tab_detPedidosPagos", pago, null);
+					// The order whose money the courier handed in: the till can now tick it (5).
+					if (asignaciones(db))
+						store().update(db, "UPDATE tab_repartidores_pedidos SET id_estatus = 5, desc_estatus = ?, fecha_sinc = ? WHERE id_ped = ?",
+								"Pagado", ahora().toString(), pago.get("id_ped"));
+				}
 				return ok();
 			}
 

@@ -22,7 +22,6 @@ import stubs.server.CloudServer;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
-import tablet.sp.frag.venta.venta.Cobrar;
 import tablet.sp.venta.Caja;
 
 /**
@@ -62,18 +61,26 @@ public class SyncParcialTest extends Caja {
         Cfg.serverUpdate(DB, "UPDATE tab_config SET vender_con_inventario = 'n'");
     }
 
-    /** The other till sold the last pieces: PAGAR brings the branch's stock down and refuses the sale. */
+    /**
+     * A piece sold here leaves the branch's stock on the server; the other till sold the last
+     * pieces: PAGAR brings the branch's stock down and refuses the sale.
+     */
     @Test
     public void existenciasAlPagar() throws Exception {
         assertTrue(Integer.parseInt(Cfg.sql("SELECT num_licencias_en_sucursal FROM tab_sincro")) > 1);
         vender();
         assertEquals(3.0, stock("Pan dulce"), 0.001);
+        tocar("Pan dulce");
+        pagar();
+        efectivo("12");
+        clic(b(R.id.btnCerrar));
+        assertEquals(2.0, ((Number) Cfg.server("SELECT saldo_actual FROM tab_inventarios_prod WHERE id_prod = 902 ORDER BY id_inv DESC")).doubleValue(), 0.001);
         Cfg.serverUpdate(DB, "UPDATE tab_inventarios_prod SET saldo_actual = 0 WHERE id_prod = 902");
         tocar("Pan dulce");
         assertEquals(1, venta().app.vta.prods.size());
         clic(v(R.id.txtCobrar));
         assertEquals(0.0, stock("Pan dulce"), 0.001);
-        assertTrue(!(af.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof Cobrar));
+        assertEquals(View.GONE, af.findViewById(R.id.container_body).getVisibility());   // the charge screen stays shut
         assertEquals(s(R.string.no_existe_inventario_para_el_producto_seleccionado, "Pan dulce"), brindis());
     }
 

@@ -184,7 +184,9 @@ public class DeliveriesTest {
         // dl-cash: D-1's money, the 50 kept of 60 given
         rv.scrollToPosition(0);
         Flow.idle();
-        ((CheckBox) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.check)).setChecked(true);
+        CheckBox box = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.check);
+        assertTrue(box.isShown() && box.isEnabled());          // its money handed in, the till can tick it
+        box.performClick();
         d.findViewById(R.id.btnRecibirDinero).performClick();
         Flow.idle();
         RepartidorTest.confirmar();
