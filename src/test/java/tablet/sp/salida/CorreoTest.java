@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +75,18 @@ public class CorreoTest {
 
     /**
      * mail-ticket and prt-paperless: after a paperless sale only the e-mail button shows; a blank
-     * address is refused, then the whole ticket goes as a PDF and the address is kept for the customer.
+     * address is refused, then the whole ticket of five products goes as a PDF and the address is kept for the customer.
      */
     @Test
     public void ticketEnPdf() throws Exception {
-        Cobrar cobrar = Salida.vender(af);
+        for (String p : new String[]{"Agua", "Jugo", "Leche", "Cafe"}) Salida.producto(af, p, p);
+        Cobrar cobrar = Salida.vender(af, 5);
         View v = cobrar.getView();
+        // each row of the ticket on screen carries only its own section: a product row is a line or two
+        RecyclerView rv = v.findViewById(R.id.recycletTicket);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1280, 2000);
+        assertTrue(rv.getChildCount() > 1 && rv.getChildAt(1).getHeight() < 200);
         assertEquals(View.VISIBLE, v.findViewById(R.id.btnEmail).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.btnImprimir).getVisibility());
         int antes = CloudServer.receivedMail().length;
@@ -100,7 +108,11 @@ public class CorreoTest {
         pdf.getDataHandler().writeTo(b);
         String texto = new String(b.toByteArray(), "ISO-8859-1");
         assertEquals("%PDF", texto.substring(0, 4));
-        // the whole ticket, not only its rows on screen: the product, the total, the payment and the change
-        for (String t : new String[]{"(Refresco) Tj", "(11.60) Tj", "(Efectivo", "($ 9,987.40) Tj"}) assertTrue(t, texto.contains(t));
+        // the whole ticket, not only its rows on screen: the products, the total, the payment and the change;
+        // each row only its own section, so ten rows make a page well under 2,000 pt high
+        for (String t : new String[]{"(Refresco) Tj", "(Cafe) Tj", "(11.60) Tj", "(58.00) Tj", "(Efectivo", "($ 9,941.00) Tj"}) assertTrue(t, texto.contains(t));
+        java.util.regex.Matcher mb = java.util.regex.Pattern.compile("/MediaBox \\[0 0 (\\d+) (\\d+)\\]").matcher(texto);
+        assertTrue(mb.find());
+        assertTrue(mb.group(2), Integer.parseInt(mb.group(2)) < 2000);
     }
 }

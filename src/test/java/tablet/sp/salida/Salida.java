@@ -117,10 +117,16 @@ final class Salida {
         texto(b, R.id.txtNombre, "Bebidas");
         texto(b, R.id.txtClaveSat, "50202306");
         click(b, R.id.btnGuardar);
+        producto(af, "Refresco", "7501");
+    }
+
+    /** Admin idx 13: a product of the first category, 10.00 + the first IVA. */
+    static void producto(Activity_Frame af, String nombre, String codigo) {
+        View b = af.findViewById(R.id.container_body);
         Flow.menu(af, 13);
         click(b, R.id.btnClave);
-        texto(b, R.id.txtNombre, "Refresco");
-        texto(b, R.id.txtCodigoBarras, "7501");
+        texto(b, R.id.txtNombre, nombre);
+        texto(b, R.id.txtCodigoBarras, codigo);
         elegir(b, R.id.spinnerCateg, 1);
         elegir(b, R.id.spinnerUnidadMedida, 1);
         elegir(b, R.id.spinnerTpoImpuesto, 1);
@@ -176,13 +182,20 @@ final class Salida {
 
     /** A sale of the first product of the catalogue, paid in cash on the keypad; returns the payment screen. */
     static Cobrar vender(Activity_Frame af) {
+        return vender(af, 1);
+    }
+
+    /** A sale of the first n products of the catalogue, one of each, paid in cash on the keypad. */
+    static Cobrar vender(Activity_Frame af, int n) {
         Flow.panel(af, R.id.linearVentas);
         View venta = af.findViewById(R.id.container_vta);
         RecyclerView prods = venta.findViewById(R.id.recyclerProds);
-        prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        prods.layout(0, 0, 1280, 2000);
-        prods.getChildAt(0).performClick();
-        Flow.idle();
+        for (int i = 0; i < n; i++) {
+            prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            prods.layout(0, 0, 1280, 2000);
+            prods.getChildAt(i).performClick();
+            Flow.idle();
+        }
         click(venta, R.id.txtCobrar);
         Cobrar cobrar = (Cobrar) cuerpo(af);
         View v = cobrar.getView();
