@@ -84,6 +84,7 @@ public class InstalacionTest {
     @Test
     public void lang() {
         Activity_Instalacion w = start();
+        assertEquals("Continuar", text(w, R.id.btnContinue));   // a layout's text, in the default Spanish
         Flow.click(w, R.id.btnContinue);
         assertTrue("nothing chosen: the step stays", step(w) instanceof tablet.sp.frag.instalacion.Language);
         Flow.tapRow(w.findViewById(R.id.recycler), 1);
@@ -99,6 +100,7 @@ public class InstalacionTest {
         Activity_Login login = Flow.installLite(w);
         Activity_Frame af = Flow.login(login, "567890");
         assertEquals("Administrator", ((TextView) login.findViewById(R.id.txtNick)).getText().toString());
+        assertEquals("Delete", ((TextView) login.findViewById(R.id.btnBorrar)).getText().toString());
         assertEquals("Counter sale", ((TextView) af.findViewById(R.id.txtCliente)).getText().toString().trim());
         RecyclerView menu = af.drawerFragment.getView().findViewById(R.id.drawerList);
         assertEquals("Administration", ((TextView) fila(menu, 0).findViewById(R.id.rowText)).getText().toString());
