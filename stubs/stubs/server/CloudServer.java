@@ -546,8 +546,8 @@ public class CloudServer {
 	}
 
 	/**
-	 * A stock move of the sale's or return's branch, as a lite device writes it: the last balance
-	 * plus cantidad, dated at least a second after the last move so that it reads as the latest.
+	 * A stock move of the branch of a sale, return or goods receipt (doc), as a lite device writes it: the
+	 * last balance plus cantidad, dated at least a second after the last move so that it reads as the latest.
 	 */
 	static void mover(String dbName, String table, String column, Object id, double cantidad, int tpoMov, Map<String, Object> doc) throws SQLException {
 		Map<String, Object> ult = store.columns(dbName, table).isEmpty() ? null : store.first(dbName, "SELECT TOP 1 saldo_actual, GREATEST(LOCALTIMESTAMP(0), COALESCE(DATEADD(SECOND, 1, fecha_inv), LOCALTIMESTAMP(0))) AS fecha FROM "
@@ -555,7 +555,7 @@ public class CloudServer {
 		double anterior = ult == null ? 0 : Operaciones.num(ult.get("saldo_actual"));
 		Object fecha = ult == null ? ahora().toString() : ult.get("fecha");
 		store.upsert(dbName, table, map("id_inv", store.nextId(dbName, table, "id_inv"), "id_lic", doc.get("id_lic"), "id_sucursal", doc.get("id_sucursal"),
-				"folio_ped", doc.get("folio_ped"), "id_usu", doc.get("id_usu"), column, id, "id_tpoMov", tpoMov, "id_prov", 0, "fecha_inv", fecha,
+				"folio_ped", doc.get("folio_ped"), "id_usu", doc.get("id_usu"), column, id, "id_tpoMov", tpoMov, "id_prov", doc.getOrDefault("id_prov", 0), "fecha_inv", fecha,
 				"saldo_anterior", anterior, "cantidad_inv", Math.abs(cantidad), "saldo_actual", anterior + cantidad, "id_sinc", 6, "fecha_sinc", fecha));
 	}
 

@@ -172,22 +172,8 @@ class Operaciones {
 					cantidad += c;
 					importe += c * num(it.get("precio_entrega"));
 					// Received goods go into the branch's stock.
-					Map<String, Object> inv = new java.util.LinkedHashMap<>();
-					inv.put("id_inv", store().nextId(db, "tab_inventarios_prod", "id_inv"));
-					inv.put("id_lic", 0);
-					inv.put("id_sucursal", i(f, "id_sucursal"));
-					inv.put("folio_ped", s(f, "cve_orden"));
-					inv.put("id_usu", i(f, "id_usu"));
-					inv.put("id_prod", it.get("id_prod"));
-					inv.put("id_tpoMov", 1);
-					inv.put("id_prov", i(f, "id_prov"));
-					inv.put("fecha_inv", ahora().toString());
-					double anterior = saldo(db, ((Number) it.get("id_prod")).intValue(), i(f, "id_sucursal"));
-					inv.put("saldo_anterior", anterior);
-					inv.put("cantidad_inv", c);
-					inv.put("saldo_actual", anterior + c);
-					inv.put("id_sinc", 6);
-					store().upsert(db, "tab_inventarios_prod", inv);
+					CloudServer.mover(db, "tab_inventarios_prod", "id_prod", it.get("id_prod"), c, 1, map("id_lic", 0, "id_sucursal", i(f, "id_sucursal"),
+							"folio_ped", s(f, "cve_orden"), "id_usu", i(f, "id_usu"), "id_prov", i(f, "id_prov")));
 				}
 				if (!store().columns(db, "tab_ordenes_compra_prods").isEmpty())
 					store().update(db, "UPDATE tab_ordenes_compra_prods SET orden_entrega = 's', fecha_entrega = ?, cantidad_entrega = ?, precio_entrega = ? WHERE id_orden = ?",
@@ -431,11 +417,6 @@ class Operaciones {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
-	}
-
-	static double saldo(String db, int idProd, int idSucursal) throws SQLException {
-		List<Map<String, Object>> r = rows(db, "tab_inventarios_prod", "id_prod = ? AND id_sucursal = ? ORDER BY id_inv DESC", idProd, idSucursal);
-		return r.isEmpty() ? 0 : num(r.get(0).get("saldo_actual"));
 	}
 
 	static List<Map<String, Object>> monederos(String db, String where, Object arg) throws SQLException {
