@@ -39,9 +39,10 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
     private int pantalla,id_lic,id_empv;
     public String skincolor_usu;
     public String folio;
-    // Report mode: folio is an id_ped list, read through "IN(?,?)" with the list as arguments.
+    // Report mode: folio is an id_ped list, read through "IN(?,?)" with the list (lista) as arguments.
     private final boolean reporte;
     private final String ids;
+    private final String[] lista;
 
     private WidgetSpinner spinnerTpoComprobante;
     private List<BeanItemGeneral> itemsTpoComprobantes;
@@ -59,6 +60,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         this.df = df;
         this.reporte = pantalla == Dialog_Facturacion.REPORTE_FACTURACION;
         this.ids = "IN(" + folio.replaceAll("[^,]+", "?") + ")";
+        this.lista = reporte ? folio.split(",") : null;
     }
 
     public void onCreate(){
@@ -139,7 +141,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
 
         //total de la venta
         Cursor p = db.rawQuery(reporte ? "SELECT SUM(total_ped) AS total_ped FROM tab_pedidos WHERE id_ped " + ids :
-                "SELECT total_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, reporte ? folio.split(",") : null);
+                "SELECT total_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, lista);
 
         if (p.moveToFirst()){
             total_ped = p.getDouble(p.getColumnIndexOrThrow("total_ped"));
@@ -340,7 +342,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
 
         //Obtener fecha emision y el id_ped (del reporte: la ultima fecha, el primer id_ped y los folios de los tickets)
         Cursor e = db.rawQuery(reporte ? "SELECT STRFTIME('%d-%m-%Y',MAX(fecha_ped)) as fecha_ped, MIN(id_ped) AS id_ped, GROUP_CONCAT(folio_ped) AS folio_ped FROM tab_pedidos WHERE id_ped " + ids :
-                "SELECT STRFTIME('%d-%m-%Y',fecha_ped) as fecha_ped, id_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, reporte ? folio.split(",") : null);
+                "SELECT STRFTIME('%d-%m-%Y',fecha_ped) as fecha_ped, id_ped FROM tab_pedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic, lista);
         String fechaped = "";
         int id_ped        = 0;
         String folios     = folio;
@@ -358,7 +360,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
 
         // Grouping gives one row per distinct rate, and only the first row is read.
         Cursor k = db.rawQuery(reporte ? "SELECT porc_iva FROM tab_detPedidos WHERE id_ped " + ids + " GROUP BY porc_iva" :
-                "SELECT porc_iva FROM tab_detPedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic + " GROUP BY porc_iva", reporte ? folio.split(",") : null);
+                "SELECT porc_iva FROM tab_detPedidos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic + " GROUP BY porc_iva", lista);
 
         if (k.moveToFirst()){
             porcentaje_iva = k.getDouble(k.getColumnIndexOrThrow("porc_iva"));
@@ -382,7 +384,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
                 (reporte ? "WHERE p.id_ped " + ids + " GROUP BY p.id_prod, p.id_ped " :
                 "WHERE p.folio_ped = '" + folio + "' AND p.id_lic = " + id_lic + " " +
                 "GROUP BY p.id_prod ") +
-                "HAVING p.cant_prod - IFNULL(SUM(d.cant_dev), 0) > 0", reporte ? folio.split(",") : null);
+                "HAVING p.cant_prod - IFNULL(SUM(d.cant_dev), 0) > 0", lista);
 
         while (s.moveToNext()){
 
