@@ -84,8 +84,7 @@ public class CorreoTest {
         View v = cobrar.getView();
         // each row of the ticket on screen carries only its own section: a product row is a line or two
         RecyclerView rv = v.findViewById(R.id.recycletTicket);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1280, 2000);
+        Salida.pantalla(rv);
         assertTrue(rv.getChildCount() > 1 && rv.getChildAt(1).getHeight() < 200);
         assertEquals(View.VISIBLE, v.findViewById(R.id.btnEmail).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.btnImprimir).getVisibility());

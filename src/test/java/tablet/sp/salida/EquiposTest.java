@@ -135,8 +135,7 @@ public class EquiposTest {
         Flow.panel(af, R.id.linearVentas);
         View venta = af.frag_venta.getView();
         androidx.recyclerview.widget.RecyclerView prods = venta.findViewById(R.id.recyclerProds);
-        prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        prods.layout(0, 0, 1280, 2000);
+        Salida.pantalla(prods);
         for (int i = 0; i < prods.getChildCount(); i++) if (Salida.muestra(prods.getChildAt(i), "Queso")) prods.getChildAt(i).performClick();
         Flow.idle();
         android.app.Dialog editar = Salida.dialogo(R.id.imageBascula);

@@ -83,8 +83,7 @@ public class FacturacionPeruTest {
 
     /** A finger tap on the row of rv that shows t. */
     static void tocar(RecyclerView rv, String t) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1280, 2000);
+        Salida.pantalla(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (!Salida.muestra(row, t)) continue;
@@ -207,8 +206,7 @@ public class FacturacionPeruTest {
         View rep = Flow.menu(af, 41).getView();
         click(rep, R.id.btnBuscar);
         RecyclerView rv = rep.findViewById(R.id.recycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1280, 2000);
+        Salida.pantalla(rv);
         assertEquals(2, rv.getChildCount());
         for (int i = 0; i < 2; i++) rv.getChildAt(i).findViewById(R.id.ckSelected).performClick();
         click(rep, R.id.btnFacturar);

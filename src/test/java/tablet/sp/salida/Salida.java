@@ -160,12 +160,17 @@ final class Salida {
         buscado(nombre);
     }
 
+    /** v measured and laid out as on a 1280 × 2000 tablet screen, so its rows stand where a finger finds them. */
+    static void pantalla(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1280, 2000);
+    }
+
     /** In the customer search dialog: the customer's row tapped, then Aceptar. */
     static void buscado(String nombre) {
         Dialog d = dialogo(R.id.btnAceptar);
         RecyclerView rv = d.findViewById(R.id.recycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1280, 2000);
+        pantalla(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (muestra(row, nombre)) Flow.tap(rv, row);
@@ -191,8 +196,7 @@ final class Salida {
         View venta = af.findViewById(R.id.container_vta);
         RecyclerView prods = venta.findViewById(R.id.recyclerProds);
         for (int i = 0; i < n; i++) {
-            prods.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            prods.layout(0, 0, 1280, 2000);
+            pantalla(prods);
             prods.getChildAt(i).performClick();
             Flow.idle();
         }
