@@ -285,7 +285,10 @@ class Operaciones {
 			}
 			case "rep_get_recibir_dinero": {
 				String db = db(i(f, "id_cuenta"));
-				// id_peds carries the orders' folios.
+				// id_peds carries the orders' folios unquoted, A-1,A-2: the till has their money now (estatus_ped 1).
+				if (!store().columns(db, "tab_pedidos").isEmpty())
+					for (String folio : s(f, "id_peds").split(","))
+						store().update(db, "UPDATE tab_pedidos SET estatus_ped = 1 WHERE folio_ped = ?", folio);
 				return ok("record", rows(db, "tab_detPedidosPagos", "folio_ped IN(" + quoted(s(f, "id_peds")) + ")"));
 			}
 			case "rep_enviar_pagos": {

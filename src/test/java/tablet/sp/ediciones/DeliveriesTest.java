@@ -193,8 +193,14 @@ public class DeliveriesTest {
         assertTrue(RepartidorTest.titulo(), RepartidorTest.titulo().endsWith("$ 50.00"));
         assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'D-1'"));
         assertEquals("50.00|10.00", RepartidorTest.uno("SELECT printf('%.2f|%.2f', total_pago, cambio_pago) FROM tab_detPedidosPagos WHERE folio_ped = 'D-1'"));
-        // db-list: the customer app's order, with its badge
         RepartidorTest.confirmar();
+        // opened again, D-1 does not come back: its money is received
+        af.findViewById(R.id.linearDeliveries).performClick();
+        assertTrue(Edicion.esperar(20000, () -> af.hiloRepartidores != null));
+        sinSondeo(af);
+        Flow.idle();
+        assertEquals(0, lista(af).getAdapter().getItemCount());
+        // db-list: the customer app's order, with its badge
         af.findViewById(R.id.linearDigitalBuy).performClick();
         Flow.idle();
         assertEquals("2", ((tablet.sp.App) af.getApplication()).txtCart_badge.getText().toString());
