@@ -54,7 +54,7 @@ public class ItemAdapterTicketCtasXCobrar extends RecyclerView.Adapter<ItemAdapt
         holder.linearFecha.setVisibility(View.GONE);
         holder.linearFolio.setVisibility(View.GONE);
         holder.linearCliente.setVisibility(View.GONE);
-        holder.txtFormaPago.setVisibility(View.GONE);
+        holder.linearFormaPago.setVisibility(View.GONE);
         holder.linearPago.setVisibility(View.GONE);
         holder.linearCambio.setVisibility(View.GONE);
         holder.txtPiePag.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class ItemAdapterTicketCtasXCobrar extends RecyclerView.Adapter<ItemAdapt
                 holder.txtCliente.setText(items.get(position).nom_empv);
                 break;
             case 10:
-                holder.txtFormaPago.setVisibility(View.VISIBLE);
+                holder.linearFormaPago.setVisibility(View.VISIBLE);
                 // Only made visible. No text is set here, so the heading shows whatever the layout
                 // holds.
                 break;
@@ -165,7 +165,7 @@ public class ItemAdapterTicketCtasXCobrar extends RecyclerView.Adapter<ItemAdapt
         TextView txtUsuario;
         LinearLayout linearCliente;
         TextView txtCliente;
-        TextView txtFormaPago;
+        LinearLayout linearFormaPago;
         LinearLayout linearPago;
         TextView txtNomPago;
         TextView txtCantPago;
@@ -197,7 +197,7 @@ public class ItemAdapterTicketCtasXCobrar extends RecyclerView.Adapter<ItemAdapt
             txtUsuario = ((TextView) itemView.findViewById(R.id.txtUsuario));
             linearCliente = ((LinearLayout) itemView.findViewById(R.id.linearCliente));
             txtCliente = ((TextView) itemView.findViewById(R.id.txtCliente));
-            txtFormaPago = ((TextView) itemView.findViewById(R.id.txtFormaPago));
+            linearFormaPago = ((LinearLayout) itemView.findViewById(R.id.linearFormaPago));
             linearPago = ((LinearLayout) itemView.findViewById(R.id.linearPago));
             txtNomPago = ((TextView) itemView.findViewById(R.id.txtNomPago));
             txtCantPago = ((TextView) itemView.findViewById(R.id.txtCantPago));

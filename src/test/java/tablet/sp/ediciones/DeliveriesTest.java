@@ -46,7 +46,7 @@ public class DeliveriesTest {
         for (String p : PEDIDOS)
             s.update("tsp_demo", "INSERT INTO tab_pedidos(id_ped, id_lic, id_sucursal, id_tpoPed, folio_ped, id_usu, id_empv, cant_ped, subtotal_ped, iva_ped, desc_ped, total_ped, "
                     + "estatus_ped, direccion_ped, latitud_ped, longitud_ped) VALUES" + p);
-        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, comentario_ped = '', id_sinc = 6 WHERE id_ped > 900");
+        s.update("tsp_demo", "UPDATE tab_pedidos SET fecha_ped = CURRENT_TIMESTAMP, comision_ped = 0, comentario_ped = '', band_facturado = 'n', id_sinc = 6 WHERE id_ped > 900");
     }
 
     /**
@@ -110,7 +110,6 @@ public class DeliveriesTest {
         pedidos(s);
         java.util.Map<String, Object> cfg = s.first("tsp_demo", "SELECT opcion_paperless, usb_config, usb_rollo FROM tab_config");
         s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, ref_pago, id_sinc) VALUES(903, 1, 1, 903, 'B-1', 1, 20, 0, '', 6)");
-        s.update("tsp_demo", "UPDATE tab_pedidos SET band_facturado = 'n' WHERE id_ped = 903");
         s.update("tsp_demo", "UPDATE tab_config SET opcion_paperless = 'Ambas', usb_config = 'EC Line', usb_rollo = 2");
         try {
             Activity_Frame af = Flow.cloudAdmin();
@@ -224,6 +223,12 @@ public class DeliveriesTest {
         Flow.idle();
         RepartidorTest.confirmar();
         assertEquals(RepartidorTest.titulo(), "1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'B-2'"));
+        // its ticket on screen says it is delivered
+        RecyclerView t = c.findViewById(R.id.recycletTicket);
+        t.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        t.layout(0, 0, 800, 6000);
+        android.widget.TextView entregado = t.getChildAt(0).findViewById(R.id.txtEntregado);
+        assertTrue(entregado.isShown() && entregado.getText().toString().equals(af.getString(R.string.pedido_entregado)));
         // its payment under a new id (D-1's is 1), not 0, which the next such order would overwrite
         assertEquals("2|35.00|5.00", RepartidorTest.uno("SELECT id_detPedPago || printf('|%.2f|%.2f', total_pago, cambio_pago) FROM tab_detPedidosPagos WHERE folio_ped = 'B-2'"));
         assertEquals("35.00|0.00", RepartidorTest.uno("SELECT printf('%.2f|%.2f', total_pago, porc_comision) FROM tab_deliveries"));

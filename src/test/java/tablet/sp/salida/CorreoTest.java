@@ -86,6 +86,8 @@ public class CorreoTest {
         RecyclerView rv = v.findViewById(R.id.recycletTicket);
         Salida.pantalla(rv);
         assertTrue(rv.getChildCount() > 1 && rv.getChildAt(1).getHeight() < 200);
+        // and shows the quantity apart from the product's name
+        assertTrue(rv.getChildAt(1).findViewById(R.id.txtProd).getLeft() > rv.getChildAt(1).findViewById(R.id.txtCant).getRight());
         assertEquals(View.VISIBLE, v.findViewById(R.id.btnEmail).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.btnImprimir).getVisibility());
         int antes = CloudServer.receivedMail().length;

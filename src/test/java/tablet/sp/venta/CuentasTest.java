@@ -1,6 +1,7 @@
 package tablet.sp.venta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -43,5 +44,16 @@ public class CuentasTest extends Caja {
         assertEquals(10.0, num("SELECT total_abono FROM tab_detCtasXCobrar"), 0.001);
         assertEquals(13.20, num("SELECT monto_deuda FROM tab_ctasxcobrar"), 0.001);
         assertEquals(86.80, num("SELECT credito_disponible_empv FROM tab_empv WHERE nom_empv = 'Ana'"), 0.001);
+        // the receipt on screen heads its payment columns; the sale's ticket, found again, lists the payment under its heading
+        RecyclerView t = (RecyclerView) b(R.id.recycletTicket);
+        fila(t, "Efectivo");
+        assertTrue(visto(t), visto(t).contains("|Forma de pago|Importe|"));
+        Flow.boton(af, R.id.btnTickets);
+        escribir(b(R.id.txtTicket), "1");
+        clic(b(R.id.btnBuscar));
+        tap((RecyclerView) b(R.id.recycler), "000000001");
+        t = (RecyclerView) b(R.id.recycletTicket);
+        fila(t, "Efectivo");
+        assertTrue(visto(t), visto(t).contains("|Abonos:|"));
     }
 }

@@ -2,6 +2,7 @@ package tablet.sp.venta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +68,11 @@ public class PosventaTest extends Caja {
         pausa();
         clic(b(R.id.btnGuardar));
         si();
+        // the return's ticket on screen: its heading and column heads, and the line's quantity apart from its name
+        RecyclerView t = (RecyclerView) b(R.id.recycletTicket);
+        android.view.View dev = fila(t, "Refresco");
+        assertTrue(visto(t), visto(t).contains("|" + s(R.string.devoluciones) + "|") && visto(t).contains("|CANT|PRODUCTO|PRECIO|"));
+        assertTrue(dev.findViewById(R.id.txtProdDev).getLeft() > dev.findViewById(R.id.txtCantDev).getRight());
 
         assertEquals(11.60, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
         assertEquals("n", uno("SELECT band_usado FROM tab_devoluciones"));
