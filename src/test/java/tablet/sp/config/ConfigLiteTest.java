@@ -241,6 +241,7 @@ public class ConfigLiteTest {
 
     @Test
     public void customerDisplayNeedsADeviceAndATorreyScaleIsSaved() {
+        assertEquals("Pantalla del Cliente", ((TextView) v.findViewById(R.id.switchDisplay)).getText().toString());
         check(R.id.switchDisplay, true);
         save();
         assertEquals(af.getString(R.string.selecciona_un_dispositivo_para_el_customer_display), Cfg.alert().getTitleText());

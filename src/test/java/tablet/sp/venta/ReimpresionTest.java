@@ -1,6 +1,9 @@
 package tablet.sp.venta;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +44,7 @@ public class ReimpresionTest extends Caja {
         escribir(b(R.id.txtTicket), "1");
         clic(b(R.id.btnBuscar));
         tap((RecyclerView) b(R.id.recycler), "000000001");
+        assertNotEquals(View.VISIBLE, b(R.id.btnFacturacionCancelacion).getVisibility());
         clic(b(R.id.btnImprimir));
         String impreso = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(impreso, impreso.contains("000000001"));
