@@ -383,6 +383,15 @@ public final class Flow {
         click(af, R.id.linearConfig);
     }
 
+    /** The texts a laid-out view shows, each followed by '|' (hidden and 0 px tall views show none). */
+    public static String visto(View v) {
+        if (!v.isShown() || v.getHeight() == 0) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder("|");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(visto(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     /** The row of a drawer list whose own name (its rowText, not its entries') is text, laid out as on a tablet. */
     private static View fila(RecyclerView rv, String text) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

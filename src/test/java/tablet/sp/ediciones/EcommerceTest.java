@@ -51,7 +51,7 @@ public class EcommerceTest {
         RecyclerView t = v.findViewById(R.id.recycletTicket);
         t.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         t.layout(0, 0, 800, 6000);
-        String ticket = texts(t);
+        String ticket = Flow.visto(t);
         assertTrue(ticket, ticket.contains("|Administrador  |") && ticket.contains("|$ 10.00|") && ticket.contains("|$ 1.60|") && ticket.contains("|11.60|"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.btnEntregar).getVisibility());
         v.findViewById(R.id.btnEntregar).performClick();
@@ -59,13 +59,5 @@ public class EcommerceTest {
         RepartidorTest.confirmar();
         assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'"));
         assertEquals(1, ((Number) RepartidorTest.servidor("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'").get("estatus_ped")).intValue());
-    }
-
-    /** The texts a view shows, each followed by '|'. */
-    static String texts(View v) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder("|");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 }

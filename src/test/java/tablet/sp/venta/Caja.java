@@ -83,15 +83,6 @@ public abstract class Caja {
         Flow.tap(rv, fila(rv, t));
     }
 
-    /** The texts a laid-out view shows, each followed by '|' (hidden and 0 px tall views show none). */
-    protected static String visto(View v) {
-        if (!v.isShown() || v.getHeight() == 0) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder("|");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(visto(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     private static boolean muestra(View v, String t) {
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(t)) return true;
         if (v instanceof ViewGroup)

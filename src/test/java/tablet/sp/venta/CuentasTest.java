@@ -47,13 +47,13 @@ public class CuentasTest extends Caja {
         // the receipt on screen heads its payment columns; the sale's ticket, found again, lists the payment under its heading
         RecyclerView t = (RecyclerView) b(R.id.recycletTicket);
         fila(t, "Efectivo");
-        assertTrue(visto(t), visto(t).contains("|Forma de pago|Importe|"));
+        assertTrue(Flow.visto(t), Flow.visto(t).contains("|Forma de pago|Importe|"));
         Flow.boton(af, R.id.btnTickets);
         escribir(b(R.id.txtTicket), "1");
         clic(b(R.id.btnBuscar));
         tap((RecyclerView) b(R.id.recycler), "000000001");
         t = (RecyclerView) b(R.id.recycletTicket);
         fila(t, "Efectivo");
-        assertTrue(visto(t), visto(t).contains("|Abonos:|"));
+        assertTrue(Flow.visto(t), Flow.visto(t).contains("|Abonos:|"));
     }
 }

@@ -71,7 +71,7 @@ public class PosventaTest extends Caja {
         // the return's ticket on screen: its heading and column heads, and the line's quantity apart from its name
         RecyclerView t = (RecyclerView) b(R.id.recycletTicket);
         android.view.View dev = fila(t, "Refresco");
-        assertTrue(visto(t), visto(t).contains("|" + s(R.string.devoluciones) + "|") && visto(t).contains("|CANT|PRODUCTO|PRECIO|"));
+        assertTrue(Flow.visto(t), Flow.visto(t).contains("|" + s(R.string.devoluciones) + "|") && Flow.visto(t).contains("|CANT|PRODUCTO|PRECIO|"));
         assertTrue(dev.findViewById(R.id.txtProdDev).getLeft() > dev.findViewById(R.id.txtCantDev).getRight());
 
         assertEquals(11.60, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
