@@ -318,7 +318,6 @@ public class CtasXCobrarPrint {
         }
 
         item.add(new BeanTicketCtasXCobrar((short) 12, cambio_pago));
-        item.add(new BeanTicketCtasXCobrar((short) 12, cambio_pago));
 
         ticket2 += PrintUtils.addLine(32) + "\r\n";
         ticket3 += PrintUtils.addLine(42) + "\r\n";
