@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,8 +53,11 @@ public class ConfigLiteTest {
         ((TextView) v.findViewById(id)).setText(text);
     }
 
+    /** A tap on the switch or radio, which must be on screen, when it does not read `on` yet. */
     private void check(int id, boolean on) {
-        ((CompoundButton) v.findViewById(id)).setChecked(on);
+        CompoundButton b = v.findViewById(id);
+        assertTrue(b.isShown());
+        if (b.isChecked() != on) b.performClick();
         Flow.idle();
     }
 
@@ -240,18 +246,30 @@ public class ConfigLiteTest {
     }
 
     @Test
-    public void customerDisplayNeedsADeviceAndATorreyScaleIsSaved() {
+    public void customerDisplayNeedsADeviceAndAeviAndATorreyScaleAreSaved() {
+        // a display paired with the tablet; the screen opened anew lists it
+        shadowOf(af.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice d = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(d).setName("Display");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(d));
+        v = Cfg.open(af, 35).getView();
         assertEquals("Pantalla del Cliente", ((TextView) v.findViewById(R.id.switchDisplay)).getText().toString());
         check(R.id.switchDisplay, true);
         save();
         assertEquals(af.getString(R.string.selecciona_un_dispositivo_para_el_customer_display), Cfg.alert().getTitleText());
-        check(R.id.switchDisplay, false);
+        Cfg.confirm();
+        Cfg.select(v, R.id.spinnerDisplay, "Display");
+        check(R.id.switchAEVI, true);
+        assertTrue(v.findViewById(R.id.switchAEVIFlow).isShown() && v.findViewById(R.id.switchAEVIPrint).isShown());
         check(R.id.switchBascula, true);
         Cfg.select(v, R.id.spinnerTypeBascula, af.getString(R.string.torrey));
         save();
         assertEquals("s", cfg("band_bascula"));
         assertEquals(af.getString(R.string.torrey), cfg("bascula_marca"));
-        assertEquals("n", cfg("band_display"));
+        assertEquals("s", cfg("band_display"));
+        assertEquals("00:11:22:33:44:55", cfg("mac_display"));
+        assertEquals("s", cfg("band_aevi_pays"));
+        assertEquals("s", cfg("band_aevi_print"));
     }
 
     @Test

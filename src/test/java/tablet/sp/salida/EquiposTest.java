@@ -222,7 +222,8 @@ public class EquiposTest {
             }
         });
         View config = Salida.configuracion(af);
-        ((android.widget.CompoundButton) config.findViewById(R.id.switchDisplay)).setChecked(true);
+        assertTrue(config.findViewById(R.id.switchDisplay).isShown());
+        Salida.click(config, R.id.switchDisplay);
         Salida.elegir(config, R.id.spinnerDisplay, 1);
         Salida.guardar(config);
         Flow.click(af, R.id.btnDisplayConnect);
