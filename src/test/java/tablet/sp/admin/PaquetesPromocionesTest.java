@@ -1,6 +1,8 @@
 package tablet.sp.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,6 +10,8 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +85,7 @@ public class PaquetesPromocionesTest {
     @Test
     public void promocionPorProductosConDescuento() {
         Fragment host = Ui.open(af, 14);
-        View f = Ui.tab(af).getView();
+        View f = Ui.tab(af).getView(), sw = f.findViewById(R.id.switchHoras);
         Ui.type(f, R.id.txtClave, "PRM1");
         Ui.type(f, R.id.txtNombre, "Agua 3x");
         ((WidgetSpinner) f.findViewById(R.id.spinnerTpoPromocion)).setSelection(1);   // discount
@@ -97,14 +101,30 @@ public class PaquetesPromocionesTest {
         assertEquals(s(R.string.seleccione_minimo_un_dia_de_la_semana), Ui.alert());
         ((CompoundButton) f.findViewById(R.id.ckSabado)).setChecked(true);
         ((CompoundButton) Ui.fila(f.findViewById(R.id.recyclerProductos), "Agua natural 600 ml").findViewById(R.id.selected)).setChecked(true);
+        assertFalse(f.findViewById(R.id.txtHoraIni).isShown() || f.findViewById(R.id.txtHoraFin).isShown());
+        assertTrue(sw.isShown());
+        Ui.tap(sw);                                               // limited to hours
+        hora(f, R.id.txtHoraIni, 9, 15);
+        hora(f, R.id.txtHoraFin, 18, 30);
         Ui.press(host, R.id.btnGuardar);
         assertEquals(s(R.string.promocion_agregada), Ui.alert());
         String p = " FROM tab_promociones WHERE cve_prom = 'PRM1'";
+        assertEquals("1900-01-01 09:15:00 1900-01-01 18:30:59", Ui.one("SELECT fecha_ini || ' ' || fecha_fin" + p));
         assertEquals("1", Ui.one("SELECT id_tpoProm" + p));
         assertEquals(3, Ui.num("SELECT cant_minima" + p), 0.001);
         assertEquals(10, Ui.num("SELECT descuento_piezas" + p), 0.001);
         assertEquals("7", Ui.one("SELECT dias_prom" + p));
         assertEquals("Agua natural 600 ml", Ui.one("SELECT nom_prod FROM tab_detPromociones d JOIN tab_productos x ON x.id_prod = d.id_valor "
                 + "WHERE d.tabla_relacion = 'tab_productos' AND d.id_prom = (SELECT id_prom" + p + ")"));
+    }
+
+    /** Taps the hour field, shown, and picks the time in its time picker. */
+    private void hora(View f, int id, int h, int m) {
+        assertTrue(f.findViewById(id).isShown());
+        Ui.tap(f.findViewById(id));
+        TimePickerDialog d = (TimePickerDialog) af.getSupportFragmentManager().findFragmentByTag("");
+        d.getOnTimeSetListener().onTimeSet(d, h, m, 0);
+        d.dismiss();
+        Flow.idle();
     }
 }
