@@ -48,6 +48,9 @@ public class CuentasTest extends Caja {
         RecyclerView t = (RecyclerView) b(R.id.recycletTicket);
         fila(t, "Efectivo");
         assertTrue(Flow.visto(t), Flow.visto(t).contains("|Forma de pago|Importe|"));
+        // the change row (no change on this payment) shows once
+        String v = Flow.visto(t), cambio = "|" + venta().app.SIGNO + " 0.00|";
+        assertTrue(v, v.contains(cambio) && v.indexOf(cambio) == v.lastIndexOf(cambio));
         Flow.boton(af, R.id.btnTickets);
         escribir(b(R.id.txtTicket), "1");
         clic(b(R.id.btnBuscar));

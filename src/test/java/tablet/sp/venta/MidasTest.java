@@ -1,6 +1,7 @@
 package tablet.sp.venta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +51,10 @@ public class MidasTest extends Caja {
         escribir(b(R.id.txtMidasNumCuenta), "1000");
         clic(b(R.id.btnMIDASBuscar));
         si();
+        // the confirm hides the account panel and shows the Abono / Cargo choice; PAGAR shows once Cargo is picked
+        assertTrue(b(R.id.rbMIDASCargo).isShown());
         clic(b(R.id.rbMIDASCargo));
+        assertTrue(b(R.id.btnGuardar).isShown());
         assertEquals(s(R.string.PAGAR), texto(b(R.id.btnGuardar)));
         clic(b(R.id.btnGuardar));
         si();
