@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +31,7 @@ import tablet.sp.Start;
 import tablet.sp.frag.admin.config.Acerca_De;
 import tablet.sp.frag.admin.config.Config_Lite;
 import tablet.sp.print.PrintUtils;
+import tablet.sp.salida.Salida;
 
 /** Lite edition: the settings screen Config_Lite (idx 35), what each setting writes and what reads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -248,10 +246,7 @@ public class ConfigLiteTest {
     @Test
     public void customerDisplayNeedsADeviceAndAeviAndATorreyScaleAreSaved() {
         // a display paired with the tablet; the screen opened anew lists it
-        shadowOf(af.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothDevice d = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(d).setName("Display");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(d));
+        Salida.emparejar("Display");
         v = Cfg.open(af, 35).getView();
         assertEquals("Pantalla del Cliente", ((TextView) v.findViewById(R.id.switchDisplay)).getText().toString());
         check(R.id.switchDisplay, true);
@@ -267,7 +262,7 @@ public class ConfigLiteTest {
         assertEquals("s", cfg("band_bascula"));
         assertEquals(af.getString(R.string.torrey), cfg("bascula_marca"));
         assertEquals("s", cfg("band_display"));
-        assertEquals("00:11:22:33:44:55", cfg("mac_display"));
+        assertEquals(Salida.MAC, cfg("mac_display"));
         assertEquals("s", cfg("band_aevi_pays"));
         assertEquals("s", cfg("band_aevi_print"));
     }

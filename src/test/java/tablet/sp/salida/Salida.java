@@ -32,14 +32,14 @@ import tablet.sp.frag.venta.venta.Cobrar;
 import tablet.sp.widgets.WidgetSpinner;
 
 /** Steps the output tests share: what a user taps on the sale, payment and settings screens. */
-final class Salida {
-    static final String MAC = "00:11:22:33:44:55";
+public final class Salida {
+    public static final String MAC = "00:11:22:33:44:55";
 
     private Salida() {
     }
 
-    /** A Bluetooth printer paired with the tablet (Android's own list of bonded devices). */
-    static void emparejar(String nombre) {
+    /** A Bluetooth device (printer, display) paired with the tablet (Android's own list of bonded devices). */
+    public static void emparejar(String nombre) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice d = ShadowBluetoothDevice.newInstance(MAC);

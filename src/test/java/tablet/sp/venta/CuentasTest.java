@@ -47,9 +47,9 @@ public class CuentasTest extends Caja {
         // the receipt on screen heads its payment columns; the sale's ticket, found again, lists the payment under its heading
         RecyclerView t = (RecyclerView) b(R.id.recycletTicket);
         fila(t, "Efectivo");
-        assertTrue(Flow.visto(t), Flow.visto(t).contains("|Forma de pago|Importe|"));
-        // the change row (no change on this payment) shows once
         String v = Flow.visto(t), cambio = "|" + venta().app.SIGNO + " 0.00|";
+        assertTrue(v, v.contains("|Forma de pago|Importe|"));
+        // the change row (no change on this payment) shows once
         assertTrue(v, v.contains(cambio) && v.indexOf(cambio) == v.lastIndexOf(cambio));
         Flow.boton(af, R.id.btnTickets);
         escribir(b(R.id.txtTicket), "1");
