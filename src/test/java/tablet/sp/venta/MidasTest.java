@@ -53,6 +53,7 @@ public class MidasTest extends Caja {
         si();
         // the confirm hides the account panel and shows the Abono / Cargo choice; PAGAR shows once Cargo is picked
         assertTrue(b(R.id.rbMIDASCargo).isShown());
+        assertEquals("Abono MIDAS|Cargo MIDAS", texto(b(R.id.rbMIDASAbono)) + "|" + texto(b(R.id.rbMIDASCargo)));
         clic(b(R.id.rbMIDASCargo));
         assertTrue(b(R.id.btnGuardar).isShown());
         assertEquals(s(R.string.PAGAR), texto(b(R.id.btnGuardar)));
