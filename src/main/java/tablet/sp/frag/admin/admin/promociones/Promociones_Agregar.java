@@ -298,9 +298,11 @@ public class Promociones_Agregar extends Fragment
             }else{
                 switchRecurrente.setChecked(false);
             }
-            // Hours are only copied back when they differ from the all-day defaults "00:00:00" and
-            // "23:59:59". The seconds part of each string is ignored.
-            if (!promo.hora_ini.equals("00:00:00") || !promo.hora_fin.equals("23:59:59")){
+            // Hours are only copied back when they differ from the all-day window "00:00" to
+            // "23:59" (Promociones_Consulta reads them as hours and minutes); switchHoras then
+            // comes on, so they show and are saved again.
+            if (!promo.hora_ini.equals("00:00") || !promo.hora_fin.equals("23:59")){
+                switchHoras.setChecked(true);
 
                 String[] vec = promo.hora_ini.split(":");
                 hora1 = Integer.parseInt(vec[0]);
@@ -989,8 +991,8 @@ public class Promociones_Agregar extends Fragment
                 fechaFin = anio2 + "-" + app.df3.format(mes2+1) + "-" + app.df3.format(dia2);
             }
 
-            // These defaults mean the promo runs all day. Loading compares against exactly these
-            // two strings to decide whether a custom time window exists.
+            // These defaults mean the promo runs all day. Loading compares against their hours and
+            // minutes to decide whether a custom time window exists.
             String horaIni = "00:00:00";
             String horaFin = "23:59:59";
             if (switchHoras.isChecked()){
