@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +117,20 @@ public class PaquetesPromocionesTest {
         assertEquals("7", Ui.one("SELECT dias_prom" + p));
         assertEquals("Agua natural 600 ml", Ui.one("SELECT nom_prod FROM tab_detPromociones d JOIN tab_productos x ON x.id_prod = d.id_valor "
                 + "WHERE d.tabla_relacion = 'tab_productos' AND d.id_prom = (SELECT id_prom" + p + ")"));
+
+        // Consulta: tap PRM1, Editar; the hours come up on and an unchanged save keeps them
+        Ui.tapRow(Ui.tab(af, host, 1).getView().findViewById(R.id.recycler), "PRM1");
+        assertTrue(host.getView().findViewById(R.id.btnEditar).isShown());
+        Ui.press(host, R.id.btnEditar);
+        f = Ui.tab(af).getView();
+        sw = f.findViewById(R.id.switchHoras);
+        assertTrue(sw.isShown() && ((CompoundButton) sw).isChecked());
+        TextView ini = f.findViewById(R.id.txtHoraIni), fin = f.findViewById(R.id.txtHoraFin);
+        assertTrue(ini.isShown() && fin.isShown());
+        assertEquals("09:15 18:30", ini.getText() + " " + fin.getText());
+        Ui.press(host, R.id.btnGuardar);
+        assertEquals(s(R.string.promocion_actualizada), Ui.alert());
+        assertEquals("1900-01-01 09:15:00 1900-01-01 18:30:59", Ui.one("SELECT fecha_ini || ' ' || fecha_fin" + p));
     }
 
     /** Taps the hour field, shown, and picks the time in its time picker. */
