@@ -71,7 +71,7 @@ public class FileLog {
         str.append(": ");
         str.append(tag);
         str.append("(");
-        str.append(Thread.currentThread().getStackTrace()[2].getLineNumber());
+        str.append(new Throwable().getStackTrace()[3].getLineNumber());
         str.append("): ");
         str.append(msg);
         str.append("\n");
@@ -117,7 +117,7 @@ public class FileLog {
      * @param sendBuffer    Byte array
      */
     public static void createBinaryFile(byte[] sendBuffer) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.getDefault());
         StringBuffer str = new StringBuffer(Environment.getExternalStorageDirectory().getAbsolutePath());
         str.append("/");
         str.append(formatter.format(new Date(System.currentTimeMillis())));
