@@ -468,8 +468,9 @@ class BleScale extends Scale {
             synchronized (BleScale.this) {
                 // Success needs a recognized response (WRITE_DONE). A timeout, a failed write
                 // status or a dropped link all end as 105. On success nothing is reported here,
-                // because processNotification already did.
-                if ((state != STATE_READY) || (writeStatus != WRITE_DONE)) {
+                // because processNotification already did, also when it rejected the protocol
+                // mode and started the disconnect itself.
+                if (((state != STATE_READY) && (state != STATE_DISCONNECTING)) || (writeStatus != WRITE_DONE)) {
                     writeStatus = WRITE_FAILED;
                     callback.onResult(105);
                 }
@@ -713,6 +714,7 @@ class BleScale extends Scale {
                                 notifyConnect(0);
                             } else {
                                 notifyConnect(200);
+                                disconnect();
                             }
                             notificationRequested = true;
                         }
@@ -798,7 +800,11 @@ class BleScale extends Scale {
                     // Releasing first wakes any waiting thread; handleDisconnect then closes the
                     // GATT and reports 0 or 104.
                     responseSignal.release();
-                    handleDisconnect();
+                    synchronized (BleScale.this) {
+                        if (BleScale.this.gatt == gatt) {
+                            handleDisconnect();
+                        }
+                    }
                 } else if ((newState == BluetoothProfile.STATE_CONNECTING) || (newState == BluetoothProfile.STATE_DISCONNECTING)) {
                     // Required progress so ignored.
                 } else {
