@@ -253,6 +253,12 @@ class UsbScale extends Scale {
                     notifyConnect(0);
                 } else {
                     notifyConnect(200);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            disconnect();
+                        }
+                    });
                 }
                 replied = true;
             }
@@ -393,12 +399,16 @@ class UsbScale extends Scale {
                 // Handled as a missing reply below.
             }
 
+            boolean timedOut;
             synchronized (UsbScale.this) {
                 writePending = false;
-                if (!writeDone) {
+                timedOut = !writeDone;
+                if (timedOut) {
                     pendingOutputCondition = null;
-                    resultCallback.onResult(105);
                 }
+            }
+            if (timedOut) {
+                resultCallback.onResult(105);
             }
         }
     }
