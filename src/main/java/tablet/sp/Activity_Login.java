@@ -538,6 +538,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 				insert.bindLong(7, 1);
 				insert.bindString(8, FechaManager.getdate());
 				insert.execute();
+				insert.close();
 
 				DatabaseManager.getInstance().closeDatabase();
 
