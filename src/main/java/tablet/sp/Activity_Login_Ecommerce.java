@@ -234,6 +234,7 @@ public class Activity_Login_Ecommerce extends BaseActivity implements OnClickLis
 
         DatabaseManager mDatabaseManager = DatabaseManager.getInstance();
         SQLiteDatabase mDatabase = mDatabaseManager.openDatabase();
+        try {
 
         // There is no WHERE clause, so every row of tab_config receives these values. The 38
         // placeholders are bound by position, so the indexes below must follow this column order.
@@ -251,6 +252,7 @@ public class Activity_Login_Ecommerce extends BaseActivity implements OnClickLis
                 "logo_config = ?, empresa_config = ?, direccion_config = ?, tel_config = ?, token_config = ?, " +
                 "band_devoluciones_app = ?,id_moneda = ? ";
         SQLiteStatement st = mDatabase.compileStatement(sql);
+        try {
         // bindString rejects null, so a key missing from the response aborts the update with an
         // exception.
         st.bindString(1, treeMapConfig.get("tarjeta_presencial"));
@@ -296,7 +298,11 @@ public class Activity_Login_Ecommerce extends BaseActivity implements OnClickLis
         st.bindLong(38, (int) Double.parseDouble(String.valueOf(treeMapConfig.get("id_moneda"))));
 
         st.executeUpdateDelete();
-
-        mDatabaseManager.closeDatabase();
+        } finally {
+            st.close();
+        }
+        } finally {
+            mDatabaseManager.closeDatabase();
+        }
     }
 }
