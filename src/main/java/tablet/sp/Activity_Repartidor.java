@@ -279,12 +279,6 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
         mLoadingDialog.setText(getString(R.string.cambiando_estatus));
         mLoadingDialog.show();
 
-        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        // The new status is stored locally before the server is asked. setupToolbar reads this
-        // value on the next creation to pick the visible button.
-        db.execSQL("UPDATE tab_config SET id_sinc = " + band_activo);
-        DatabaseManager.getInstance().closeDatabase();
-
         int battery = Util.getBatteryLevel(Activity_Repartidor.this);
 
         BaseClient.getApiService().rep_gps(
@@ -298,6 +292,10 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
                 // The loading dialog is dismissed on success, on error and on failure alike.
                 mLoadingDialog.dismiss();
                 if (response.isSuccessful()) {
+                    // The new status is stored locally once the server accepts it. setupToolbar
+                    // reads this value on the next creation to pick the visible button.
+                    DatabaseManager.getInstance().openDatabase().execSQL("UPDATE tab_config SET id_sinc = " + band_activo);
+                    DatabaseManager.getInstance().closeDatabase();
                     String msg = band_activo == 1 ? getString(R.string.cambio_de_estatus_a_disponible) : getString(R.string.cambio_de_estatus_a_ocupado);
                     new SweetAlertDialog(Activity_Repartidor.this, 2)
                             .setTitleText(msg)
