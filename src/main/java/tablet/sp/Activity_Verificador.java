@@ -49,6 +49,8 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
      */
     private String codigo_barras = "";
 
+    private ThreadLive threadLive;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +87,9 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 
                     if (txtScanner.getText().toString().trim().length() > 0) {
-                        codigo_barras = txtScanner.getText().toString();
+                        synchronized (Activity_Verificador.this) {
+                            codigo_barras = txtScanner.getText().toString();
+                        }
                         txtScanner.setText("");
                         InputMethodManager imm = (InputMethodManager) getSystemService(Activity_Verificador.this.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
@@ -111,7 +115,7 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
     @SuppressLint("StaticFieldLeak")
     private class ThreadLive extends AsyncTask<Void, String, Boolean> {
 
-        private boolean isLive = true;
+        private volatile boolean isLive = true;
 
         /**
          * There are two states. EN_BUSCA polls for a code every second. ENCONTRADO keeps a found
@@ -134,8 +138,10 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
 
             DatabaseManager.getInstance().closeDatabase();
 
-            ThreadLive threadLive = new ThreadLive();
-            threadLive.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+            if (threadLive == this) {
+                threadLive = new ThreadLive();
+                threadLive.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+            }
         }
 
         @Override
@@ -164,7 +170,15 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
 
                     if (STATUS == EN_BUSCA) {
 
-                        if (codigo_barras != null && codigo_barras.length() > 0) {
+                        // The code is taken and cleared before the query whether or not a row
+                        // matches, so the same code is not queried again.
+                        String codigo;
+                        synchronized (Activity_Verificador.this) {
+                            codigo = codigo_barras;
+                            codigo_barras = "";
+                        }
+
+                        if (codigo != null && codigo.length() > 0) {
 
                             // The sale price is precio_unit1 * (1 + porcentaje_iva); for example,
                             // 100 with 0.16 gives 116. With no matching tab_ivas row, IFNULL makes
@@ -175,7 +189,7 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
                                     "\n" +
                                     "   LEFT JOIN tab_ivas I ON P.id_iva = I.id_iva AND I.id_sinc <> 5 \r\n" +
                                     "WHERE P.id_sinc <> 5 AND P.cod_barras_prod = ? " +
-                                    "\n", new String[]{codigo_barras});
+                                    "\n", new String[]{codigo});
 
                             if (c.moveToFirst()) {
                                 // Only the first matching row is shown.
@@ -185,9 +199,6 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
                                 publishProgress("0");
 
                             c.close();
-                            // The code is cleared whether or not a row matched, so the same code
-                            // is not queried again.
-                            codigo_barras = "";
 
                         }
 
@@ -216,7 +227,7 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
         // onPreExecute opens it.
         setSincronizar();
 
-        ThreadLive threadLive = new ThreadLive();
+        threadLive = new ThreadLive();
         threadLive.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
 
     }
@@ -224,6 +235,10 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
+        if (threadLive != null) {
+            threadLive.isLive = false;
+            threadLive = null;
+        }
     }
 
     @Override
@@ -257,7 +272,9 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
 
             if (resultIntent.getContents() != null) {
 
-                codigo_barras = resultIntent.getContents().replace("http://", "");
+                synchronized (Activity_Verificador.this) {
+                    codigo_barras = resultIntent.getContents().replace("http://", "");
+                }
 
             }
         }
