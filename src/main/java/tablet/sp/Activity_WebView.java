@@ -58,4 +58,11 @@ public class Activity_WebView extends AppCompatActivity {
         unLoadWebView.clearCache(true);
         unLoadWebView.clearHistory();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoading != null && mLoading.isShowing())
+            mLoading.dismiss();
+        super.onDestroy();
+    }
 }
