@@ -115,6 +115,7 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
 
         // Create the datasource.
         if (!DatabaseManager.isInitialized()) {
