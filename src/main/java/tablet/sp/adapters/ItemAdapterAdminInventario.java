@@ -61,9 +61,9 @@ public class ItemAdapterAdminInventario extends RecyclerView.Adapter<ItemAdapter
     public void onBindViewHolder(ItemAdapterAdminInventario.ViewHolder holder, int position) {
         // Positions must be updated before any setText below, because setText fires the watchers.
         // Otherwise this row's text would be written into the item the holder showed before.
-        holder.selectedListener.updatePosition(holder.getAdapterPosition());
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
-        holder.textWatcher2.updatePosition(holder.getAdapterPosition(), holder);
+        holder.selectedListener.updatePosition(position);
+        holder.textWatcher.updatePosition(position);
+        holder.textWatcher2.updatePosition(position, holder);
 
         // Even rows get the grey background and odd rows get white.
         if (position % 2 == 0)
@@ -93,13 +93,14 @@ public class ItemAdapterAdminInventario extends RecyclerView.Adapter<ItemAdapter
             case 1:
                 if (id_tpoMov == 7) {
                     holder.spinnerProveedor.setVisibility(View.VISIBLE);
-                    if (holder.spinnerProveedor.getSpinner().getAdapter() == null) {//si no tiene asignado un adaptador
-                        holder.spinnerProveedor.setAdapter(new ItemAdapterGeneral(context,
-                                items.get(position).itemsProveedor, R.layout.item_general));
-                    }
+                    //asignar el adaptador con los proveedores de este item
+                    holder.spinnerProveedor.setAdapter(new ItemAdapterGeneral(context,
+                            items.get(position).itemsProveedor, R.layout.item_general));
                     if (items.get(position).itemsProveedor.size() == 2) {//si tiene solo una opcion, seleccionar y deshabilitar
                         items.get(position).pos = 1;//se selecciona la primera opcion
                         holder.spinnerProveedor.getSpinner().setEnabled(false);
+                    } else {
+                        holder.spinnerProveedor.getSpinner().setEnabled(true);
                     }
                     // Reapplies the item's stored choice. The selection listener keeps pos and
                     // id_prov in the item.
