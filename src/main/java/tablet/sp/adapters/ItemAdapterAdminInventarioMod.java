@@ -57,8 +57,8 @@ public class ItemAdapterAdminInventarioMod extends RecyclerView.Adapter<ItemAdap
     public void onBindViewHolder(ItemAdapterAdminInventarioMod.ViewHolder holder, int position) {
         // Positions must be set before the setText calls below, which fire the watcher, so the
         // text lands in this row's item.
-        holder.selectedListener.updatePosition(holder.getAdapterPosition());
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
+        holder.selectedListener.updatePosition(position);
+        holder.textWatcher.updatePosition(position);
 
         // Even rows get the grey background and odd rows get white.
         if (position % 2 == 0)
@@ -78,13 +78,17 @@ public class ItemAdapterAdminInventarioMod extends RecyclerView.Adapter<ItemAdap
             case 1:
                 if (id_tpoMov == 7) {
                     holder.spinnerProveedor.setVisibility(View.VISIBLE);
-                    if (holder.spinnerProveedor.getSpinner().getAdapter() == null) {//si no tiene asignado un adaptador
+                    if (holder.spinnerProveedor.getSpinner().getAdapter() == null
+                            || holder.itemView.getTag() != items.get(position).itemsProveedor) {//si no tiene asignado un adaptador o es de otra lista
                         holder.spinnerProveedor.setAdapter(new ItemAdapterGeneral(context,
                                 items.get(position).itemsProveedor, R.layout.item_general));
+                        holder.itemView.setTag(items.get(position).itemsProveedor);
                     }
                     if (items.get(position).itemsProveedor.size() == 2) {//si tiene solo una opcion, seleccionar y deshabilitar
                         items.get(position).pos = 1;//se selecciona la primera opcion
                         holder.spinnerProveedor.getSpinner().setEnabled(false);
+                    } else {
+                        holder.spinnerProveedor.getSpinner().setEnabled(true);
                     }
                 } else {
                     holder.spinnerProveedor.setVisibility(View.GONE);//remover proveedor
