@@ -44,7 +44,7 @@ public class ItemAdapterAdminProdsAdicionales extends RecyclerView.Adapter<ItemA
         // The position goes to the watcher before setText below, because setText fires it.
         // Otherwise this row's text would land in the previously bound row's valor3. A null valor3
         // shows as empty and is stored back as "".
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
+        holder.textWatcher.updatePosition(position);
 
         holder.txtHint.setHint(items.get(position).name);
         holder.txtValor.setText(items.get(position).valor3);
