@@ -91,7 +91,7 @@ public class ItemAdapterInventarioRecepcion extends RecyclerView.Adapter<ItemAda
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Must come before the setText calls below. They fire onTextChanged, which writes into
         // items.get(position) for whatever position the watcher holds.
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
+        holder.textWatcher.updatePosition(position);
 
         if (position % 2 == 0) {
             holder.linear.setBackgroundResource(R.color.gris_fondo);
