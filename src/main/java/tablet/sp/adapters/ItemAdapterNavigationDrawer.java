@@ -85,7 +85,9 @@ public class ItemAdapterNavigationDrawer extends RecyclerView.Adapter<ItemAdapte
             viewHolder.linear.setBackgroundColor(Color.parseColor(skincolor_usu));
             viewHolder.arrow.setRotation(90f);
             viewHolder.recyclerView.setVisibility(View.VISIBLE);
-            viewHolder.recyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
+            if (viewHolder.recyclerView.getItemDecorationCount() == 0) {
+                viewHolder.recyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
+            }
             // The child list gets a new adapter every time an expanded group is bound.
             viewHolder.recyclerView.setAdapter(new ItemAdapterNavigationDrawerItem(context, menus.get(i).child, drawer));
             viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
