@@ -70,7 +70,8 @@ public class ItemAdapterNavigationDrawerAuditor extends RecyclerView.Adapter<Ite
 
             holder.arrow.setRotation(90);
             holder.recyclerView.setVisibility(View.VISIBLE);
-            holder.recyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
+            if(holder.recyclerView.getItemDecorationCount() == 0)
+                holder.recyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
             holder.recyclerView.setAdapter(new ItemAdapterNavigationDrawerAuditorItem(context, menus.get(position).child, drawer));
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
