@@ -43,7 +43,7 @@ public class ItemAdapterVentaComentarios extends RecyclerView.Adapter<ItemAdapte
 
         // This must run before setText on txtComentario. That call fires the watcher, which then
         // writes back into this row rather than the row the holder showed before.
-        holder.editTextListener.updatePosition(holder.getAdapterPosition());
+        holder.editTextListener.updatePosition(position);
 
         // Even rows get the grey background and odd rows get white, so rows alternate.
         if (position % 2 == 0) {
