@@ -55,9 +55,9 @@ public class ItemAdapterVentaDevolucion extends RecyclerView.Adapter<ItemAdapter
 
         // All three listeners are repointed before setSelection runs below. The spinner callback
         // then records into this row and not into the holder's previous row.
-        holder.textWatcher.updatePosition(holder.getAdapterPosition(), holder);
-        holder.selectedListener.updatePosition(holder.getAdapterPosition());
-        holder.textWatcher2.updatePosition(holder.getAdapterPosition());
+        holder.textWatcher.updatePosition(position, holder);
+        holder.selectedListener.updatePosition(position);
+        holder.textWatcher2.updatePosition(position);
 
         if (position % 2 == 0) {
             holder.linear.setBackgroundResource(R.color.gris_fondo);
@@ -92,10 +92,16 @@ public class ItemAdapterVentaDevolucion extends RecyclerView.Adapter<ItemAdapter
         if (items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
             holder.txtRestante.setText((int) items.get(position).restante + " " + items.get(position).cve_unidad);
             holder.txtCantidad.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.txtCantidad.setText(items.get(position).cantidad > 0 ? String.valueOf((int) items.get(position).cantidad) : "");
         } else {
             holder.txtRestante.setText(items.get(position).restante + " " + items.get(position).cve_unidad);
             holder.txtCantidad.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.txtCantidad.setText(items.get(position).cantidad > 0 ? String.valueOf(items.get(position).cantidad) : "");
         }
+
+        String descripcion = items.get(position).descripcion;
+        holder.txtDescripcion.setText(descripcion);
+        items.get(position).descripcion = descripcion;
 
         // The adapter is attached only once per holder. setSelection then restores the row's saved
         // reason on each bind.
@@ -107,8 +113,10 @@ public class ItemAdapterVentaDevolucion extends RecyclerView.Adapter<ItemAdapter
         // The reason spinner appears only for a quantity above 0. INVISIBLE keeps the row height
         // steady.
         if(items.get(position).cantidad>0){
+            holder.lblDescripcion.setVisibility(TextInputLayout.VISIBLE);
             holder.spinnerMotivo.setVisibility(WidgetSpinner.VISIBLE);
         }else{
+            holder.lblDescripcion.setVisibility(TextInputLayout.INVISIBLE);
             holder.spinnerMotivo.setVisibility(WidgetSpinner.INVISIBLE);
         }
 
