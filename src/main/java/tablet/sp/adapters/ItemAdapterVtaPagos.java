@@ -114,9 +114,9 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
 
             // Any other payment id keeps an empty label, while the commission amount still shows.
             if (item.id == 3) // id de TC y TD
-                commision = context.getString(R.string.desc_ticket_comision_credito) + "(" + porc + " %)";
+                commision = viewHolder.itemView.getContext().getString(R.string.desc_ticket_comision_credito) + "(" + porc + " %)";
             else if (item.id == 9)
-                commision = context.getString(R.string.desc_ticket_comision_debito) + "(" + porc + " %)";
+                commision = viewHolder.itemView.getContext().getString(R.string.desc_ticket_comision_debito) + "(" + porc + " %)";
 
             viewHolder.txtCommision.setText(commision);
             viewHolder.txtCantidadCommision.setText(signo + " " + df.format(item.comision_tarjeta));
