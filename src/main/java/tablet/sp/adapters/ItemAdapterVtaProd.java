@@ -130,10 +130,10 @@ public class ItemAdapterVtaProd extends RecyclerView.Adapter<ItemAdapterVtaProd.
 
         @Override
         public boolean onLongClick(View view) {
-            // Returning false leaves the long press unconsumed, so releasing the touch also runs
-            // onClick and selects the product.
+            // Returning true consumes the long press, so releasing the touch does not also run
+            // onClick and select the product.
             new Dialog_Caracteristica_Producto(context, items.get(getPosition()), df, df2, signo, context.app.beanUser.skincolor_usu).onCreate();
-            return false;
+            return true;
         }
     }
 }
