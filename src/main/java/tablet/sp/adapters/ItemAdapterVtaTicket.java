@@ -91,16 +91,16 @@ public class ItemAdapterVtaTicket extends RecyclerView.Adapter<ItemAdapterVtaTic
             holder.txtDesc.setVisibility(View.GONE);
         }
 
-        // Each pass puts a newline and two spaces in front of the text built so far. With mods A
-        // and B and no prices, the result is "\n  \n   A B". The header shows mods.size() and
+        // Each pass appends a newline, two spaces and the mod name to the text built so far. With
+        // mods A and B and no prices, the result is "\n  A\n  B". The header shows mods.size() and
         // num_modificadores joined by a dash, such as "2-3".
         if (items.get(position).num_modificadores > 0) {
             String modificators = "";
             for (BeanVtaTicketMod mod: items.get(position).mods) {
                 if (mod.precio_unit > 0){
-                    modificators =  String.format("\n  %s %s @ %s %s" , modificators , mod.nom_mod , signo, df.format(mod.precio_unit));
+                    modificators =  String.format("%s\n  %s @ %s %s" , modificators , mod.nom_mod , signo, df.format(mod.precio_unit));
                 }else{
-                    modificators =  String.format("\n  %s %s", modificators, mod.nom_mod);
+                    modificators =  String.format("%s\n  %s", modificators, mod.nom_mod);
                 }
             }
             holder.txtModificadores.setVisibility(View.VISIBLE);
