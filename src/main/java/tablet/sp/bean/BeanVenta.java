@@ -2,6 +2,7 @@ package tablet.sp.bean;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,9 @@ public class BeanVenta {
 		
 		// Empties the temporary product table so the new sale starts with no leftover lines. A
 		// one-sale price found there clears precio_unit_aux, so the catalog is reloaded.
-		if (db.compileStatement("DELETE FROM tab_productosTemp").executeUpdateDelete() > 0) precio_unit_aux = "";
+		SQLiteStatement stmt = db.compileStatement("DELETE FROM tab_productosTemp");
+		if (stmt.executeUpdateDelete() > 0) precio_unit_aux = "";
+		stmt.close();
 		DatabaseManager.getInstance().closeDatabase();
 	}
 	
