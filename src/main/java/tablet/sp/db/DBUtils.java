@@ -30,11 +30,15 @@ public class DBUtils {
         String sqlQuery = "SELECT SUBSTR(" + Campo_Clave + ",4,9) AS CLAVE FROM " + Tabla + " WHERE " + Campo_Clave + " LIKE '" + SubClave + "%' AND SUBSTR(" + Campo_Clave + ", 4, 9) NOT GLOB '*[A-Za-z]*' ORDER BY CAST(SUBSTR(" + Campo_Clave + ", 4, 9) AS INT) DESC LIMIT 1;";
 
         Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery(sqlQuery, null);
-        if (c.moveToFirst()) {
-            // The stored suffix must parse as an int, or this throws.
-            clave = Integer.parseInt(c.getString(c.getColumnIndexOrThrow("CLAVE")));
+        try {
+            if (c.moveToFirst()) {
+                // The stored suffix must parse as an int, or this throws.
+                clave = Integer.parseInt(c.getString(c.getColumnIndexOrThrow("CLAVE")));
+            }
+        } finally {
+            c.close();
+            DatabaseManager.getInstance().closeDatabase();
         }
-        c.close();
         // With no matching row, clave stays 0, so the first key ends in 000001.
         clave = clave + 1;
 
@@ -53,7 +57,6 @@ public class DBUtils {
             SubClave = SubClave + "0";
         }
 
-        DatabaseManager.getInstance().closeDatabase();
         return SubClave + clave;
     }
 
@@ -63,14 +66,18 @@ public class DBUtils {
         // SubClave is appended after the quoted key exactly as given, so it must be empty or valid
         // SQL that continues the WHERE clause.
         String sqlQuery = "SELECT COUNT(*) AS TOTAL FROM " + Tabla + " WHERE " + Campo_Clave + " = '" + NumKey + "'" + SubClave;
-        Cursor c = DatabaseManager.getInstance().openDatabase().rawQuery(sqlQuery, null);
-        c.moveToFirst();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        try {
+            Cursor c = db.rawQuery(sqlQuery, null);
+            c.moveToFirst();
 
-        if (c.getInt(0) > 0) {
-            Existe = true;
+            if (c.getInt(0) > 0) {
+                Existe = true;
+            }
+            c.close();
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
-        c.close();
-        DatabaseManager.getInstance().closeDatabase();
         return Existe;
     }
 
@@ -87,13 +94,21 @@ public class DBUtils {
     }
 
     public static void UpdateId_Sinc(String Tabla, String Campo_ID, int value_id, int id_sinc) {
-        DatabaseManager.getInstance().openDatabase().execSQL("UPDATE " + Tabla + " SET id_sinc = " + id_sinc + " WHERE " + Campo_ID + " = " + value_id);
-        DatabaseManager.getInstance().closeDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        try {
+            db.execSQL("UPDATE " + Tabla + " SET id_sinc = " + id_sinc + " WHERE " + Campo_ID + " = " + value_id);
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
+        }
     }
 
     public static void ExecQuery(String sqlQuery) {
-        DatabaseManager.getInstance().openDatabase().execSQL(sqlQuery);
-        DatabaseManager.getInstance().closeDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        try {
+            db.execSQL(sqlQuery);
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
+        }
     }
 
 }
