@@ -376,6 +376,7 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String where = "";
+        private final List<BeanVtaCliente> resultados = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -384,7 +385,6 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
             mLoadingDialog.setText(context.getString(R.string.buscando_clientes));
             mLoadingDialog.show();
 
-            items.clear();
             // Example: the text ana yields cve_empv LIKE '%ana%' OR nom_empv LIKE '%ana%' and so
             // on across all five fields. Empty text leaves where empty, so no filter is added.
             if( !txtBuscar.getText().toString().trim().isEmpty() ) {
@@ -453,7 +453,7 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
             while( c.moveToNext() ) {
                 // The price list number becomes a column name, e.g. lista_precio 2 gives
                 // "precio_unit2".
-                items.add( new BeanVtaCliente(
+                resultados.add( new BeanVtaCliente(
                         c.getInt( c.getColumnIndexOrThrow("id_empv") ),
                         c.getString( c.getColumnIndexOrThrow("cve_empv") ),
                         c.getString( c.getColumnIndexOrThrow("nom_empv") ),
@@ -468,7 +468,7 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
                 ));
             }
             c.close();
-            // Triggers the adapter refresh on the UI thread once items is filled.
+            // Triggers the items and adapter refresh on the UI thread once the results are read.
             publishProgress();
 
             // Pairs with the openDatabase call at the start of this method.
@@ -485,6 +485,8 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(resultados);
             adapter.notifyDataSetChanged();
             // INVISIBLE keeps the layout space but hides Aceptar until the next tap.
             btnAceptar.setVisibility(View.INVISIBLE);
