@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +153,7 @@ public class Dialog_Correo implements View.OnClickListener {
             m.send();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(txtEmail.getContext(), e.toString(), Toast.LENGTH_LONG).show();
         } finally {
             dialog.dismiss();
         }
