@@ -136,12 +136,13 @@ public class Dialog_Items implements View.OnClickListener {
     }
 
     /**
-     * Fills items on a pool thread while a loading dialog blocks the screen. The list refresh
-     * happens in onProgressUpdate, on the UI thread.
+     * Reads rows on a pool thread while a loading dialog blocks the screen. Filling items and the
+     * list refresh happen in onProgressUpdate, on the UI thread.
      */
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private List<BeanItemGeneral> mRows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -196,7 +197,7 @@ public class Dialog_Items implements View.OnClickListener {
 
             Cursor cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                items.add(new BeanItemGeneral(cursor.getInt(0), cursor.getString(1)));
+                mRows.add(new BeanItemGeneral(cursor.getInt(0), cursor.getString(1)));
             }
             cursor.close();
 
@@ -222,6 +223,7 @@ public class Dialog_Items implements View.OnClickListener {
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
+            items.addAll(mRows);
             adapter.notifyDataSetChanged();
 
         }
