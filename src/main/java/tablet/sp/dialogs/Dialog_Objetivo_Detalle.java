@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,7 @@ public class Dialog_Objetivo_Detalle implements View.OnClickListener {
 
         private LoadingDialog mLoadingDialog;
         private String error_message;
+        private final List<BeanItemRepObjetivosDetalle> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -148,7 +150,7 @@ public class Dialog_Objetivo_Detalle implements View.OnClickListener {
                     GetRecords getRecords = response.body();
 
                     // Cleared again right before filling, so only rows from this response remain.
-                    items.clear();
+                    loaded.clear();
 
                     LinkedTreeMap<String, Object> record;
 
@@ -160,7 +162,7 @@ public class Dialog_Objetivo_Detalle implements View.OnClickListener {
                         // alike. For example, 1500.0 becomes "1500.0" and parses back to 1500.0.
                         double total = Double.parseDouble(String.valueOf(record.get("total")));
 
-                        items.add(new BeanItemRepObjetivosDetalle(producto, context.app.df.format(total)));
+                        loaded.add(new BeanItemRepObjetivosDetalle(producto, context.app.df.format(total)));
 
                     }
 
@@ -175,7 +177,7 @@ public class Dialog_Objetivo_Detalle implements View.OnClickListener {
 
                 // On an exception, execution continues to publishProgress, so any rows added
                 // before the failure are shown.
-                error_message = ex.getMessage();
+                error_message = ex.getMessage() != null ? ex.getMessage() : ex.toString();
 
             }
 
@@ -192,12 +194,18 @@ public class Dialog_Objetivo_Detalle implements View.OnClickListener {
             // Runs for both true and false results, so the loading dialog always closes.
             mLoadingDialog.dismiss();
 
+            if (!res || !error_message.isEmpty()) {
+                Toast.makeText(context.getActivity(), error_message, Toast.LENGTH_LONG).show();
+            }
+
         }
 
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
+            items.clear();
+            items.addAll(loaded);
             adapter.notifyDataSetChanged();
 
         }
