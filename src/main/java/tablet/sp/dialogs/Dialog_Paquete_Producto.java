@@ -41,6 +41,7 @@ public class Dialog_Paquete_Producto implements View.OnClickListener {
     private Paquetes_Agregar context;
     private String skincolor_usu;
     private EditText txtBuscar;
+    private ThreadBuscar threadBuscar;
 
     public Dialog_Paquete_Producto(Paquetes_Agregar context, String skincolor_usu) {
         this.context = context;
@@ -107,7 +108,11 @@ public class Dialog_Paquete_Producto implements View.OnClickListener {
     }
 
     private void executeBuscar() {
-        new ThreadBuscar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if (threadBuscar != null && threadBuscar.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
+        threadBuscar = new ThreadBuscar();
+        threadBuscar.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void setCerrar() {
