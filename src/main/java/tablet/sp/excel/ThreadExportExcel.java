@@ -182,8 +182,8 @@ public class ThreadExportExcel extends AsyncTask<Void, Integer, Boolean> {
             }
         } else {
             if (aBoolean) {
-                // Any exception from building or sending the mail is only printed. No alert is
-                // shown for it.
+                // Any exception from building or sending the mail is printed and an error alert
+                // is shown for it.
                 try {
                     Mail mail = new Mail(activity);
                     // The subject is the app name, a space, then the file name, for example "<app
@@ -195,6 +195,9 @@ public class ThreadExportExcel extends AsyncTask<Void, Integer, Boolean> {
                     mail.send();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new SweetAlertDialog(activity, 1)
+                            .setTitleText(activity.getString(R.string.error_al_intentar_generar_el_reporte_para_el_correo_electronico))
+                            .show();
                 }
             } else {
                 new SweetAlertDialog(activity, 1)
