@@ -191,6 +191,8 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
             if (ws == null) return;
         } catch (Exception e) {
             Log.e("ThreadImportExcel", "Error al importar");
+            errors++;
+            sb = new StringBuffer(String.valueOf(e.getMessage()));
             return;
         }
 
@@ -522,12 +524,12 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                         update++;
 
                         //Fija correctamente el crédito
-                        if (cli.credito_disponible_empv != credito_otorgado_empv) { //Evalua si cambio el monto del crédito disponible
+                        if (cli.credito_otorgado_empv != credito_otorgado_empv) { //Evalua si cambio el monto del crédito otorgado
                             //Obtiene el monto del crédito
                             if (cli.credito_otorgado_empv > cli.credito_disponible_empv)
-                                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = " + cli.credito_otorgado_empv + " + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
+                                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + cli.credito_otorgado_empv + " - " + credito_otorgado_empv + ") + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
                             else
-                                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + cli.credito_otorgado_empv + " - credito_otorgado_empv) + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
+                                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + cli.credito_otorgado_empv + " - " + credito_otorgado_empv + ") + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
                         }
                     }
                 }
@@ -714,7 +716,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                     throw new Exception(activity.getString(R.string.el_nombre_es_necesario));
                 } else if (mod.id_unidad == 0) {
                     throw new Exception(activity.getString(R.string.la_unidad_de_medida_es_necesaria));
-                } else if (mod.id_unidad < 2 && mod.id_unidad > 4) {
+                } else if (mod.id_unidad < 1 || mod.id_unidad > 5) { //Unidades 1 a 5 de tab_unidadMedida
                     throw new Exception(activity.getString(R.string.la_unidad_de_medida_no_existe));
                 } else {
 
@@ -744,7 +746,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                 mod.porcentaje_iva = cur.getDouble(1);
 
                                 cur.close();
-                            } else throw new Exception(activity.getString(R.string.la_clave_del_impuesto_no_existe)); //IVA incorrecto
+                            } else {
+                                cur.close();
+                                throw new Exception(activity.getString(R.string.la_clave_del_impuesto_no_existe)); //IVA incorrecto
+                            }
                         }
 
                         if (!mod.cve_ieps.equals("")) {
@@ -753,7 +758,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                             if (cur.moveToFirst()) {
                                 mod.id_ieps = cur.getInt(0);
                                 cur.close();
-                            } else throw new Exception(activity.getString(R.string.la_clave_del_ieps_no_existe)); //IEPS incorrecto
+                            } else {
+                                cur.close();
+                                throw new Exception(activity.getString(R.string.la_clave_del_ieps_no_existe)); //IEPS incorrecto
+                            }
                         }
 
                         if (!mod.cve_isr.equals("")) {
@@ -762,7 +770,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                             if (cur.moveToFirst()) {
                                 mod.id_isr = cur.getInt(0);
                                 cur.close();
-                            } else throw new Exception(activity.getString(R.string.la_clave_del_isr_no_existe)); //ISR incorrecto
+                            } else {
+                                cur.close();
+                                throw new Exception(activity.getString(R.string.la_clave_del_isr_no_existe)); //ISR incorrecto
+                            }
                         }
 
                         if (!mod.band_precio_con_iva.equals("")) {
@@ -955,8 +966,14 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                 id_modXProv++;
                             }
                             cur.close();
-                        } else throw new Exception(activity.getString(R.string.la_clave_del_proveedor_no_existe));
-                    } else throw new Exception(activity.getString(R.string.la_clave_del_modificador_no_existe));
+                        } else {
+                            cur.close();
+                            throw new Exception(activity.getString(R.string.la_clave_del_proveedor_no_existe));
+                        }
+                    } else {
+                        cur.close();
+                        throw new Exception(activity.getString(R.string.la_clave_del_modificador_no_existe));
+                    }
                 }
             } catch (Exception ex) {
                 errors++;
@@ -1046,7 +1063,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                     throw new Exception(activity.getString(R.string.la_clave_de_la_categoria_es_necesaria));
                 else if (prod.id_unidad == 0)
                     throw new Exception(activity.getString(R.string.la_unidad_de_medida_es_necesaria));
-                else if (prod.id_unidad < 0 && prod.id_unidad > 4) {
+                else if (prod.id_unidad < 1 || prod.id_unidad > 5) { //Unidades 1 a 5 de tab_unidadMedida
                     throw new Exception(activity.getString(R.string.la_unidad_de_medida_no_existe));
                 } else {
                     //El tipo de precio es necesario
@@ -1097,8 +1114,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                             prod.id_iva = cur.getInt(0);
                                             prod.porcentaje_iva = cur.getDouble(1);
                                             cur.close();
-                                        } else
+                                        } else {
+                                            cur.close();
                                             throw new Exception(activity.getString(R.string.la_clave_del_impuesto_no_existe)); //IVA incorrecto
+                                        }
                                     }
 
                                     if (!prod.cve_ieps.equals("")) {
@@ -1107,8 +1126,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                         if (cur.moveToFirst()) {
                                             prod.id_ieps = cur.getInt(0);
                                             cur.close();
-                                        } else
+                                        } else {
+                                            cur.close();
                                             throw new Exception(activity.getString(R.string.la_clave_del_ieps_no_existe)); //IEPS incorrecto
+                                        }
                                     }
 
                                     if (!prod.cve_isr.equals("")) {
@@ -1117,8 +1138,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                         if (cur.moveToFirst()) {
                                             prod.id_isr = cur.getInt(0);
                                             cur.close();
-                                        } else
+                                        } else {
+                                            cur.close();
                                             throw new Exception(activity.getString(R.string.la_clave_del_isr_no_existe)); //ISR incorrecto
+                                        }
                                     }
 
                                     //Si no es un precio manual guarda el precio normal
@@ -1235,7 +1258,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                     } else {
                                         update++;
                                     }
-                                } else throw new Exception(activity.getString(R.string.la_clave_de_la_categoria_no_existe)); //Clave incorrecta
+                                } else {
+                                    cur.close();
+                                    throw new Exception(activity.getString(R.string.la_clave_de_la_categoria_no_existe)); //Clave incorrecta
+                                }
                             }
                         }
                     } else {
@@ -1318,8 +1344,14 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                             }
 
                             cur.close();
-                        } else throw new Exception(activity.getString(R.string.la_clave_del_modificador_no_existe));
-                    } else throw new Exception(activity.getString(R.string.la_clave_del_producto_no_existe));
+                        } else {
+                            cur.close();
+                            throw new Exception(activity.getString(R.string.la_clave_del_modificador_no_existe));
+                        }
+                    } else {
+                        cur.close();
+                        throw new Exception(activity.getString(R.string.la_clave_del_producto_no_existe));
+                    }
                 }
             } catch (Exception ex) {
                 errors++;
@@ -1390,8 +1422,14 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                 insert++;
                             }
                             cur.close();
-                        } else throw new Exception(activity.getString(R.string.la_clave_del_proveedor_no_existe));
-                    } else throw new Exception(activity.getString(R.string.la_clave_del_producto_no_existe));
+                        } else {
+                            cur.close();
+                            throw new Exception(activity.getString(R.string.la_clave_del_proveedor_no_existe));
+                        }
+                    } else {
+                        cur.close();
+                        throw new Exception(activity.getString(R.string.la_clave_del_producto_no_existe));
+                    }
                 }
             } catch (Exception ex) {
                 errors++;
@@ -1592,7 +1630,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
 
         //Obtiene el tipo de movimiento
         row = ws.getRow(0);
-        tpoMovimiento = getInt(row.getCell(1));
+        tpoMovimiento = row == null ? 0 : getInt(row.getCell(1));
 
         if (tpoMovimiento == 0) {
             errors++;
@@ -1782,7 +1820,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
 
         //Obtiene el tipo de movimiento
         row = ws.getRow(0);
-        tpoMovimiento = getInt(row.getCell(1));
+        tpoMovimiento = row == null ? 0 : getInt(row.getCell(1));
 
         if (tpoMovimiento == 0) {
             errors++;
@@ -2245,7 +2283,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
 
                 row = ws.getRow(4);
                 prom.descuento_piezas = getNumber(row.getCell(1));
-                prom.dias_prom = toString(row.getCell(3));
+                prom.dias_prom = toString(row.getCell(3)).replace(".0", ""); //Una celda numerica (135) se lee como 135.0
 
                 row = ws.getRow(5);
                 prom.band_recurrente = toString(row.getCell(1));
@@ -2276,12 +2314,12 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
 
                             for (int i = 0; i < prom.dias_prom.length(); i++) {
                                 if (!String.valueOf(prom.dias_prom.charAt(i)).equals("1") &&
-                                        String.valueOf(prom.dias_prom.charAt(i)).equals("2") &&
-                                        String.valueOf(prom.dias_prom.charAt(i)).equals("3") &&
-                                        String.valueOf(prom.dias_prom.charAt(i)).equals("4") &&
-                                        String.valueOf(prom.dias_prom.charAt(i)).equals("5") &&
-                                        String.valueOf(prom.dias_prom.charAt(i)).equals("6") &&
-                                        String.valueOf(prom.dias_prom.charAt(i)).equals("7"))
+                                        !String.valueOf(prom.dias_prom.charAt(i)).equals("2") &&
+                                        !String.valueOf(prom.dias_prom.charAt(i)).equals("3") &&
+                                        !String.valueOf(prom.dias_prom.charAt(i)).equals("4") &&
+                                        !String.valueOf(prom.dias_prom.charAt(i)).equals("5") &&
+                                        !String.valueOf(prom.dias_prom.charAt(i)).equals("6") &&
+                                        !String.valueOf(prom.dias_prom.charAt(i)).equals("7"))
                                     throw new Exception(activity.getString(R.string.el_campo_de_dias_en_especifico_contiene_caracteres_no_validos));
                             }
                         } else { //Si no convierte la fecha a formato yyyy-MM-dd
@@ -2432,6 +2470,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                                 prom.id_prom = cur.getInt(0);
                             } else {
                                 isNew = true;
+                                cur.close();
 
                                 //Obtiene el ID de la promoción
                                 cur = db.rawQuery("SELECT IFNULL(MAX(id_prom), 0) + 1 FROM tab_promociones", null);
