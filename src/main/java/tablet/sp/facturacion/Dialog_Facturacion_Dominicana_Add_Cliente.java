@@ -292,6 +292,7 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
             statement.bindLong(27, cliente.id_sinc);
             statement.bindString(28, cliente.fecha_sinc);
             statement.execute();
+            statement.close();
         }
         else{
             // For an existing client, both dialogs stay up until the user confirms; only then does
