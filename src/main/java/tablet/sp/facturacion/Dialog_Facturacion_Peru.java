@@ -220,7 +220,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
             }else{
 
                 if (!txtRFC.getText().toString().equals("")){
-                    if (txtRFC.getText().toString().length() != 11 &&  txtRFC.getText().toString().length() != 8){
+                    if (txtRFC.getText().toString().trim().length() != 11 &&  txtRFC.getText().toString().trim().length() != 8){
                         txtRFC.setError(context.getString(R.string.el_rfc_solo_permite_caracteres_peru));
                         txtRFC.requestFocus();
                         return;
@@ -373,7 +373,7 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
         double total_gravada = 0;
         double total_iva     = 0;
 
-        // One row per product (per product and order from the report); quantity is the amount ordered
+        // One row per order line (per line and order from the report); quantity is the amount ordered
         // minus the amount returned, and fully returned products are left out by HAVING.
         Cursor s = db.rawQuery("SELECT pr.nom_prod, p.cant_prod - IFNULL(SUM(d.cant_dev), 0) AS cant_prod,  p.precio_unit, p.iva_unit, p.total_unit, p.porc_iva, iva_prod, u.cve_unidad " +
                 "FROM tab_detPedidos p " +
@@ -381,9 +381,9 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
                 "    INNER JOIN tab_productos pr ON p.id_prod = pr.id_prod " +
                 "    INNER JOIN tab_categorias c ON pr.id_cat = c.id_cat   " +
                 "    INNER JOIN tab_unidadMedida u ON pr.id_unidad = u.id_unidad   " +
-                (reporte ? "WHERE p.id_ped " + ids + " GROUP BY p.id_prod, p.id_ped " :
+                (reporte ? "WHERE p.id_ped " + ids + " GROUP BY p.id_prod, p.id_ped, p.linea_ped " :
                 "WHERE p.folio_ped = '" + folio + "' AND p.id_lic = " + id_lic + " " +
-                "GROUP BY p.id_prod ") +
+                "GROUP BY p.id_prod, p.linea_ped ") +
                 "HAVING p.cant_prod - IFNULL(SUM(d.cant_dev), 0) > 0", lista);
 
         while (s.moveToNext()){
@@ -393,13 +393,13 @@ public class Dialog_Facturacion_Peru implements View.OnClickListener {
 
             double cantidad         = s.getDouble(s.getColumnIndexOrThrow("cant_prod"));
             double precio_unit      = s.getDouble(s.getColumnIndexOrThrow("precio_unit"));
-            // Example: 3 units at 10.0 give 30.0 before tax. iva_prod is taken as stored and is
-            // not recomputed from the net quantity.
+            // Example: 3 units at 10.0 give 30.0 before tax. iva_prod is computed from iva_unit
+            // and the net quantity.
             double cantidad_sin_iva = precio_unit * cantidad;
 
             total_gravada += cantidad_sin_iva;
 
-            double iva_prod         = s.getDouble(s.getColumnIndexOrThrow("iva_prod"));
+            double iva_prod         = s.getDouble(s.getColumnIndexOrThrow("iva_unit")) * cantidad;
             total_iva += iva_prod;
 
             String nom_prod         = s.getString(s.getColumnIndexOrThrow("nom_prod"));
