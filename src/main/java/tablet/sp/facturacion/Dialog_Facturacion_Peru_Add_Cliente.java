@@ -143,6 +143,11 @@ public class Dialog_Facturacion_Peru_Add_Cliente implements View.OnClickListener
      * The client is keyed by the RUC the lookup put in txtRuc2, not by the typed txtRUC.
      */
     private void setGuardar(){
+        if(txtRuc2.getText().toString().trim().equals("")){
+            txtRUC.setError(this.dialog_factura.context.getString(R.string.campo_obligatorio));
+            txtRUC.requestFocus();
+            return;
+        }
         Client cliente = new Client();
         cliente.cve_empv = txtRuc2.getText().toString();
 
@@ -234,6 +239,7 @@ public class Dialog_Facturacion_Peru_Add_Cliente implements View.OnClickListener
 
             stmt.bindString(28, cliente.fecha_sinc);
             stmt.execute();
+            stmt.close();
         } else {
             // The parent is updated only once the user confirms this alert. Until then this dialog
             // stays open.
