@@ -217,6 +217,7 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
                                 "cve_sat, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?)";
 
             SQLiteStatement insert = db.compileStatement( query );
+            try {
             insert.bindLong(1, categ.id_cat);
             // id_tpoProd is always written as 1.
             insert.bindLong(2, 1);
@@ -229,8 +230,10 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
             insert.bindString(7, categ.fecha_sinc );
 
             insert.execute();
-
-            DatabaseManager.getInstance().closeDatabase();
+            } finally {
+                insert.close();
+                DatabaseManager.getInstance().closeDatabase();
+            }
 
             return true;
         }
