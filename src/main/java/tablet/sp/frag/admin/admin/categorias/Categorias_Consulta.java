@@ -271,19 +271,19 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Each call starts a new task. Tasks running at the same time clear and fill the same items
-     * list.
+     * Each call starts a new task. Each task replaces the contents of items on the UI thread.
      */
     public void executeBuscar() {
         new ThreadBuscar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
-     * items is cleared on the UI thread, filled on a worker thread and announced to the adapter
-     * through publishProgress on the UI thread.
+     * items is cleared on the UI thread. Rows are read on a worker thread and copied into items
+     * and announced to the adapter through publishProgress on the UI thread.
      */
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
+        private final List<Categ> found = new ArrayList<>();
         private String where = "";
 
         @Override
@@ -338,7 +338,7 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
 
             Cursor cursor = db.rawQuery(qry, null);
             while (cursor.moveToNext()) {
-                items.add(new Categ(cursor.getInt(cursor.getColumnIndexOrThrow("id_cat")),
+                found.add(new Categ(cursor.getInt(cursor.getColumnIndexOrThrow("id_cat")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_cat")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_cat")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_sat")),
@@ -363,6 +363,8 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(found);
             adapter.notifyDataSetChanged();
             // The old selection no longer applies to the reloaded list. Email is shown only when
             // getConfigsReports contains 5, and is never hidden again here.
