@@ -19,7 +19,7 @@ import tablet.sp.model.Client;
 /**
  * Hosts two tabs: position 0 is the add or edit form and position 1 is the list. The toolbar
  * buttons are static, so the child fragments reach them through this class, and each new view
- * replaces them.
+ * replaces them; they are cleared when the view that set them is destroyed.
  */
 public class Clientes extends Fragment {
 
@@ -58,6 +58,21 @@ public class Clientes extends Fragment {
         bindWidgetsWithAnEvent();
         setupTabLayout();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -119,8 +134,8 @@ public class Clientes extends Fragment {
         // Positions other than 0 and 1 leave the container unchanged.
         if (fragment != null) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            // Every switch pushes a back stack entry.
-            transaction.replace(R.id.frame_container, fragment).addToBackStack("").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+            // Switches replace the content without a back stack entry, so back stays in step with the tabs.
+            transaction.replace(R.id.frame_container, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
         }
     }
 
