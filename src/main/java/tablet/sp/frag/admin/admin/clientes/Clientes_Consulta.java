@@ -419,6 +419,9 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
             case 57:
                 setViewFilter((TextView) getView().findViewById(R.id.lblLimiteVenta), by);
                 break;
+            case 58:
+                setViewFilter((TextView) getView().findViewById(R.id.lblLtaPrecios), by);
+                break;
             case 14:
                 setViewFilter((TextView) getView().findViewById(R.id.lblEmail), by);
                 break;
@@ -481,6 +484,8 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
         private String where = "";
         // Bound values for the LIKE placeholders in where
         private final List<String> whereArgs = new ArrayList<>();
+        // Rows read by this task, copied into items on the UI thread
+        private final List<Client> result = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -616,7 +621,7 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
             while (c.moveToNext()) {
                 // The comment is passed as an empty string; coment_empv is only searched and
                 // sorted on here.
-                items.add(new Client(
+                result.add(new Client(
                         c.getInt(c.getColumnIndexOrThrow("id_empv")),
                         c.getString(c.getColumnIndexOrThrow("cve_empv")),
                         c.getString(c.getColumnIndexOrThrow("nom_empv")),
@@ -646,8 +651,8 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
                 ));
             }
             c.close();
-            // items is filled on this background thread, and the adapter is notified in
-            // onProgressUpdate, which runs on the UI thread. The list is complete before that
+            // result is filled on this background thread, and it is copied into items and the
+            // adapter notified in onProgressUpdate, which runs on the UI thread. The list is complete before that
             // happens.
             publishProgress();
             // This is paired with openDatabase above and runs after the cursor is closed.
@@ -665,6 +670,8 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(result);
             adapter.notifyDataSetChanged();
 
             // Each search refills the list, so any earlier selection no longer applies and editing
