@@ -209,6 +209,14 @@ public class Impuestos_Agregar extends Fragment implements View.OnClickListener 
             return false;
         }
 
+        try {
+            Double.parseDouble(txtPorcentaje.getText().toString());
+        } catch (NumberFormatException e) {
+            txtPorcentaje.setError(getString(R.string.ingrese_el_porcentaje));
+            txtPorcentaje.requestFocus();
+            return false;
+        }
+
         // The percentage must be below 100: 16 passes, 100 fails.
         if(Double.parseDouble(txtPorcentaje.getText().toString()) >= 100)
         {
@@ -293,28 +301,33 @@ public class Impuestos_Agregar extends Fragment implements View.OnClickListener 
         protected Boolean doInBackground(Void... params)
         {
             SQLiteDatabase sldb = DatabaseManager.getInstance().openDatabase();
-            if(bandNuevo) {
-                // Only new rows get an id and id_sinc 1. An edited row keeps its existing id_iva
-                // and id_sinc.
-                impuesto.id_iva = DBUtils.ObtenerMaxID(sldb, "tab_ivas", "id_iva");
-                impuesto.id_sinc = 1;
+            try {
+                if(bandNuevo) {
+                    // Only new rows get an id and id_sinc 1. An edited row keeps its existing id_iva
+                    // and id_sinc.
+                    impuesto.id_iva = DBUtils.ObtenerMaxID(sldb, "tab_ivas", "id_iva");
+                    impuesto.id_sinc = 1;
+                }
+
+                // INSERT OR REPLACE lets one statement serve both paths. When the id conflicts with an
+                // existing row, that row is replaced instead of the insert failing.
+                SQLiteStatement stmt = sldb.compileStatement("INSERT OR REPLACE INTO tab_ivas" +
+                        "(id_iva, cve_iva, nom_iva, porcentaje_iva, id_tpoImpuesto, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?)");
+                try {
+                    stmt.bindLong(1, impuesto.id_iva);
+                    stmt.bindString(2, impuesto.cve_iva);
+                    stmt.bindString(3, impuesto.nom_iva);
+                    stmt.bindDouble(4, impuesto.porcentaje_iva);
+                    stmt.bindLong(5, impuesto.id_tpoImpuesto);
+                    stmt.bindLong(6, impuesto.id_sinc);
+                    stmt.bindString(7, impuesto.fecha_sinc);
+                    stmt.executeInsert();
+                } finally {
+                    stmt.close();
+                }
+            } finally {
+                DatabaseManager.getInstance().closeDatabase();
             }
-
-            // INSERT OR REPLACE lets one statement serve both paths. When the id conflicts with an
-            // existing row, that row is replaced instead of the insert failing.
-            SQLiteStatement stmt = sldb.compileStatement("INSERT OR REPLACE INTO tab_ivas" +
-                    "(id_iva, cve_iva, nom_iva, porcentaje_iva, id_tpoImpuesto, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?)");
-
-            stmt.bindLong(1, impuesto.id_iva);
-            stmt.bindString(2, impuesto.cve_iva);
-            stmt.bindString(3, impuesto.nom_iva);
-            stmt.bindDouble(4, impuesto.porcentaje_iva);
-            stmt.bindLong(5, impuesto.id_tpoImpuesto);
-            stmt.bindLong(6, impuesto.id_sinc);
-            stmt.bindString(7, impuesto.fecha_sinc);
-            stmt.executeInsert();
-
-            DatabaseManager.getInstance().closeDatabase();
 
             // Always reports success. Nothing is returned for a failed write.
             return true;
