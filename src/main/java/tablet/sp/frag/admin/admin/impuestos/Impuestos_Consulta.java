@@ -215,6 +215,7 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
         private LoadingDialog mLoadingDialog;
         private String where;
         private String[] whereArgs;
+        private final List<Impuesto> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -222,9 +223,6 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
             mLoadingDialog = new LoadingDialog(getActivity());
             mLoadingDialog.setText(getString(R.string.buscando_impuestos));
             mLoadingDialog.show();
-            // Clears items on the UI thread before the background query refills the same list the
-            // adapter holds.
-            items.clear();
 
             where = "";
             whereArgs = null;
@@ -295,7 +293,7 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
             }
             Cursor cursor = db.rawQuery(query, whereArgs);
             while (cursor.moveToNext()) {
-                items.add(new Impuesto(cursor.getInt(cursor.getColumnIndexOrThrow("id_iva")),
+                rows.add(new Impuesto(cursor.getInt(cursor.getColumnIndexOrThrow("id_iva")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_iva")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_iva")),
                         cursor.getDouble(cursor.getColumnIndexOrThrow("porcentaje_iva")),
@@ -306,8 +304,8 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
             }
             cursor.close();
 
-            // Rows are collected first and the adapter is told once, on the UI thread, after the
-            // whole result is in items.
+            // Rows are collected in a separate list first, then copied into items and the adapter
+            // is told once, on the UI thread.
             publishProgress();
 
             DatabaseManager.getInstance().closeDatabase();
@@ -323,6 +321,8 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(rows);
             adapter.notifyDataSetChanged();
             // A reload can move rows, so the edit button is hidden until a row is tapped again and
             // sets pos.
