@@ -26,7 +26,7 @@ public class Inventario  extends Fragment {
 
     /**
      * Static so child fragments can reach them through the class. They are reassigned on every
-     * onCreateView, so they always point at the most recently inflated layout.
+     * onCreateView and cleared in onDestroyView, so they never outlive the inflated layout.
      */
     public static Button btnNuevo, 
             btnBuscar, 
@@ -62,6 +62,20 @@ public class Inventario  extends Fragment {
         return layout_view;
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnBuscar = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindWidgetsWithAnEvent() {
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -82,8 +96,8 @@ public class Inventario  extends Fragment {
     }
 
     /**
-     * Position 0 loads products and 1 loads modifiers. Any other position changes nothing. Each
-     * switch pushes a back stack entry, so Back returns to the previously shown tab fragment.
+     * Position 0 loads products and 1 loads modifiers. Any other position changes nothing. Tab
+     * switches push no back stack entry, so Back leaves the screen.
      */
     public void setCurrentTabFragment(int tabPosition) {
         Fragment currentFragment;
@@ -114,10 +128,9 @@ public class Inventario  extends Fragment {
         }
 
         if (currentFragment != null)
-            getActivity().getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.frame_container, currentFragment)
-                    .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
     }
