@@ -492,6 +492,7 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
                 insert.bindLong(13, 1L);
                 insert.bindString(14, fecha);
                 insert.execute();
+                insert.close();
 
                 id_inv++;
 
