@@ -554,6 +554,7 @@ public class Inventario_Productos extends Fragment implements View.OnClickListen
         statement.bindLong(13, 1);
         statement.bindString(14, fecha_inv);
         statement.execute();
+        statement.close();
 
         // Sets the physical-count stock of this product under the latest folio. If no row matches,
         // nothing changes.
@@ -571,6 +572,7 @@ public class Inventario_Productos extends Fragment implements View.OnClickListen
           sql.bindDouble(1, item.precio_costo);
           sql.bindLong(2, item.id_prod);
           sql.execute();
+          sql.close();
         }
       }
       DatabaseManager.getInstance().closeDatabase();
