@@ -57,6 +57,14 @@ public class Inventario_Cloud extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && btnBuscar == getView().findViewById(R.id.btnBuscar)) {
+            btnBuscar = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindWidgetsWithAnEvent()
     {
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -88,11 +96,11 @@ public class Inventario_Cloud extends Fragment {
         }
         if (fragment != null)
         {
-            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            // Tab switches go through this fragment's child manager and push no back stack entry,
+            // so the tab content lives and dies with this screen and Back leaves it.
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransactionManage = fragmentManager.beginTransaction();
             fragmentTransactionManage.replace(R.id.frame_container, fragment);
-            // Every tab switch adds a back stack entry, so Back returns through earlier tabs.
-            fragmentTransactionManage.addToBackStack("");
             fragmentTransactionManage.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             fragmentTransactionManage.commit();
         }
