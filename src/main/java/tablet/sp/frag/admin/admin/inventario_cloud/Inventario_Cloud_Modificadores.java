@@ -185,6 +185,7 @@ public class Inventario_Cloud_Modificadores extends Fragment implements View.OnC
 
         private LoadingDialog mLoadingDialog;
         private String where;
+        private final List<BeanItemInvCloudMod> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -209,7 +210,6 @@ public class Inventario_Cloud_Modificadores extends Fragment implements View.OnC
 
             // The list is rebuilt on each search, and the adapter is notified once after the rows
             // are added.
-            items.clear();
 
             String SQL = "SELECT cve_mod, nom_mod, m.id_unidad, saldo_actual, maximos, minimos, \r\n" +
                     "        MAX(fecha_inv) AS fecha_inv \r\n" +
@@ -239,7 +239,7 @@ public class Inventario_Cloud_Modificadores extends Fragment implements View.OnC
                     minimos = app.df.format(cursor.getDouble(cursor.getColumnIndexOrThrow("minimos")));
                 }
 
-                items.add(new BeanItemInvCloudMod(
+                rows.add(new BeanItemInvCloudMod(
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_mod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_mod")),
                         saldo, maximos, minimos));
@@ -259,9 +259,13 @@ public class Inventario_Cloud_Modificadores extends Fragment implements View.OnC
             {
                 case 1:
 
+                    items.clear();
+                    items.addAll(rows);
                     adapter.notifyDataSetChanged();
                     // Shows the headers that were hidden in onViewCreated once results exist.
-                    Inventario_Cloud_Modificadores.this.getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
+                    View view = Inventario_Cloud_Modificadores.this.getView();
+                    if (view != null)
+                        view.findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     break;
             }
         }
