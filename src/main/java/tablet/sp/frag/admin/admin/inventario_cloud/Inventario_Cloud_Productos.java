@@ -152,6 +152,7 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
 
         private LoadingDialog mLoadingDialog;
         private String where;
+        private final List<BeanItemInvCloudProd> nuevos = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -173,8 +174,6 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
         @Override
         protected Boolean doInBackground(Void... voids) {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-
-            items.clear();
 
             // The LEFT JOIN keeps products that have no inventory rows, and IFNULL shows their
             // balance as 0. With GROUP BY p.id_prod and MAX(fecha_inv), SQLite takes saldo_actual
@@ -205,7 +204,7 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
                     min = app.df.format(cursor.getDouble(cursor.getColumnIndexOrThrow("minimos")));
                 }
 
-                items.add(new BeanItemInvCloudProd(cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
+                nuevos.add(new BeanItemInvCloudProd(cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cod_barras_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_cat")),
@@ -230,10 +229,14 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
 
             switch (parametro) {
                 case 1:
+                    items.clear();
+                    items.addAll(nuevos);
                     adapter.notifyDataSetChanged();
                     // The column headers stay hidden until the first search has published its
                     // results.
-                    getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
+                    View view = getView();
+                    if (view != null)
+                        view.findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -250,6 +253,7 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
 
         private LoadingDialog mLoadingDialog;
         private String whereProd;
+        private final List<BeanItemGeneral> prods = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -285,11 +289,10 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
                 publishProgress(1);
             } else {
                 // Productos
-                itemsProds.clear();
-                itemsProds.add(new BeanItemGeneral(0, getString(R.string.todos)));
+                prods.add(new BeanItemGeneral(0, getString(R.string.todos)));
                 Cursor cursor = db.rawQuery("SELECT id_prod, nom_prod FROM tab_productos WHERE id_sinc <> 5 AND id_tpoProd = 1" + whereProd, null);
                 while (cursor.moveToNext()) {
-                    itemsProds.add(new BeanItemGeneral(cursor.getInt(0), cursor.getString(1)));
+                    prods.add(new BeanItemGeneral(cursor.getInt(0), cursor.getString(1)));
                 }
                 cursor.close();
                 publishProgress(2);
@@ -311,6 +314,8 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
                     adapterCateg.notifyDataSetChanged();
                     break;
                 case 2:
+                    itemsProds.clear();
+                    itemsProds.addAll(prods);
                     adapterProds.notifyDataSetChanged();
                     cboProductos.setSelection(0);
                     break;
