@@ -119,11 +119,21 @@ public class Inventario_Fisico extends Fragment {
 				break;
 
 		}
-		// Each switch replaces frame_container's content through the activity's fragment manager
-		// and is added to the back stack.
+		// Each switch replaces frame_container's content through this fragment's child fragment
+		// manager, without adding to the back stack.
 		if (fragment != null)
-			getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).addToBackStack("").setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+			getChildFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		View v = getView();
+		if (v != null && txtFolio == v.findViewById(R.id.txtFolio)) {
+			btnReiniciar = btnExportar = btnImportar = btnBuscar = btnGuardar = btnNuevo = btnEmail = null;
+			txtFolio = null;
+		}
+		super.onDestroyView();
 	}
 
 	private void setupTabLayout() {
