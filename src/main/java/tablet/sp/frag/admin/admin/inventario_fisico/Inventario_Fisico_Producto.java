@@ -425,6 +425,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
                 stmt.bindLong(9, 1);
                 stmt.bindString(10, fecha);
                 stmt.execute();
+                stmt.close();
                 id_inv++;
             }
             cursor.close();
@@ -437,6 +438,8 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
         protected void onPostExecute(final Boolean succes) {
             super.onPostExecute(succes);
             mLoadingDialog.dismiss();
+            if (getView() == null)
+                return;
 
             Inventario_Fisico.txtFolio.setText(getString(R.string.folio_) +
                     " " + folio_fisico);
@@ -490,6 +493,8 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
         protected void onPostExecute(final Boolean succes) {
             super.onPostExecute(succes);
             mLoadingDialog.dismiss();
+            if (getView() == null)
+                return;
 
             new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.inventario_actualizado_con_exito))
@@ -500,13 +505,14 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
     }
 
     /**
-     * Lists products that have rows in the current folio. The adapter's list is filled on the
-     * worker thread, and the adapter is notified only afterwards, on the UI thread via
+     * Lists products that have rows in the current folio. Results are gathered on the worker
+     * thread, then copied into the adapter's list and the adapter notified on the UI thread via
      * publishProgress.
      */
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String where;
+        private final List<BeanItemInvFisico> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -519,6 +525,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
             // The adapter shares this list, so it is cleared here on the UI thread before the
             // background fill.
             items.clear();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -540,8 +547,8 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
             }
 
             // inv_fisico prefers an unsaved quantity from tab_inventario_tmp and falls back to the
-            // folio's saved saldo_actual. The pending table is joined through i, so it matches
-            // only products that have a tab_inventarios_prod row. GROUP BY collapses the joins to
+            // folio's saved saldo_actual. The pending table is joined through p, so it matches
+            // any listed product. GROUP BY collapses the joins to
             // one row per product, with bare columns taken from the row with the greatest
             // fecha_inv.
             Cursor cursor = db.rawQuery("" +
@@ -550,7 +557,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
                         "    INNER JOIN tab_productos p ON f.id_prod = p.id_prod \r\n" +
                         "   INNER JOIN tab_unidadMedida u ON p.id_unidad = u.id_unidad \r\n" +
                         "   LEFT JOIN tab_inventarios_prod i ON p.id_prod = i.id_prod \r\n" +
-                        "    LEFT JOIN tab_inventario_tmp t ON i.id_prod = t.id_prod " +
+                        "    LEFT JOIN tab_inventario_tmp t ON p.id_prod = t.id_prod " +
                         where+" \n" +
                         "       AND f.folio_fisico = '" + folio_fisico+"' \r\n" +
                         "GROUP BY p.id_prod \n"
@@ -566,7 +573,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
                         cursor.getDouble(cursor.getColumnIndexOrThrow("saldo_actual")),
                         cursor.getDouble(cursor.getColumnIndexOrThrow("inv_fisico")),
                         folio_fisico);
-                items.add(item);
+                found.add(item);
             }
             cursor.close();
             DatabaseManager.getInstance().closeDatabase();
@@ -578,6 +585,8 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(found);
             adapter.notifyDataSetChanged();
             // Switches to results mode, the reverse of setNuevo.
             getView().findViewById(R.id.linearFiltros).setVisibility(View.GONE);
