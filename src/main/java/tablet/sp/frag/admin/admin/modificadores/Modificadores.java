@@ -71,6 +71,21 @@ public class Modificadores extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindWidgetsWithAnEvent() {
 
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -126,9 +141,9 @@ public class Modificadores extends Fragment {
                 break;
         }
         if (mFrag != null) {
-            // Every switch pushes an entry on the activity's back stack, so Back steps through
-            // earlier tab contents.
-            getActivity().getSupportFragmentManager()
+            // Every switch pushes an entry on this fragment's own child back stack, so the tab
+            // contents live and die with this screen.
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.frame_container, mFrag)
                     .addToBackStack("")
