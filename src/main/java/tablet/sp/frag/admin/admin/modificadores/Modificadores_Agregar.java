@@ -539,8 +539,10 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
 
     private void addImpuesto() {
 
-		// The tax added is whatever sits at the IVA spinner's current position.
+		// The tax added is whatever sits at the IVA spinner's current position, unless it is the placeholder.
 		BeanItemGeneral item = itemsIva.get(spinnerIVA.getSpinner().getSelectedItemPosition());
+		if (item.id == 0)
+			return;
 
 		//SI YA EXISTE UN IMPUESTO DE ESE TIPO, MOSTRAR MENSAJE
 		for (BeanItemGeneral item_impuesto : itemsImpuestos) {
@@ -884,6 +886,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
                 stmt.bindLong(13, 1);
                 stmt.bindString(14, mod.fecha_sinc);
                 stmt.execute();
+                stmt.close();
 
                 //Obtengo el folio
                 String folio = BeanVenta.getFolioPed(1);
@@ -907,6 +910,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
                 stmt.bindLong(9, 1);
                 stmt.bindString(10, mod.fecha_sinc);
                 stmt.execute();
+                stmt.close();
             }
 
 			// One statement serves both adding and editing. An edit reuses the id_mod of the
@@ -929,6 +933,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
 			stmt.bindLong(15, mod.id_sinc);
 			stmt.bindString(16, mod.fecha_sinc);
 			stmt.execute();
+			stmt.close();
 
 			//Inserto los Proveedores del Modificador
 			db.execSQL("DELETE FROM tab_modificadoresXProv WHERE id_mod = " + mod.id_mod);
@@ -941,6 +946,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
 				stmt.bindLong(4, 1);
 				stmt.bindString(5, mod.fecha_sinc);
 				stmt.execute();
+				stmt.close();
 
 				// Ids are consecutive from the value returned by ObtenerMaxID. For example, a
 				// start of 10 and three providers give 10, 11 and 12.
