@@ -454,6 +454,8 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
          */
         private String where = "";
 
+        private final List<Mod> result = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -462,8 +464,9 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
             mLoadingDialog.show();
 
             // The adapter holds this same list; it is emptied here on the UI thread before the
-            // background pass refills it.
+            // rows loaded in the background are copied into it.
             items.clear();
+            adapter.notifyDataSetChanged();
 
             // This runs on the UI thread, so the search text is read here and not in
             // doInBackground.
@@ -556,6 +559,9 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                     case 33:
                         SQL += "ORDER BY precio_venta ";
                         break;
+                    case 34:
+                        SQL += "ORDER BY band_precio_con_iva ";
+                        break;
                     case 7:
                         SQL += "ORDER BY m.id_sinc ";
                         break;
@@ -590,7 +596,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                 bean.id_isr = cursor.getInt(cursor.getColumnIndexOrThrow("id_isr"));
                 bean.cve_isr = cursor.getString(cursor.getColumnIndexOrThrow("cve_isr"));
                 bean.nom_isr = cursor.getString(cursor.getColumnIndexOrThrow("nom_isr"));
-                bean.porcentaje_iva = cursor.getInt(cursor.getColumnIndexOrThrow("porcentaje_iva"));
+                bean.porcentaje_iva = cursor.getDouble(cursor.getColumnIndexOrThrow("porcentaje_iva"));
                 bean.cant_porcion = cursor.getDouble(cursor.getColumnIndexOrThrow("cant_porcion"));
                 bean.maximos = cursor.getDouble(cursor.getColumnIndexOrThrow("maximos"));
                 bean.minimos = cursor.getDouble(cursor.getColumnIndexOrThrow("minimos"));
@@ -599,7 +605,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                 // isChecked is true only when id_sinc is 1.
                 bean.isChecked = cursor.getInt(cursor.getColumnIndexOrThrow("id_sinc")) == 1;
                 bean.num_proveedores = cursor.getInt(cursor.getColumnIndexOrThrow("num_proveedores"));
-                items.add(bean);
+                result.add(bean);
             }
             cursor.close();
 
@@ -622,6 +628,8 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             // A reload can move rows, so the edit button is hidden until a row is tapped again.
+            items.clear();
+            items.addAll(result);
             adapter.notifyDataSetChanged();
             Modificadores.btnEditar.setVisibility(View.GONE);
 
