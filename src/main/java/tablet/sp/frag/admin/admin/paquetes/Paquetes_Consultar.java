@@ -275,6 +275,7 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String where = "";
+        private final List<Paq> result = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -286,7 +287,6 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
             // The filter is built here on the UI thread because it reads txtBuscar. doInBackground
             // only uses the finished string. Empty or blank input leaves no WHERE, so every
             // package is listed.
-            items.clear();
             where = " ";
 
             if(!txtBuscar.getText().toString().trim().isEmpty()) {
@@ -353,7 +353,7 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
 
                 item.items = new ArrayList<>();
                 // One detail query runs per package, all on the background thread, before the
-                // package is added to items.
+                // package is added to result.
                 Cursor c1 = db.rawQuery("SELECT id_detPaquete as id, p.id_prod, cve_prod, nom_prod, nom_cat, d.cantidad, cantidad, \r\n" +
                         "       (p.precio_unit1 + ( p.precio_unit1 * IFNULL(i.porcentaje_iva, 0.0) ) ) AS precio_venta, id_unidad,  \r\n" +
                         "       IFNULL(i.porcentaje_iva, 0.0) AS iva_unit \r\n" +
@@ -376,7 +376,7 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
                     ));
                 }
                 c1.close();
-                items.add(item);
+                result.add(item);
             }
             c.close();
             // Progress is published once, after every package and its details are loaded, so the
@@ -395,7 +395,10 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(result);
             adapter.notifyDataSetChanged();
+            pos = -1;
             // Hidden because a reload can change which row pos refers to. A new tap is needed
             // before editing.
             Paquetes.btnEditar.setVisibility(View.GONE);
