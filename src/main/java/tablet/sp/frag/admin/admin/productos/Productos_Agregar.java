@@ -703,6 +703,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 					txtPrecioVtaIVA3.setTextColor(getResources().getColor(android.R.color.black));
 					txtPrecioUnit1.requestFocus();
 					txtPrecioUnit1.setText("");
+					txtPrecioUnit2.setText("");
 					txtPrecioUnit3.setText("");
 					txtPrecioVtaIVA1.setText("");
 					txtPrecioVtaIVA2.setText("");
@@ -1211,6 +1212,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 		private final String nombre;
 		private final double porcentaje;
 		private final int tipo;
+		private int pkNuevo;
 
 		public ThreadAddCatalog(int tipo, String nombre, double porcentaje) {
 			this.tipo = tipo;
@@ -1244,10 +1246,11 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				stat.bindLong(6, 1);
 				stat.bindString(7, FechaManager.getdate());
 				stat.execute();
+				stat.close();
 
-				// The list changes here off the UI thread. The adapter is only notified in
+				// The key is kept here; the list and its adapter change together in
 				// onPostExecute.
-				itemsCateg.add(new BeanItemGeneral(pk, nombre));
+				pkNuevo = pk;
 			} else {
 				int pk = DBUtils.ObtenerMaxID(db, "tab_ivas", "id_iva");
 
@@ -1262,8 +1265,9 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				stat.bindLong(6, 1);
 				stat.bindString(7, FechaManager.getdate());
 				stat.executeInsert();
+				stat.close();
 
-				itemsIva.add(new BeanItemGeneral(pk, porcentajeString, porcentaje, tipo));
+				pkNuevo = pk;
 			}
 
 			DatabaseManager.getInstance().closeDatabase();
@@ -1277,11 +1281,13 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 			mLoadingDialog.dismiss();
 
 			if (tipo == ADD_CATEG) {
+				itemsCateg.add(new BeanItemGeneral(pkNuevo, nombre));
 				adapterCategs.notifyDataSetChanged();
 				new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
 						.setTitleText(getString(R.string.categoria_agregada))
 						.show();
 			} else {
+				itemsIva.add(new BeanItemGeneral(pkNuevo, String.valueOf(porcentaje), porcentaje, tipo));
 				adapterIvas.notifyDataSetChanged();
 				new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
 						.setTitleText(getString(R.string.impuesto_agregado))
@@ -1457,6 +1463,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				sttm.bindLong(13, 1);//id_sinc
 				sttm.bindString(14, prod.fecha_sinc);//fecha_sinc
 				sttm.execute();
+				sttm.close();
 
 				String folio = BeanVenta.getFolioPed(1);
 
@@ -1482,6 +1489,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				sttm.bindLong(9, 1);//id_sinc
 				sttm.bindString(10, prod.fecha_sinc);//fecha_sinc
 				sttm.execute();
+				sttm.close();
 			}
 
 			// INSERT OR REPLACE on id_prod covers both a new product and an edit. id_tpoProd is
@@ -1521,6 +1529,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 			statement.bindLong(26, prod.id_sinc);
 			statement.bindString(27, prod.fecha_sinc);
 			statement.execute();
+			statement.close();
 
 			// Links are rebuilt from scratch: all of the product's rows are deleted, then one row
 			// is inserted per selected id. Keys come from one lookup and are incremented locally.
@@ -1535,6 +1544,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				stat.bindLong(4, 1);
 				stat.bindString(5, prod.fecha_sinc);
 				stat.execute();
+				stat.close();
 				pk++;
 			}
 
@@ -1550,6 +1560,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				stat.bindLong(4, 1);
 				stat.bindString(5, prod.fecha_sinc);
 				stat.execute();
+				stat.close();
 				pk++;
 			}
 
@@ -1576,6 +1587,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 				stat.bindLong(5, 1);
 				stat.bindString(6, prod.fecha_sinc);
 				stat.execute();
+				stat.close();
 			}
 
 			// Fields left blank are not kept. Their rows are deleted right after being written.
@@ -1641,6 +1653,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 		txtPrecioVtaIVA2.setText("");
 		txtPrecioVtaIVA3.setText("");
 		txtDiasVigencia.setText("");
+		txtNumModificadores.setText("");
 		spinnerTpoImpuesto.setSelection(0);
 		spinnerIVA.setSelection(0);
 		spinnerCateg.setSelection(0);
@@ -1807,8 +1820,8 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 		}
 
 		if (ckComments.isChecked() && txtConceptoCommets.getText().toString().trim().equals("")) {
-			txtUtilidad1.setError(getString(R.string.ingrese_un_concept_de_comentario));
-			txtUtilidad1.requestFocus();
+			txtConceptoCommets.setError(getString(R.string.ingrese_un_concept_de_comentario));
+			txtConceptoCommets.requestFocus();
 			return false;
 		}
 
@@ -1901,8 +1914,8 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 						Uri mImageUri = data.getData();
 						Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 						String rutaImagen;
-						// The photo is only taken when the result carries a Uri. The full image is
-						// decoded at a 256 x 256 sample size and rotated from the file.
+						// When the result carries a Uri, the full image is decoded at a 256 x 256
+						// sample size and rotated from the file. Otherwise the thumbnail is used.
 						if (mImageUri != null) {
 							rutaImagen = BitmapUtils.deleteLastPhotoTaken(getActivity(), bitmap, false, mImageUri);
 							Bitmap rotated = BitmapUtils.decodeSampledBitmapFromFile(rutaImagen, 256, 256);
@@ -1911,6 +1924,10 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 							// Falls back to the thumbnail when the full image can't be read
 							mBitmap = rotated != null ? rotated : bitmap;
 							BitmapUtils.PATH = rutaImagen;
+							btnAddImage.setImageBitmap(mBitmap);
+							btnQuitImage.setVisibility(View.VISIBLE);
+						} else if (bitmap != null) {
+							mBitmap = bitmap;
 							btnAddImage.setImageBitmap(mBitmap);
 							btnQuitImage.setVisibility(View.VISIBLE);
 						}
