@@ -609,13 +609,14 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Runs one search. The WHERE filter is built on the main thread, the query and the filling of
-     * items run in the background, and the list and toolbar are then refreshed. Each call starts a
+     * Runs one search. The WHERE filter is built on the main thread, the query runs in the
+     * background, and items, the list and toolbar are then refreshed. Each call starts a
      * new task with its own loading dialog.
      */
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
 
         private String where = "";
+        private final List<Prod> found = new ArrayList<>();
         private LoadingDialog mLoadingDialog;
 
         @Override
@@ -625,9 +626,8 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
             mLoadingDialog.setText(getString(R.string.buscando_productos));
             mLoadingDialog.show();
 
-            // items is the same list the adapter was built with. It is emptied here and refilled
-            // in doInBackground.
-            items.clear();
+            // items is the same list the adapter was built with. doInBackground fills found, and
+            // items is replaced with it on the main thread in onProgressUpdate.
             where = " ";
             // Each column in fields is matched with LIKE '%text%', and the matches are joined by
             // OR inside one AND group, so a row is kept when any one column contains the text. For
@@ -859,7 +859,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                 item.num_proveedores = cursor.getInt(cursor.getColumnIndexOrThrow("num_proveedores"));
                 item.band_precio_manual = cursor.getString(cursor.getColumnIndexOrThrow("band_precio_manual"));
 
-                items.add(item);
+                found.add(item);
             }
             cursor.close();
             // The adapter is refreshed once, through publishProgress, after the cursor has been
@@ -878,6 +878,8 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(found);
             adapter.notifyDataSetChanged();
             // Each finished search hides Editar, because the stored position may no longer point
             // at the same row.
