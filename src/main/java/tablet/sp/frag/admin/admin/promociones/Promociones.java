@@ -71,6 +71,21 @@ public class Promociones extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindWidgetsWithAnEvent() {
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -131,10 +146,10 @@ public class Promociones extends Fragment {
                 break;
         }
         if (fragment != null) {
-            // Needs the fragment attached to an activity. Each switch is added to the back stack,
-            // so back returns to the previous tab content.
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.frame_container, fragment).addToBackStack("").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+            // The tab content lives in this fragment's child fragment manager. Each switch replaces
+            // the previous tab content without adding to the back stack.
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(R.id.frame_container, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
         }
     }
 
