@@ -297,6 +297,30 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
             case 3:
                 setViewFilter(((TextView) getView().findViewById(R.id.lblNombre)), order);
                 break;
+            case 34:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblTipo)), order);
+                break;
+            case 43:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblEnLaCompra)), order);
+                break;
+            case 44:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblDescPiezas)), order);
+                break;
+            case 45:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblRecurrente)), order);
+                break;
+            case 46:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblFechaIni)), order);
+                break;
+            case 47:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblFechaFin)), order);
+                break;
+            case 48:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblHoraIni)), order);
+                break;
+            case 49:
+                setViewFilter(((TextView) getView().findViewById(R.id.lblHoraFin)), order);
+                break;
             case 9:
                 setViewFilter(((TextView) getView().findViewById(R.id.lblRFC)), order);
                 break;
@@ -335,6 +359,7 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
         private LoadingDialog mLoadingDialog;
         private String where = "";
         private final List<String> whereArgs = new ArrayList<>();
+        private final List<Promo> resultados = new ArrayList<>();
 
         public ThreadBuscar() {
         }
@@ -347,10 +372,8 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
             mLoadingDialog.setText(getString(R.string.buscando_promociones));
             mLoadingDialog.show();
 
-            // The list is cleared on the UI thread before the query refills it. The search text is
-            // read here rather than in doInBackground because views may only be touched on the UI
-            // thread.
-            items.clear();
+            // The search text is read here rather than in doInBackground because views may only be
+            // touched on the UI thread.
             // where Busqueda
             if (txtBuscar.getText().toString().trim().isEmpty() == false) {
                 String[] parametro = {"cve_prom", "nom_prom", "nom_tpoProm"};
@@ -369,7 +392,8 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
 
             Cursor c;
             // Date and time are both split out of fecha_ini and fecha_fin and returned under
-            // aliases. The ORDER BY names below refer to these output columns.
+            // aliases. Most ORDER BY names below refer to these output columns; the dates sort on
+            // the stored table columns.
             String query = "" +
                     "SELECT id_prom, cve_prom, nom_prom, p.id_tpoProm, nom_tpoProm, cant_minima, descuento_piezas, band_recurrente, \n" +
                     "       STRFTIME('%d/%m/%Y', fecha_ini) AS fecha_ini, STRFTIME('%d/%m/%Y', fecha_fin) AS fecha_fin, \n" +
@@ -402,10 +426,10 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
                         query += "ORDER BY band_recurrente ";
                         break;
                     case 46:
-                        query += "ORDER BY fecha_ini ";
+                        query += "ORDER BY p.fecha_ini ";
                         break;
                     case 47:
-                        query += "ORDER BY fecha_fin ";
+                        query += "ORDER BY p.fecha_fin ";
                         break;
                     case 48:
                         query += "ORDER BY hora_ini ";
@@ -487,7 +511,7 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
                     promo.sabado = "s";
                 }
 
-                items.add(promo);
+                resultados.add(promo);
             }
             c.close();
 
@@ -511,6 +535,8 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
+            items.clear();
+            items.addAll(resultados);
             adapter.notifyDataSetChanged();
 
             // After a reload the old index no longer refers to the same row. The selection is
