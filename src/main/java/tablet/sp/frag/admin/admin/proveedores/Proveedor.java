@@ -76,6 +76,22 @@ public class Proveedor extends Fragment
         return v;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        View v = getView();
+        if (v != null && v.findViewById(tablet.sp.R.id.btnNuevo) == btnNuevo)
+        {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindWidgetsWithAnEvent()
     {
         //Metodo de cambio de vista de los tabs de la sección
@@ -143,11 +159,10 @@ public class Proveedor extends Fragment
         }
         if (fragment != null)
         {
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
-            // Every tab switch adds a back stack entry.
+            // Tab switches replace the content without adding back stack entries.
             ft.replace(tablet.sp.R.id.frame_container, fragment)
-                    .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             ft.commit();
