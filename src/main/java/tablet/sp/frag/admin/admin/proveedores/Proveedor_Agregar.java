@@ -167,9 +167,9 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
                 {
                     if (validarCampos())
                     {
-                        // Saves only after validation passes. THREAD_POOL_EXECUTOR runs the task
-                        // in parallel instead of on the default serial executor.
-                        new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        // Saves only after validation passes. execute() runs the task on the
+                        // default serial executor, so saves do not overlap.
+                        new ThreadGuardar().execute();
                     }
                 }
                 break;
@@ -353,6 +353,7 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
          * which confirmation is shown.
          */
         private boolean bandNuevo = false;
+        private Prov mProv;
 
         @Override
         protected void onPreExecute()
@@ -444,11 +445,13 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
             prov.email_prov = txtEmail.getText().toString().trim();
 
             prov.fecha_sinc = FechaManager.getdate();
+            mProv = prov;
         }
 
         @Override
         protected Boolean doInBackground(Void... params)
         {
+            Prov prov = mProv;
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
             if(bandNuevo)
@@ -467,6 +470,8 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
                     "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
             SQLiteStatement insert = db.compileStatement(sql_replace_all);
+            try
+            {
             // bindString rejects null. Every text field here comes from trimmed EditText content,
             // so none of those can be null.
             insert.bindLong(1, prov.id_prov);
@@ -483,8 +488,12 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
             insert.bindLong(12, prov.id_sinc);
             insert.bindString(13, prov.fecha_sinc);
             insert.execute();
-
-            DatabaseManager.getInstance().closeDatabase();
+            }
+            finally
+            {
+                insert.close();
+                DatabaseManager.getInstance().closeDatabase();
+            }
 
             return true;
         }
