@@ -342,6 +342,8 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
         private String where;
         // Bound values for the LIKE placeholders in "where"
         private final List<String> whereArgs = new ArrayList<>();
+        // Rows read in the background, moved into items on the UI thread
+        private final List<Prov> found = new ArrayList<>();
 
         /**
          * A new ThreadBuscar is built for each search, since an AsyncTask runs only once. This way
@@ -358,8 +360,9 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
             mLoadingDialog.setText(getString(R.string.buscando_proveedores));
             mLoadingDialog.show();
 
-            // Cleared on the UI thread before the background query refills the list.
+            // Cleared on the UI thread before the new rows are put into the list.
             items.clear();
+            adapter.notifyDataSetChanged();
 
             // When the search box is blank, "where" stays empty and no arguments are bound, so
             // every provider row is listed.
@@ -466,7 +469,7 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
                 if (dias_pago.contains("6")) item.pago_viernes = "s"; else item.pago_viernes = "-";
                 if (dias_pago.contains("7")) item.pago_sabado = "s"; else item.pago_sabado = "-";
 
-                items.add(item);
+                found.add(item);
             }
             cur.close();
 
@@ -487,6 +490,8 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(found);
             adapter.notifyDataSetChanged();
             // Edit is hidden after every search, so it only reappears once a row of the new list
             // is tapped and pos is set again.
