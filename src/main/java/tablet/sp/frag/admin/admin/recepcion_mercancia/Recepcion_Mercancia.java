@@ -213,15 +213,17 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
         // When no row matches, the default "n" counts the order as not received.
         String orden_entrega = "n";
 
-        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = db.rawQuery("SELECT orden_entrega FROM tab_ordenes_compra_prods WHERE id_orden = " + mItemsDetail.get(0).id_orden, null);
+        if (!mItemsDetail.isEmpty()) {
+            SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+            Cursor cursor = db.rawQuery("SELECT orden_entrega FROM tab_ordenes_compra_prods WHERE id_orden = " + mItemsDetail.get(0).id_orden, null);
 
-        if (cursor.moveToFirst()) {
-            orden_entrega = cursor.getString(cursor.getColumnIndexOrThrow("orden_entrega"));
+            if (cursor.moveToFirst()) {
+                orden_entrega = cursor.getString(cursor.getColumnIndexOrThrow("orden_entrega"));
+            }
+
+            cursor.close();
+            DatabaseManager.getInstance().closeDatabase();
         }
-
-        cursor.close();
-        DatabaseManager.getInstance().closeDatabase();
 
         // A received order rebuilds the fragment, and the new instance downloads the pending list
         // again in onViewCreated. An unreceived order only asks for confirmation and goes back to
@@ -250,15 +252,17 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
         // BUSCAR SI SE TIENE QUE IMPRIMIR UN BORRADOR O EL TICKET FINAL
         String orden_entrega = "n";
 
-        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = db.rawQuery("SELECT orden_entrega FROM tab_ordenes_compra_prods WHERE id_orden = " + mItemsDetail.get(0).id_orden, null);
+        if (!mItemsDetail.isEmpty()) {
+            SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+            Cursor cursor = db.rawQuery("SELECT orden_entrega FROM tab_ordenes_compra_prods WHERE id_orden = " + mItemsDetail.get(0).id_orden, null);
 
-        if (cursor.moveToFirst()) {
-            orden_entrega = cursor.getString(cursor.getColumnIndexOrThrow("orden_entrega"));
+            if (cursor.moveToFirst()) {
+                orden_entrega = cursor.getString(cursor.getColumnIndexOrThrow("orden_entrega"));
+            }
+
+            cursor.close();
+            DatabaseManager.getInstance().closeDatabase();
         }
-
-        cursor.close();
-        DatabaseManager.getInstance().closeDatabase();
 
         // An exact "n", including the default when no row matches, offers a draft ticket first.
         // Any other value prints directly.
@@ -313,6 +317,7 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
      */
     private class ThreadBuscarFolios extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemRecepcionMercanciaHeader> mNuevosHeader = new ArrayList<>();
         private String error_message;
 
         @Override
@@ -324,6 +329,7 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
 
             // The list is cleared on the UI thread before the background step refills it.
             mItemsHeader.clear();
+            mAdapterHeader.notifyDataSetChanged();
 
         }
 
@@ -387,7 +393,7 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
                     beanItemRecepcionMercanciaHeader.cantidad_orden = mApp.df.format(cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad_orden")));
                     beanItemRecepcionMercanciaHeader.costo_orden = mApp.df.format(cursor.getDouble(cursor.getColumnIndexOrThrow("costo_orden")));
 
-                    mItemsHeader.add(beanItemRecepcionMercanciaHeader);
+                    mNuevosHeader.add(beanItemRecepcionMercanciaHeader);
 
                 }
 
@@ -423,6 +429,7 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
+            mItemsHeader.addAll(mNuevosHeader);
             mAdapterHeader.notifyDataSetChanged();
             setState(STATE_HEADER);
         }
@@ -586,6 +593,7 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
     private class ThreadEnviarOrdenCompra extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemRecepcionMercanciaHeader> mHeaderPrevio = new ArrayList<>();
         private String error_message;
 
         @Override
@@ -595,8 +603,9 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
             mLoadingDialog.setText(getString(R.string.enviando_recepcion_de_mercancia));
             mLoadingDialog.show();
 
-            // The header list is emptied before sending and is filled again only by a new
-            // download.
+            // The header list is emptied before sending. A failed send restores it; otherwise
+            // only a new download fills it again.
+            mHeaderPrevio.addAll(mItemsHeader);
             mItemsHeader.clear();
         }
 
@@ -709,6 +718,8 @@ public class Recepcion_Mercancia extends Fragment implements View.OnClickListene
             mLoadingDialog.dismiss();
 
             if (!result) {
+                mItemsHeader.addAll(mHeaderPrevio);
+                mAdapterHeader.notifyDataSetChanged();
                 String message = getString(R.string.la_aplicacion_requiere_conexion_a_internet);
                 if (error_message != null) message = error_message;
                 new SweetAlertDialog(mActivity, SweetAlertDialog.ERROR_TYPE)
