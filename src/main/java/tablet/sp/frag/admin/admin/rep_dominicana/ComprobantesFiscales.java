@@ -26,7 +26,7 @@ public class ComprobantesFiscales extends Fragment {
     public FrameLayout frame_container;
     public TabLayout tabs;
     /**
-     * These static references outlive this view. ComprobantesFiscales_Agregar treats a null
+     * Cleared when this view is destroyed (onDestroyView). ComprobantesFiscales_Agregar treats a null
      * btnNuevo as "parent not set up" and navigates away instead of binding.
      */
     public static Button btnNuevo, btnEditar,btnEmail,btnGuardar,btnExportar,btnImportar;
@@ -125,7 +125,7 @@ public class ComprobantesFiscales extends Fragment {
         }
 
         if (frag != null) {
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             // Every tab switch is pushed onto the back stack, so Back steps through earlier tab
             // contents.
             ft.replace(R.id.frame_container, frag)
@@ -147,5 +147,19 @@ public class ComprobantesFiscales extends Fragment {
         this.fiscal = fiscal;
         tabs.removeAllTabs();
         setupTabLayout();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A newer instance may already hold the static buttons; only this view's are cleared.
+        if (getView() != null && getView().findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnEditar = null;
+            btnEmail = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+        }
+        super.onDestroyView();
     }
 }
