@@ -159,7 +159,9 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
                 break;
             case R.id.btnGuardar:
                 if (validarCampos()) {
-                    new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    // execute() runs the task on the default serial executor, so saves do not
+                    // overlap.
+                    new ThreadGuardar().execute();
                 }
                 break;
         }
@@ -168,6 +170,7 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
     private class ThreadGuardar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private boolean bandNuevo = false;
+        private CompFiscal mFiscal;
 
         @Override
         protected void onPreExecute() {
@@ -193,10 +196,12 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
             fiscal.cantidad = Integer.parseInt(txtCantidad.getText().toString());
             fiscal.fecha_vence = txtFecha.getText().toString();
             fiscal.fecha_sinc = FechaManager.getdate();
+            mFiscal = fiscal;
         }
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            CompFiscal fiscal = mFiscal;
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
             if (bandNuevo) {
@@ -209,22 +214,29 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
 
             // OR REPLACE lets an edit overwrite the existing row with the same key instead of
             // failing on the conflict.
-            SQLiteStatement insert = db.compileStatement("INSERT OR REPLACE INTO tab_comprobantes_fiscales(id_comprobante, nom_tipo_comprobante, cve_tipo_comprobante, secuencia, cantidad, usados, fecha_vence, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?,?,?)");
-            insert.bindLong(1, fiscal.id_comprobante);
-            insert.bindString(2, fiscal.nom_tipo_comprobante);
-            insert.bindString(3, fiscal.cve_tipo_comprobante);
-            insert.bindString(4, fiscal.secuencia);
-            insert.bindLong(5, fiscal.cantidad);
-            insert.bindLong(6, fiscal.usados);
-            insert.bindString(7, fiscal.fecha_vence);
-            insert.bindLong(8, fiscal.id_sinc);
-            insert.bindString(9, fiscal.fecha_sinc);
+            SQLiteStatement insert = null;
+            try {
+                insert = db.compileStatement("INSERT OR REPLACE INTO tab_comprobantes_fiscales(id_comprobante, nom_tipo_comprobante, cve_tipo_comprobante, secuencia, cantidad, usados, fecha_vence, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?,?,?)");
+                insert.bindLong(1, fiscal.id_comprobante);
+                insert.bindString(2, fiscal.nom_tipo_comprobante);
+                insert.bindString(3, fiscal.cve_tipo_comprobante);
+                insert.bindString(4, fiscal.secuencia);
+                insert.bindLong(5, fiscal.cantidad);
+                insert.bindLong(6, fiscal.usados);
+                insert.bindString(7, fiscal.fecha_vence);
+                insert.bindLong(8, fiscal.id_sinc);
+                insert.bindString(9, fiscal.fecha_sinc);
 
-            insert.execute();
+                insert.execute();
+            } finally {
+                if (insert != null) {
+                    insert.close();
+                }
 
-            // Pairs with openDatabase above. DatabaseManager expects every open to be matched by a
-            // close.
-            DatabaseManager.getInstance().closeDatabase();
+                // Pairs with openDatabase above. DatabaseManager expects every open to be matched by a
+                // close.
+                DatabaseManager.getInstance().closeDatabase();
+            }
 
             return true;
         }
