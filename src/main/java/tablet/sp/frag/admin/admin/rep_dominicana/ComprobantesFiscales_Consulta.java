@@ -303,6 +303,7 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
      */
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private String where = "";
+        private final List<CompFiscal> rows = new ArrayList<>();
 
         private LoadingDialog mLoadingDialog;
 
@@ -316,6 +317,7 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
             // The list is emptied on the UI thread before the query, so each search replaces the
             // rows rather than appending to them.
             items.clear();
+            adapter.notifyDataSetChanged();
 
             where = " WHERE 1 = 1 ";
 
@@ -387,7 +389,7 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
 
 			Cursor cursor = db.rawQuery(query, null);
 			while (cursor.moveToNext()) {
-                items.add(new CompFiscal(
+                rows.add(new CompFiscal(
                         cursor.getInt(cursor.getColumnIndexOrThrow("id_comprobante")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_tipo_comprobante")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_tipo_comprobante")),
@@ -418,6 +420,8 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(rows);
             adapter.notifyDataSetChanged();
 
             // Editar is hidden after every reload because the stored row position refers to the
