@@ -119,7 +119,7 @@ public class Usuarios extends Fragment {
         }
         // Each switch adds a back stack entry.
         if (f != null)
-            getActivity().getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.frame_container, f)
                     .addToBackStack("")
