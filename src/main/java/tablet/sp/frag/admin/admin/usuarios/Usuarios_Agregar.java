@@ -411,6 +411,7 @@ public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
         private LoadingDialog mLoadingDialog;
 
         private boolean bandNuevo;
+        private User mUser;
 
         @Override
         protected void onPreExecute() {
@@ -444,10 +445,12 @@ public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
             }
 
             user.fecha_sinc = FechaManager.getdate();
+            mUser = user;
         }
 
         @Override
         protected Boolean doInBackground(Void... voids) {
+            User user = mUser;
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
             if (bandNuevo) {
@@ -475,6 +478,7 @@ public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
             stmt.bindLong(14, user.id_sinc);
             stmt.bindString(15, user.fecha_sinc);
             stmt.execute();
+            stmt.close();
 
             db.execSQL("DELETE FROM tab_usuariosPermisos WHERE id_usu = " + user.id_usu);
             int id_permiso = DBUtils.ObtenerMaxID(db, "tab_usuariosPermisos", "id_permiso");
@@ -488,6 +492,7 @@ public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
                 stmt.bindLong(5, 1L);
                 stmt.bindString(6, user.fecha_sinc);
                 stmt.execute();
+                stmt.close();
 
                 id_permiso++;
             }
@@ -526,7 +531,7 @@ public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.usuario_actualizado))
                         .show();
-                if (user.id_usu == context.id_usu) {
+                if (mUser.id_usu == context.id_usu) {
                     context.drawerFragment.setMenuAdmin();
                 }
             }
