@@ -349,6 +349,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
          */
         private String where = "";
         private final List<String> whereArgs = new ArrayList<>();
+        private final List<User> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -360,6 +361,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
 
             // Clear list
             items.clear();
+            adapter.notifyDataSetChanged();
 
             // Filtro el registro
             if(!txtBuscar.getText().toString().trim().isEmpty()) {
@@ -427,7 +429,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
             Cursor cursor = db.rawQuery(sqlQuery, whereArgs.isEmpty() ? null : whereArgs.toArray(new String[0]));
             // Recorro y cargo los items del catalogo
             while (cursor.moveToNext())
-                items.add(new User(cursor.getInt(cursor.getColumnIndexOrThrow("id_usu")),
+                found.add(new User(cursor.getInt(cursor.getColumnIndexOrThrow("id_usu")),
                                    cursor.getInt(cursor.getColumnIndexOrThrow("id_sucursal")),
                                    cursor.getString(cursor.getColumnIndexOrThrow("cve_usu")),
                                    cursor.getString(cursor.getColumnIndexOrThrow("nick_usu")),
@@ -469,6 +471,8 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             // Actualizo la lista
+            items.clear();
+            items.addAll(found);
             adapter.notifyDataSetChanged();
 
             // Reviso el estado de editar y enviar por correo
