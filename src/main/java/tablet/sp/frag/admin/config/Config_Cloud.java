@@ -113,11 +113,13 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
                     // position indexes itemsImpresorasBT directly. This works only while this
                     // spinner's adapter is built from that same list in the same order.
                     if (itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))) {
-                        mBinding.spinnerBT1Modelos.setVisibility(View.VISIBLE);
                         // Replacing the adapter resets the model spinner to its first entry
-                        // whenever the brand changes.
-                        mBinding.spinnerBT1Modelos.setAdapter(null);
-                        mBinding.spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(mActivity, itemsEpson, R.layout.item_general));
+                        // whenever the brand changes to Epson while the model spinner is hidden.
+                        if (mBinding.spinnerBT1Modelos.getVisibility() != View.VISIBLE) {
+                            mBinding.spinnerBT1Modelos.setAdapter(null);
+                            mBinding.spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(mActivity, itemsEpson, R.layout.item_general));
+                        }
+                        mBinding.spinnerBT1Modelos.setVisibility(View.VISIBLE);
                     } else {
                         mBinding.spinnerBT1Modelos.setVisibility(View.GONE);
                         mBinding.spinnerBT1Modelos.setAdapter(null);
@@ -151,9 +153,11 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
                     }
 
                     if (itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))) {
+                        if (mBinding.spinnerBT2Modelos.getVisibility() != View.VISIBLE) {
+                            mBinding.spinnerBT2Modelos.setAdapter(null);
+                            mBinding.spinnerBT2Modelos.setAdapter(new ItemAdapterGeneral(mActivity, itemsEpson, R.layout.item_general));
+                        }
                         mBinding.spinnerBT2Modelos.setVisibility(View.VISIBLE);
-                        mBinding.spinnerBT2Modelos.setAdapter(null);
-                        mBinding.spinnerBT2Modelos.setAdapter(new ItemAdapterGeneral(mActivity, itemsEpson, R.layout.item_general));
                     } else {
                         mBinding.spinnerBT2Modelos.setVisibility(View.GONE);
                         mBinding.spinnerBT2Modelos.setAdapter(null);
@@ -186,9 +190,11 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
                     }
 
                     if (itemsImpresoras.get(position).name.equalsIgnoreCase(getString(R.string.epson))) {
+                        if (mBinding.spinnerUSBModelos.getVisibility() != View.VISIBLE) {
+                            mBinding.spinnerUSBModelos.setAdapter(null);
+                            mBinding.spinnerUSBModelos.setAdapter(new ItemAdapterGeneral(mActivity, itemsEpson, R.layout.item_general));
+                        }
                         mBinding.spinnerUSBModelos.setVisibility(View.VISIBLE);
-                        mBinding.spinnerUSBModelos.setAdapter(null);
-                        mBinding.spinnerUSBModelos.setAdapter(new ItemAdapterGeneral(mActivity, itemsEpson, R.layout.item_general));
                     } else {
                         mBinding.spinnerUSBModelos.setVisibility(View.GONE);
                         mBinding.spinnerUSBModelos.setAdapter(null);
@@ -985,27 +991,31 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
             // either the SQL or the binds swaps those values silently.
             String query = "UPDATE tab_config SET id_sinc = 1, usb_config = ?, usb_rollo = ?, usb_modelo = ?, bt1_config = ?, bt1_mac = ?, bt1_rollo = ?, bt2_config = ?, bt2_mac = ?, bt2_rollo = ?, impresora_default = ?, bt1_modelo = ?, bt2_modelo = ?, bascula_name = ?, bascula_identifier = ?, bascula_interfaceType = ?, bascula_type = ?, bascula_marca = ? ";
             SQLiteStatement updateHistorial = db.compileStatement(query);
-            updateHistorial.bindString(1, config.usb_config);
-            updateHistorial.bindLong(2, config.usb_rollo);
-            updateHistorial.bindString(3, config.usb_modelo);
-            updateHistorial.bindString(4, config.bt1_config);
-            updateHistorial.bindString(5, config.bt1_mac);
-            updateHistorial.bindLong(6, config.bt1_rollo);
-            updateHistorial.bindString(7, config.bt2_config);
-            updateHistorial.bindString(8, config.bt2_mac);
-            updateHistorial.bindLong(9, config.bt2_rollo);
-            updateHistorial.bindString(10, config.impresora_default);
-            updateHistorial.bindString(11, config.bt1_modelo);
-            updateHistorial.bindString(12, config.bt2_modelo);
+            try {
+                updateHistorial.bindString(1, config.usb_config);
+                updateHistorial.bindLong(2, config.usb_rollo);
+                updateHistorial.bindString(3, config.usb_modelo);
+                updateHistorial.bindString(4, config.bt1_config);
+                updateHistorial.bindString(5, config.bt1_mac);
+                updateHistorial.bindLong(6, config.bt1_rollo);
+                updateHistorial.bindString(7, config.bt2_config);
+                updateHistorial.bindString(8, config.bt2_mac);
+                updateHistorial.bindLong(9, config.bt2_rollo);
+                updateHistorial.bindString(10, config.impresora_default);
+                updateHistorial.bindString(11, config.bt1_modelo);
+                updateHistorial.bindString(12, config.bt2_modelo);
 
-            updateHistorial.bindString(13, config.bascula_name);
-            updateHistorial.bindString(14, config.bascula_identifier);
-            updateHistorial.bindString(15, config.bascula_interfaceType);
-            updateHistorial.bindString(16, config.bascula_type);
-            updateHistorial.bindString(17, config.bascula_marca);
+                updateHistorial.bindString(13, config.bascula_name);
+                updateHistorial.bindString(14, config.bascula_identifier);
+                updateHistorial.bindString(15, config.bascula_interfaceType);
+                updateHistorial.bindString(16, config.bascula_type);
+                updateHistorial.bindString(17, config.bascula_marca);
 
-            updateHistorial.executeUpdateDelete();
-            DatabaseManager.getInstance().closeDatabase();
+                updateHistorial.executeUpdateDelete();
+            } finally {
+                updateHistorial.close();
+                DatabaseManager.getInstance().closeDatabase();
+            }
             // Returns true whenever the update does not throw, so onPostExecute always reports
             // success.
             return true;
