@@ -221,10 +221,12 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 
 							if(itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))){
 								mBinding.spinnerBT1Modelos.setVisibility(View.VISIBLE);
-                                // The adapter is cleared and then replaced. A new adapter puts the
-                                // model spinner back on the first Epson model.
-                                mBinding.spinnerBT1Modelos.setAdapter(null);
-								mBinding.spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+                                // The adapter is cleared and replaced only when none is set. A new
+                                // adapter puts the model spinner back on the first Epson model.
+                                if(mBinding.spinnerBT1Modelos.getSpinner().getAdapter() == null) {
+                                    mBinding.spinnerBT1Modelos.setAdapter(null);
+									mBinding.spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+                                }
 							}else{
 								mBinding.spinnerBT1Modelos.setVisibility(View.GONE);
                                 mBinding.spinnerBT1Modelos.setAdapter(null);
@@ -261,8 +263,10 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 
 							if(itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))){
 								mBinding.spinnerBT2Modelos.setVisibility(View.VISIBLE);
-								mBinding.spinnerBT2Modelos.setAdapter(null);
-								mBinding.spinnerBT2Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+								if(mBinding.spinnerBT2Modelos.getSpinner().getAdapter() == null) {
+									mBinding.spinnerBT2Modelos.setAdapter(null);
+									mBinding.spinnerBT2Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+								}
 							}else{
 								mBinding.spinnerBT2Modelos.setVisibility(View.GONE);
 								mBinding.spinnerBT2Modelos.setAdapter(null);
@@ -299,8 +303,10 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 
 							if(itemsImpresoras.get(position).name.equalsIgnoreCase(getString(R.string.epson))) {
 								mBinding.spinnerUSBModelos.setVisibility(View.VISIBLE);
-								mBinding.spinnerUSBModelos.setAdapter(null);
-								mBinding.spinnerUSBModelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+								if(mBinding.spinnerUSBModelos.getSpinner().getAdapter() == null) {
+									mBinding.spinnerUSBModelos.setAdapter(null);
+									mBinding.spinnerUSBModelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+								}
 							} else {
 								mBinding.spinnerUSBModelos.setVisibility(View.GONE);
 								mBinding.spinnerUSBModelos.setAdapter(null);
