@@ -15,10 +15,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -249,14 +251,17 @@ public class Respaldo extends Fragment implements View.OnClickListener{
             progress.dismiss();
             // After a restore the app state is reset and every activity in the task is finished,
             // so nothing keeps using objects built from the replaced database.
+            FragmentActivity activity = Respaldo.this.getActivity();
             if(TYPE == 2){
 
-                App app = (App) Respaldo.this.getActivity().getApplication();
+                App app = (App) progress.getContext().getApplicationContext();
                 app.resetAll();
                 app.updateFechaAsistencia();
 
-                Respaldo.this.getActivity().finish();
-                Respaldo.this.getActivity().finishAffinity();
+                if(activity != null){
+                    activity.finish();
+                    activity.finishAffinity();
+                }
             }
         }
 
@@ -264,28 +269,38 @@ public class Respaldo extends Fragment implements View.OnClickListener{
 
             String currentDBPath = getString(R.string.currentDBPath);
             File fileReplace = new File(currentDBPath);
-            // The live file must exist and be deleted before the copy. If either step fails,
-            // nothing is restored.
-            if(fileReplace.exists() && fileReplace.delete()){
-                File sd = new File(rutaBack + "/" + fileRestore);
+            File sd = new File(rutaBack + "/" + fileRestore);
+            File fileOld = new File(currentDBPath + ".old");
+            // The backup and the live file must exist, and the live file is moved aside before the
+            // copy. If any step fails, nothing is restored.
+            if(sd.exists() && fileReplace.exists() && fileReplace.renameTo(fileOld)){
                 if(sd.exists()){
+                    FileChannel src = null;
+                    FileChannel dst = null;
                     try {
 
                         // Copies the whole backup, from position 0 to its size, into the freshly
                         // created live file.
-                        FileChannel src = new FileInputStream(sd).getChannel();
-                        FileChannel dst = new FileOutputStream(fileReplace).getChannel();
+                        src = new FileInputStream(sd).getChannel();
+                        dst = new FileOutputStream(fileReplace).getChannel();
                         dst.transferFrom(src, 0, src.size());
                         src.close();
                         dst.close();
+                        fileOld.delete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The partial copy is dropped and the previous live file is put back.
+                        cerrar(src);
+                        cerrar(dst);
+                        fileReplace.delete();
+                        fileOld.renameTo(fileReplace);
                     } finally {
 
                         // This is in finally, so it runs even if the copy threw. Clearing the
                         // singleton makes later openDatabase calls connect to the restored file.
                         DatabaseManager.mInstance = null;
-                        DatabaseManager.init(new DBConn(getContext()));
+                        // The dialog's context stays valid if the fragment was detached meanwhile.
+                        DatabaseManager.init(new DBConn(progress.getContext()));
 
                         // Write the images stored in the restored database out to files
                         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -293,28 +308,34 @@ public class Respaldo extends Fragment implements View.OnClickListener{
                         // failure is caught per row, so one bad image does not stop the others.
                         Cursor cursor = db.rawQuery("SELECT id_imagen, nom_imagen, imagen FROM tab_imagenes", null);
 
+                        List<Integer> idsEscritos = new ArrayList<>();
                         while(cursor.moveToNext()){
+                            FileOutputStream fos = null;
                             try {
                                 final int id_imagen = cursor.getInt(cursor.getColumnIndexOrThrow("id_imagen"));
                                 final String nom_imagen = cursor.getString(cursor.getColumnIndexOrThrow("nom_imagen"));
                                 final byte[] imagen = cursor.getBlob(cursor.getColumnIndexOrThrow("imagen"));
 
                                 File foto = BitmapUtils.getImageFile(nom_imagen);
-                                FileOutputStream fos = new FileOutputStream(foto);
+                                fos = new FileOutputStream(foto);
                                 fos.write(imagen);
                                 fos.close();
 
-                                // The row is deleted only after its file has been written, so a
-                                // failed image keeps its row in the table.
-                                db.execSQL("DELETE FROM tab_imagenes WHERE id_imagen = "+id_imagen);
+                                // The row is deleted, after the loop, only if its file has been
+                                // written, so a failed image keeps its row in the table.
+                                idsEscritos.add(id_imagen);
 
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                cerrar(fos);
                             }
                         }
 
                         cursor.close();
+                        for(int id_imagen : idsEscritos)
+                            db.execSQL("DELETE FROM tab_imagenes WHERE id_imagen = "+id_imagen);
                         DatabaseManager.getInstance().closeDatabase();
                     }
                 }
@@ -351,10 +372,16 @@ public class Respaldo extends Fragment implements View.OnClickListener{
             if (currentDB.exists()) {
                 try {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    FileChannel dst = null;
+                    try {
+                        dst = new FileOutputStream(backupDB).getChannel();
+                        dst.transferFrom(src, 0, src.size());
+                        src.close();
+                        dst.close();
+                    } finally {
+                        cerrar(src);
+                        cerrar(dst);
+                    }
 
                     final String PATH_BK = f.getAbsolutePath();
                     // The zip takes the same base name, for example "3_C12_L5_S7_<folio>.zip".
@@ -385,6 +412,15 @@ public class Respaldo extends Fragment implements View.OnClickListener{
             }
         }
         return backUpFile;
+    }
+
+    private static void cerrar(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
