@@ -235,6 +235,7 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemRepAsistencias> resultados = new ArrayList<>();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -260,7 +261,6 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
             String fecha2 = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
 
             // Each search replaces the previous results rather than adding to them.
-            items.clear();
             Cursor cursor = db.rawQuery("SELECT cve_usu, (nom_usu || ' ' || apat_usu || ' ' || amat_usu) AS nom_usu,      STRFTIME('%d/%m/%Y  %H:%M', fecha_entrada) AS fecha_entrada, \n" +
                     "     STRFTIME('%d/%m/%Y  %H:%M', fecha_salida) AS fecha_salida \n" +
                     "FROM tab_asistencias a \n" +
@@ -270,7 +270,7 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
 
             while (cursor.moveToNext()) {
                 BeanItemRepAsistencias item = new BeanItemRepAsistencias(cursor.getString(cursor.getColumnIndexOrThrow("cve_usu")), cursor.getString(cursor.getColumnIndexOrThrow("nom_usu")), cursor.getString(cursor.getColumnIndexOrThrow("fecha_entrada")), cursor.getString(cursor.getColumnIndexOrThrow("fecha_salida")));
-                items.add(item);
+                resultados.add(item);
             }
 
             cursor.close();
@@ -291,6 +291,8 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
             super.onProgressUpdate(target);
             switch (target[0]) {
                 case 1:
+                    items.clear();
+                    items.addAll(resultados);
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0) {
                         getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
