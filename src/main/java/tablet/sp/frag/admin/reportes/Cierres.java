@@ -363,6 +363,7 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
         private LoadingDialog mLoadingDialog;
         String where = "";
         String[] whereArgs = null;
+        List<BeanItemRepCierres> nuevos = new ArrayList<>();
         
         @Override
         protected void onPreExecute() {
@@ -401,7 +402,7 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
             String fin = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
             Cursor c;
             
-            items.clear();
+            nuevos.clear();
             // Dates come back preformatted as dd/mm/yyyy  HH:MM (two spaces) for display.
             c = db.rawQuery("SELECT id_cierre, folio_cierre, STRFTIME('%d/%m/%Y  %H:%M', fecha_ini_cierre) AS fecha_ini_cierre, STRFTIME('%d/%m/%Y  %H:%M', fecha_fin_cierre) AS fecha_fin_cierre, " +
                     "     folio_ini_vta, folio_fin_vta, total_ventas, efectivo_vta, cheque_vta, tarjeta_vta_debito, tarjeta_vta_credito, credito_vta, vales_vta, \n" +
@@ -460,7 +461,7 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
                 item.total_comision_td = app.df.format(c.getDouble(c.getColumnIndexOrThrow("total_comision_tarjeta_debito")));
                 item.total_comision_tc = app.df.format(c.getDouble(c.getColumnIndexOrThrow("total_comision_tarjeta_credito")));
                 
-                items.add(item);
+                nuevos.add(item);
             }
             c.close();
             // Progress 1 is published before the config types. Progress updates run on the UI
@@ -489,15 +490,18 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
             switch (values[0]) {
                 
                 case 1:
+                    items.clear();
+                    items.addAll(nuevos);
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0)
                         getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
                     getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     break;
     
-                // Case 2 has no break, so a USB config also sets bandConfigPrintBT.
+                // Case 2 is the USB print config and case 3 the Bluetooth print config.
                 case 2:
                     bandConfigPrintUSB = true;
+                    break;
     
                 case 3:
                     bandConfigPrintBT = true;
