@@ -252,6 +252,7 @@ public class Compras_Totalizadas
 
 		private LoadingDialog mLoadingDialog;
 		private String whereProd;
+		private List<BeanItemGeneral> nuevosProds = new ArrayList< >( );
 
 		@Override
 		protected void onPreExecute( ) {
@@ -299,11 +300,10 @@ public class Compras_Totalizadas
 			else {
 			    // The list is rebuilt each time so it matches the category currently selected. The
 			    // placeholder is always kept at position 0.
-			    itemsProds.clear( );
-				itemsProds.add( new BeanItemGeneral( 0, getString( R.string.todos ) ) );
+				nuevosProds.add( new BeanItemGeneral( 0, getString( R.string.todos ) ) );
 				cursor = db.rawQuery( "SELECT id_prod, nom_prod FROM tab_productos WHERE id_tpoProd = 1 AND id_sinc <> 5 " + whereProd, null );
 				while ( cursor.moveToNext( ) ) {
-					itemsProds.add( new BeanItemGeneral( cursor.getInt( 0 ), cursor.getString( 1 ) ) );
+					nuevosProds.add( new BeanItemGeneral( cursor.getInt( 0 ), cursor.getString( 1 ) ) );
 				}
 				cursor.close( );
 				publishProgress( 3 );
@@ -326,6 +326,8 @@ public class Compras_Totalizadas
 					adapterCateg.notifyDataSetChanged( );
 					break;
 				case 3:
+				    itemsProds.clear( );
+				    itemsProds.addAll( nuevosProds );
 				    adapterProds.notifyDataSetChanged( );
                     // The selection goes back to the placeholder because positions from the
                     // previous product list no longer apply.
@@ -349,6 +351,7 @@ public class Compras_Totalizadas
 
 		private LoadingDialog mLoadingDialog;
 		private int id_unidad, id_cat, id_prod;
+		private List<BeanItemUnidades> nuevosItems = new ArrayList< >( );
 
 
 		@Override
@@ -405,7 +408,6 @@ public class Compras_Totalizadas
 
 			// The same list backs the recycler and the export, so it is cleared before each new
 			// result is added.
-			items.clear( );
 			cursor = db.rawQuery( query, null );
 			while ( cursor.moveToNext( ) ) {
 				String unidadesVendidas;
@@ -415,7 +417,7 @@ public class Compras_Totalizadas
 					unidadesVendidas = app.df2.format( cursor.getDouble(cursor.getColumnIndexOrThrow("unidades_vendidas")) );
 				else
 					unidadesVendidas = app.df5.format( cursor.getDouble(cursor.getColumnIndexOrThrow("unidades_vendidas")) );
-				items.add( new BeanItemUnidades(cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
+				nuevosItems.add( new BeanItemUnidades(cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
 											    cursor.getString(cursor.getColumnIndexOrThrow("nom_prod")),
 												cursor.getInt(cursor.getColumnIndexOrThrow("id_unidad")),
 												cursor.getString(cursor.getColumnIndexOrThrow("cve_unidad")),
@@ -441,6 +443,8 @@ public class Compras_Totalizadas
 			// query returned rows.
 			switch ( values[ 0 ] ) {
 				case 1:
+					items.clear( );
+					items.addAll( nuevosItems );
 					adapter.notifyDataSetChanged( );
 					if ( items.size( ) > 0 ) {
 						getView( ).findViewById( R.id.btnExportar ).setVisibility( View.VISIBLE );
