@@ -133,6 +133,7 @@ public class Credito extends Fragment implements View.OnClickListener {
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean>{
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemRepCreditos> nuevos = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -153,7 +154,7 @@ public class Credito extends Fragment implements View.OnClickListener {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
             // The list is rebuilt from scratch on every search. The adapter is notified once,
             // after all rows are added.
-            items.clear();
+            nuevos.clear();
             
             // The LEFT JOIN keeps customers with no accounts. For them the SUMs have no rows and
             // are NULL. total_abonado is what has been paid off, e.g. original 1000 and debt 400
@@ -169,7 +170,7 @@ public class Credito extends Fragment implements View.OnClickListener {
             
             Cursor cursor = db.rawQuery(sSql, null);
             while (cursor.moveToNext())
-                items.add(new BeanItemRepCreditos(
+                nuevos.add(new BeanItemRepCreditos(
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_empv")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_empv")),
                         app.df.format(cursor.getDouble(cursor.getColumnIndexOrThrow("credito"))),
@@ -198,10 +199,14 @@ public class Credito extends Fragment implements View.OnClickListener {
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
+            if (getView() == null)
+                return;
             
             // Runs on the main thread, so view changes happen here rather than in doInBackground.
             switch (progress[0]){
                 case 1:
+                    items.clear();
+                    items.addAll(nuevos);
                     adapter.notifyDataSetChanged();
 
                     if(items.size() > 0)
