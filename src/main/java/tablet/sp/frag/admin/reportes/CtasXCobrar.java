@@ -159,6 +159,8 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
         private String where;
         // Values bound to the placeholders in where
         private List<String> whereArgs;
+        // Rows read in doInBackground, copied into items on the main thread
+        private List<BeanItemRepCtasXCobrar> found;
 
         @Override
         protected void onPreExecute() {
@@ -201,7 +203,7 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
         @Override
         protected Boolean doInBackground(Void... voids) {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-            items.clear();
+            found = new ArrayList<>();
 
             // The INNER JOIN drops accounts whose id_empv has no customer row. The date is
             // formatted in SQL as day/month/year text.
@@ -215,7 +217,7 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
             // With no filters, whereArgs is empty and the query has no placeholders.
             Cursor cursor = db.rawQuery(sSql, whereArgs.toArray(new String[0]));
             while (cursor.moveToNext())
-                items.add(new BeanItemRepCtasXCobrar(
+                found.add(new BeanItemRepCtasXCobrar(
                         cursor.getString(cursor.getColumnIndexOrThrow("folio_ped")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_empv")),
                         cursor.getString(cursor.getColumnIndexOrThrow("fecha_ctaxcob")),
@@ -242,8 +244,13 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
 
+            if (getView() == null)
+                return;
+
             switch (progress[0]){
                 case 1:
+                    items.clear();
+                    items.addAll(found);
                     adapter.notifyDataSetChanged();
 
                     if(items.size() > 0)
