@@ -203,6 +203,7 @@ public class Devoluciones extends Fragment implements View.OnClickListener, Date
 	 */
 	private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
 		private LoadingDialog mLoadingDialog;
+		private final List<BeanItemRepDevolucion> resultados = new ArrayList<>();
 
 		@Override
 		protected void onPreExecute() {
@@ -227,9 +228,9 @@ public class Devoluciones extends Fragment implements View.OnClickListener, Date
 			String fecha1 = FechaManager.getdate(dia1, mes1, anio1, app.df3) +" 00:00:00";
 			String fecha2 = FechaManager.getdate(dia2, mes2, anio2, app.df3) +" 23:59:59";
 
-			// This clears the list the adapter was built on. It is filled in place and shown only
-			// after the notify in progress code 1.
-			items.clear();
+			// This clears the worker's result list. The adapter's list is replaced from it only in
+			// progress code 1, on the UI thread.
+			resultados.clear();
 			String sql = "select STRFTIME('%d/%m/%Y  %H:%M', c.fecha_dev) AS fecha_dev, d.folio_ped, (u.nom_usu || ' ' || apat_usu || ' ' || amat_usu) as nom_usu, \r\n" +
 					"    p.cve_prod, p.nom_prod, p.id_unidad, d.cant_dev, td.nom_tpodev, d.motivo_dev, d.subtotal_dev, d.iva_dev, d.total_dev    \r\n" +
 					"from tab_detdevoluciones d     \r\n" +
@@ -263,7 +264,7 @@ public class Devoluciones extends Fragment implements View.OnClickListener, Date
 				item.iva = app.df.format(rs.getDouble(rs.getColumnIndexOrThrow("iva_dev")));
 				item.total = app.df.format(rs.getDouble(rs.getColumnIndexOrThrow("total_dev")));
 
-				items.add(item);
+				resultados.add(item);
 			}
 			rs.close();
 
@@ -284,8 +285,11 @@ public class Devoluciones extends Fragment implements View.OnClickListener, Date
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
+			if (getView() == null) return;
 			switch (values[0]){
 				case 1:
+					items.clear();
+					items.addAll(resultados);
 					adapter.notifyDataSetChanged();
 					if (items.size() > 0)
 						getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
