@@ -436,6 +436,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
 
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemFacturacion> mResult = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -466,8 +467,6 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
             // Used when tab_config has no row.
             int id_lic = 1;
 
-            items.clear();
-
             cur = dbLocal.rawQuery("select id_lic from tab_config", null);
             if (cur.moveToFirst()) {
                 id_lic = cur.getInt(cur.getColumnIndexOrThrow("id_lic"));
@@ -487,7 +486,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
 
             cur = dbLocal.rawQuery(qry, null);
             while (cur.moveToNext()) {
-                items.add(new BeanItemFacturacion(
+                mResult.add(new BeanItemFacturacion(
                         cur.getInt(cur.getColumnIndexOrThrow("id_ped")),
                         cur.getString(cur.getColumnIndexOrThrow("folio_ped")),
                         cur.getString(cur.getColumnIndexOrThrow("fecha_ped")),
@@ -523,6 +522,8 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
             // Headers are shown even when there are no results. Export and invoicing are offered
             // only when at least one row was found.
             if (progress[0] == 1) {
+                items.clear();
+                items.addAll(mResult);
                 adapter.notifyDataSetChanged();
 
                 if (items.size() > 0) {
