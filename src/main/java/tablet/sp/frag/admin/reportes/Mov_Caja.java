@@ -199,6 +199,7 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemRepMovCaja> resultados = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -222,9 +223,8 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
             String strFechaFin = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
             String sql;
 
-            // The adapter holds this same list, so it is cleared and refilled in place rather than
-            // replaced.
-            items.clear();
+            // Rows are collected in a list of this task and copied into the adapter's list on the
+            // UI thread.
 
             sql = "SELECT folio_caja, STRFTIME('%d/%m/%Y  %H:%M', fecha_mov) AS fecha_mov, \r\n " +
                     "    (nom_usu || ' ' || apat_usu || ' ' || amat_usu) AS nom_usu, \n" +
@@ -236,7 +236,7 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
 
             Cursor c = db.rawQuery(sql, null);
             while (c.moveToNext()) {
-                items.add(
+                resultados.add(
                         new BeanItemRepMovCaja(
                                 c.getString(c.getColumnIndexOrThrow("folio_caja")),
                                 c.getString(c.getColumnIndexOrThrow("fecha_mov")),
@@ -249,8 +249,8 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
             }
             c.close();
 
-            // Progress code 1 refreshes the adapter on the UI thread once the list has been
-            // refilled in the background.
+            // Progress code 1 refills the adapter's list and refreshes it on the UI thread once the
+            // rows have been read in the background.
             publishProgress(1);
 
             // Each code from getConfigsReports is passed to onProgressUpdate. Only 1 and 5 have an
@@ -268,8 +268,15 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) {
+                return;
+            }
             switch (values[0]) {
                 case 1:
+                    // The adapter holds this same list, so it is cleared and refilled in place
+                    // rather than replaced.
+                    items.clear();
+                    items.addAll(resultados);
                     adapter.notifyDataSetChanged();
                     // Export is offered only when the search returned rows, but the column headers
                     // show even for an empty result.
