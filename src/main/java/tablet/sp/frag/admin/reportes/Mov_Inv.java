@@ -246,6 +246,7 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
     private class ThreadFill extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String whereProd;
+        private final List<BeanItemGeneral> prods = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -277,13 +278,12 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
                 rs.close();
                 publishProgress(1);
             } else {
-                // The list is cleared and refilled off the UI thread, and its adapter is notified
-                // afterwards through onProgressUpdate.
-                itemsProds.clear();
-                itemsProds.add(new BeanItemGeneral(0, getString(R.string.todos)));
+                // The list is built off the UI thread and copied into itemsProds through
+                // onProgressUpdate, where its adapter is notified.
+                prods.add(new BeanItemGeneral(0, getString(R.string.todos)));
                     Cursor rs = db.rawQuery("SELECT id_prod, nom_prod FROM tab_productos WHERE id_sinc <> 5 AND id_tpoProd = 1" + whereProd, null);
                     while (rs.moveToNext()) {
-                        itemsProds.add(new BeanItemGeneral(rs.getInt(0), rs.getString(1)));
+                        prods.add(new BeanItemGeneral(rs.getInt(0), rs.getString(1)));
                     }
                     rs.close();
                 publishProgress(2);
@@ -300,6 +300,8 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
                     adapterCateg.notifyDataSetChanged();
                     break;
                 case 2:
+                    itemsProds.clear();
+                    itemsProds.addAll(prods);
                     adapterProds.notifyDataSetChanged();
                     // Resets the product choice to "all" after the list is rebuilt, so an index
                     // from the previous category's list is not reused at search time.
@@ -319,6 +321,7 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String where;
+        private final List<BeanItemRepMovInv> resultado = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -345,7 +348,6 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
             // the end day.
             String fecha1 = FechaManager.getdate(dia1, mes1, anio1, app.df3) + " 00:00:00";
             String fecha2 = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
-            items.clear();
             // Inventory rows are joined to users and movement types with INNER JOIN and filtered
             // on fecha_inv, so only products with at least one movement in the range appear.
             // Provider and folio can still be null.
@@ -365,7 +367,7 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
             // current balances read as a running sequence.
             Cursor rs = db.rawQuery(query + " ORDER BY p.id_prod, fecha_inv", null);
             while(rs.moveToNext()) {
-                items.add(new BeanItemRepMovInv(
+                resultado.add(new BeanItemRepMovInv(
                         rs.getString(rs.getColumnIndexOrThrow("cve_prod")),
                         rs.getString(rs.getColumnIndexOrThrow("nom_prod")),
                         rs.getString(rs.getColumnIndexOrThrow("nom_cat")),
@@ -395,8 +397,13 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) {
+                return;
+            }
             switch (values[0]) {
                 case 1:
+                    items.clear();
+                    items.addAll(resultado);
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0) {
                         getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
