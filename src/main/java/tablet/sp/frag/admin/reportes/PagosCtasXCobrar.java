@@ -235,6 +235,8 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
         private String where;
         // Values bound to the "?" placeholders of the where clause
         private List<String> whereArgs;
+        // Rows read in the background; copied into items on the UI thread at step 1
+        private List<BeanItemRepPagos> resultados;
 
         @Override
         protected void onPreExecute() {
@@ -281,8 +283,8 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
             // Every openDatabase here is paired with the closeDatabase at the end of this method.
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-            // The list is emptied off the UI thread; the adapter is told only at step 1.
-            items.clear();
+            // Rows are gathered in a separate list; items is replaced on the UI thread at step 1.
+            resultados = new ArrayList<BeanItemRepPagos>();
 
             // The formatted date is aliased fecha_abono, but WHERE and ORDER BY name
             // d.fecha_abono, the stored column, so filtering and sorting use real datetimes, not
@@ -294,7 +296,7 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
 
                 // Amounts are formatted with app.df here, so the beans and any export hold display
                 // strings.
-                items.add(new BeanItemRepPagos(cursor.getString(cursor.getColumnIndexOrThrow("fecha_abono")),
+                resultados.add(new BeanItemRepPagos(cursor.getString(cursor.getColumnIndexOrThrow("fecha_abono")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_empv")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_empv")),
                         cursor.getString(cursor.getColumnIndexOrThrow("folio_ped")),
@@ -324,6 +326,8 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
                 // Runs on the UI thread; export appears only when there are rows, while the
                 // headers show even for an empty result.
                 case 1 : {
+                    items.clear();
+                    items.addAll(resultados);
                     adapter.notifyDataSetChanged();
                     if(items.size() > 0) {
                         getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
