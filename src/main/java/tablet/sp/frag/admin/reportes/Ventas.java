@@ -311,6 +311,10 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
 
         private LoadingDialog mLoadingDialog;
         private int type;
+        private final List<BeanItemRepVentaXDia> resDia = new ArrayList<>();
+        private final List<BeanItemRepVentaXTicket> resTickets = new ArrayList<>();
+        private final List<BeanItemRepVentaXProducto> resProds = new ArrayList<>();
+        private final List<BeanItemRepVentaXCateg> resCats = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -338,13 +342,9 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
             String fecha1 = FechaManager.getdate(dia1, mes1, anio1, app.df3) + " 00:00:00";
             String fecha2 = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
             Cursor rs;
-            // All four lists are emptied, not just the one for the selected type. Only the chosen
-            // report keeps rows, and the "any list non-empty" checks in onProgressUpdate depend on
-            // that.
-            itemsDia.clear();
-            itemsTickets.clear();
-            itemsProds.clear();
-            itemsCats.clear();
+            // All four result lists start empty, not just the one for the selected type. Only the
+            // chosen report gets rows, and the "any list non-empty" checks in onProgressUpdate
+            // depend on that.
             if (type == 0) {  // VENTAS POR DIA
                 // The aliases show the payment type ids: 1 cash, 2 cheque, 9 debit card, 3 credit
                 // card, 4 credit, 5 voucher. Each subquery sums payments whose fecha_sinc falls on
@@ -367,7 +367,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                         "WHERE fecha_ped >= DATETIME('" + fecha1 + "') AND fecha_ped <= DATETIME('" + fecha2 + "') \n" +
                         "GROUP BY STRFTIME('%d/%m/%Y', fecha_ped) ORDER BY STRFTIME('%Y/%m/%d', p.fecha_sinc) ", null);
                 while (rs.moveToNext()) {
-                    itemsDia.add(new BeanItemRepVentaXDia(rs.getString(rs.getColumnIndexOrThrow("fecha_ped")),
+                    resDia.add(new BeanItemRepVentaXDia(rs.getString(rs.getColumnIndexOrThrow("fecha_ped")),
                             rs.getInt(rs.getColumnIndexOrThrow("num_ventas")),
                             app.df.format( rs.getDouble(rs.getColumnIndexOrThrow("subtotal_ped"))),
                             app.df.format( rs.getDouble(rs.getColumnIndexOrThrow("iva_ped"))),
@@ -398,9 +398,9 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                         "     (SELECT IFNULL(sum(total_pago), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 1) as efectivo, \r\n" +
                         "     (SELECT IFNULL(sum(total_pago), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 2) as cheque, \r\n" +
                         "     (SELECT IFNULL(sum(total_pago), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 9) as tarjeta_debito, \r\n" +
-                        "     (SELECT ifnull(sum(comision_tarjeta),0) FROM tab_detPedidosPagos dp WHERE id_tpoPago = 9 and STRFTIME('%d/%m/%Y', p.fecha_sinc) = STRFTIME('%d/%m/%Y', dp.fecha_sinc) ) as tarjeta_debito_comision,  \r\n" +
+                        "     (SELECT IFNULL(sum(comision_tarjeta), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 9) as tarjeta_debito_comision, \r\n" +
                         "     (SELECT IFNULL(sum(total_pago), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 3) as tarjeta_credito, \r\n" +
-                        "     (SELECT ifnull(sum(comision_tarjeta),0) FROM tab_detPedidosPagos dp WHERE id_tpoPago = 3 and STRFTIME('%d/%m/%Y', p.fecha_sinc) = STRFTIME('%d/%m/%Y', dp.fecha_sinc) ) as tarjeta_credito_comision,  \r\n" +
+                        "     (SELECT IFNULL(sum(comision_tarjeta), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 3) as tarjeta_credito_comision, \r\n" +
                         "     (SELECT IFNULL(sum(total_pago), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 4) as credito, \r\n" +
                         "     (SELECT IFNULL(sum(total_pago), 0.0) FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 5) as vale, \r\n" +
                         "     IFNULL((SELECT ref_pago FROM tab_detPedidosPagos dp WHERE p.id_ped = dp.id_ped AND id_tpoPago = 9), '') as referencia1, \r\n" +
@@ -420,7 +420,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                     } else {
                         sCant = app.df2.format(cant);
                     }
-                    itemsTickets.add(new BeanItemRepVentaXTicket(rs.getString(rs.getColumnIndexOrThrow("folio_ped")),
+                    resTickets.add(new BeanItemRepVentaXTicket(rs.getString(rs.getColumnIndexOrThrow("folio_ped")),
                             rs.getString(rs.getColumnIndexOrThrow("fecha_ped")),
                             rs.getString(rs.getColumnIndexOrThrow("nom_usu")),
                             rs.getString(rs.getColumnIndexOrThrow("nom_empv")),
@@ -448,8 +448,8 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
             } else if (type == 2) {  // VENTAS POR PRODUCTO
                 // With the LEFT JOINs, a line with no package shows '---' and a line with no
                 // returns gets '-' from the IFNULL. Reading '-' with getDouble yields 0. Grouping
-                // by order and product gives one row per product per order. Repeated lines of the
-                // same product in one order collapse into a single row, with their returns summed.
+                // by order and detail line gives one row per order line, with that line's returns
+                // summed.
                 rs = db.rawQuery("SELECT pe.id_ped, d.id_detPed, d.folio_ped, STRFTIME('%d/%m/%Y %H:%M', pe.fecha_ped) AS fecha_ped, (nom_usu || ' ' || apat_usu || ' ' || amat_usu) AS nom_usu, \r\n" +
                         "   (nom_empv || ' ' || apat_empv || ' ' || amat_empv) AS nom_empv, d.linea_ped, IFNULL(nom_paquete, '---') AS nom_paquete, nom_prod, d.band_regalo, \r\n" +
                         "    pr.id_unidad, d.cant_prod, d.num_modificadores, d.precio_unit, d.descr_desc, d.desc_unit, d.porc_iva, d.iva_unit, d.porc_ieps, d.ieps_unit, \r\n" +
@@ -464,7 +464,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                         "   INNER JOIN tab_unidadMedida un ON pr.id_unidad = un.id_unidad \r\n" +
                         "   LEFT JOIN tab_detDevoluciones dev ON d.id_ped = dev.id_ped and d.linea_ped = dev.linea_ped \r\n" +
                         " WHERE pe.fecha_ped >= DATETIME('" + fecha1 + "') AND pe.fecha_ped <= DATETIME('" + fecha2 + "') \r\n" +
-                        "GROUP BY pe.id_ped, pr.id_prod ", null);
+                        "GROUP BY pe.id_ped, d.id_detPed ", null);
                 while (rs.moveToNext()) {
                     BeanItemRepVentaXProducto item = new BeanItemRepVentaXProducto();
                     item.folio_ped = rs.getString(rs.getColumnIndexOrThrow("folio_ped"));
@@ -528,7 +528,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                         item.nom_prod += mods;
                     }
 
-                    itemsProds.add(item);
+                    resProds.add(item);
                 }
                 rs.close();
             } else {  // VENTAS POR CATEGORIAS
@@ -543,7 +543,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                         "WHERE d.fecha_sinc >= DATETIME('" + fecha1 + "') AND d.fecha_sinc <= DATETIME('" + fecha2 + "')     \r\n" +
                         "GROUP BY c.nom_cat", null);
                 while (rs.moveToNext()) {
-                    itemsCats.add(new BeanItemRepVentaXCateg(rs.getString(rs.getColumnIndexOrThrow("nom_cat")),
+                    resCats.add(new BeanItemRepVentaXCateg(rs.getString(rs.getColumnIndexOrThrow("nom_cat")),
                             app.df5.format( rs.getDouble(rs.getColumnIndexOrThrow("cantidad"))),
                             app.df.format( rs.getDouble(rs.getColumnIndexOrThrow("subtotal"))),
                             app.df.format( rs.getDouble(rs.getColumnIndexOrThrow("iva"))),
@@ -570,6 +570,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             switch (values[0]) {
                 case 1:
                     // Value 1 is published once the lists are filled. The adapter type and the
@@ -577,6 +578,14 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
                     // headings always match. Hiding all four headers first leaves exactly one
                     // visible, and setExportar relies on that.
                     adapter.type = type;
+                    itemsDia.clear();
+                    itemsDia.addAll(resDia);
+                    itemsTickets.clear();
+                    itemsTickets.addAll(resTickets);
+                    itemsProds.clear();
+                    itemsProds.addAll(resProds);
+                    itemsCats.clear();
+                    itemsCats.addAll(resCats);
                     getView().findViewById(R.id.linearCabecerosDia).setVisibility(View.GONE);
                     getView().findViewById(R.id.linearCabeceroTicket).setVisibility(View.GONE);
                     getView().findViewById(R.id.linearCabeceroProds).setVisibility(View.GONE);
