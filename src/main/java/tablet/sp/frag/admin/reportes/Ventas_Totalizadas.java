@@ -256,6 +256,7 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
 
         private LoadingDialog mLoadingDialog;
         private String whereProd;
+        private List<BeanItemGeneral> nuevosProds;
 
         @Override
         protected void onPreExecute() {
@@ -321,13 +322,13 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
             }
 
             else {
-                itemsProds.clear();
-                itemsProds.add(new BeanItemGeneral(0, getString(R.string.todos)));
+                nuevosProds=new ArrayList<>();
+                nuevosProds.add(new BeanItemGeneral(0, getString(R.string.todos)));
 
                 Cursor c = db.rawQuery("SELECT id_prod, nom_prod FROM tab_productos WHERE id_tpoProd = 1 AND id_sinc <> 5 "+whereProd, null);
 
                 while (c.moveToNext())
-                    itemsProds.add(new BeanItemGeneral(c.getInt(0), c.getString(1)));
+                    nuevosProds.add(new BeanItemGeneral(c.getInt(0), c.getString(1)));
 
                 c.close();
 
@@ -349,10 +350,13 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
                     break;
                 case 2:
                     adapterClientes.notifyDataSetChanged();
+                    break;
                 case 3:
                     adapterCateg.notifyDataSetChanged();
                     break;
                 case 4:
+                    itemsProds.clear();
+                    itemsProds.addAll(nuevosProds);
                     adapterProds.notifyDataSetChanged();
                     cboProductos.setSelection(0);
                     break;
@@ -373,6 +377,7 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
 
         private LoadingDialog mLoadingDialog;
         private int id_unidad, id_empv, id_cat, id_prod;
+        private List<BeanItemUnidades> nuevos;
 
         @Override
         protected void onPreExecute() {
@@ -382,8 +387,8 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
             mLoadingDialog.setText(getString(R.string.buscando_informacion));
             mLoadingDialog.show();
 
-            // Buttons are hidden while a search runs, because its background step clears the list
-            // they export. INVISIBLE keeps their layout space, unlike the GONE set in
+            // Buttons are hidden while a search runs, because the list they export is replaced
+            // when it completes. INVISIBLE keeps their layout space, unlike the GONE set in
             // onCreateView.
             getView().findViewById(R.id.btnExportar).setVisibility(View.INVISIBLE);
             getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
@@ -416,9 +421,9 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
             String fechaIni=FechaManager.getdate(dia1, mes1, anio1, app.df3)+" 00:00:00";
             String fechaFin=FechaManager.getdate(dia2, mes2, anio2, app.df3)+" 23:59:59";
 
-            // The list bound to the adapter is cleared and refilled here, and the adapter is told
-            // only when progress 1 reaches the UI thread.
-            items.clear();
+            // Results are collected in a separate list and copied into the list bound to the
+            // adapter only when progress 1 reaches the UI thread.
+            nuevos=new ArrayList<>();
 
             // A filter id of 0 means no filter on that column
             Cursor cursor= db.rawQuery("SELECT cve_prod, nom_prod, p.id_unidad, cve_unidad, SUM(cant_prod) AS unidades_vendidas, SUM(total_prod) AS total_ventas "+
@@ -447,7 +452,7 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
                 else {
                     unidades_vendidas = app.df5.format(cursor.getDouble(cursor.getColumnIndexOrThrow("unidades_vendidas")));
                 }
-                items.add(new BeanItemUnidades(   cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
+                nuevos.add(new BeanItemUnidades(   cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
                                                   cursor.getString(cursor.getColumnIndexOrThrow("nom_prod")),
                                                   cursor.getInt(cursor.getColumnIndexOrThrow("id_unidad")),
                                                   cursor.getString(cursor.getColumnIndexOrThrow("cve_unidad")),
@@ -474,6 +479,8 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
             super.onProgressUpdate(values);
             switch (values[0]) {
                 case 1:
+                    items.clear();
+                    items.addAll(nuevos);
                     adapter.notifyDataSetChanged();
 
                     // Export and e-mail buttons appear only for a non-empty result. setExportar
