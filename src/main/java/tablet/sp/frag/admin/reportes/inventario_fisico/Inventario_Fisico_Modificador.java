@@ -250,6 +250,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         private LoadingDialog mLoadingDialog;
         private String folio_fisico;
         private String where;
+        private List<BeanItemRepInvFisicoMod> resultado;
 
         @Override
         protected void onPreExecute() {
@@ -282,7 +283,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
 
             Cursor c;
 
-            items.clear();
+            resultado = new ArrayList<>();
 
             // actual falls back to i.saldo_actual when f.inv_actual is 0.0; for example inv_actual
             // 0.0 and saldo_actual 12.5 give 12.5. With one MAX and GROUP BY m.id_mod, SQLite
@@ -301,7 +302,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             c = db.rawQuery(query, new String[]{folio_fisico});
             while (c.moveToNext()) {
 
-                items.add(new BeanItemRepInvFisicoMod(
+                resultado.add(new BeanItemRepInvFisicoMod(
                         c.getString(c.getColumnIndexOrThrow("cve_mod")),
                         c.getString(c.getColumnIndexOrThrow("nom_mod")),
                         c.getDouble(c.getColumnIndexOrThrow("actual")),
@@ -331,6 +332,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             switch (tipo_progress) {
 
                 case 1:
+                    items.clear();
+                    items.addAll(resultado);
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0) {
                         Inventario_Fisico.btnExportar.setVisibility(View.VISIBLE);
