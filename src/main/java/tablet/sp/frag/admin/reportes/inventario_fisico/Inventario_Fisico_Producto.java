@@ -163,6 +163,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
     private class ThreadFill extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String whereProd;
+        private List<BeanItemGeneral> prods = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -197,8 +198,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
             }
             else
             {
-                itemsProds.clear();
-                itemsProds.add(new BeanItemGeneral(0, getString(R.string.todos)));
+                prods.add(new BeanItemGeneral(0, getString(R.string.todos)));
 
                 cursor = db.rawQuery( "SELECT id_prod, nom_prod" +
                         " FROM tab_productos" +
@@ -206,7 +206,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
                         " AND id_tpoProd = 1" + whereProd, null
                 );
                 while (cursor.moveToNext()){
-                    itemsProds.add(new BeanItemGeneral(cursor.getInt(0), cursor.getString(1)));
+                    prods.add(new BeanItemGeneral(cursor.getInt(0), cursor.getString(1)));
                 }
                 cursor.close();
                 publishProgress(2);
@@ -244,6 +244,8 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
                     adapterCateg.notifyDataSetChanged();
                     break;
                 case 2:
+                    itemsProds.clear();
+                    itemsProds.addAll(prods);
                     adapterProds.notifyDataSetChanged();
                     cboProductos.setSelection(0);
                     break;
@@ -265,6 +267,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String where,folio_fisico;
+        private List<BeanItemRepInvFisico> result = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -296,7 +299,6 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         protected Boolean doInBackground(Void... params) {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-            items.clear();
             Cursor cursor = null;
             // When the count row stores 0 as current stock, the stock table is used instead, and a
             // product with no stock row gets 0 through the LEFT JOIN. For example, inv_actual 0
@@ -313,7 +315,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
             // other columns from the row that holds the latest fecha_inv.
             cursor = db.rawQuery(sqlF + " GROUP BY p.id_prod \n ORDER BY p.cve_prod", null);
             while (cursor.moveToNext()){
-                items.add(new BeanItemRepInvFisico(
+                result.add(new BeanItemRepInvFisico(
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cod_barras_prod")),
@@ -346,6 +348,8 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
                 // Export stays hidden when the folio has no matching rows, but the headers are
                 // always shown once a search finishes.
                 case 1:
+                    items.clear();
+                    items.addAll(result);
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0)
                         Inventario_Fisico.btnExportar.setVisibility(View.VISIBLE);
