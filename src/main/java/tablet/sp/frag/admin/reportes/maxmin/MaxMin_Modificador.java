@@ -212,6 +212,7 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
 
         private LoadingDialog mLoadingDialog;
         private String where;
+        private final List<BeanItemRepMaxMinMods> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -241,8 +242,9 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
             //Open database
             SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
 
-            // Each search replaces the previous results instead of adding to them.
-            items.clear();
+            // Each search replaces the previous results instead of adding to them. Rows are
+            // collected here and swapped into items on the UI thread.
+            rows.clear();
 
             // In SQLite, when a grouped query uses MAX(), the bare columns come from the row
             // holding the greatest fecha_inv. So the movement name and formatted date describe
@@ -262,7 +264,7 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
             {
                 // The last column reads "<nom_tpoMov> - dd/mm/YYYY  HH:MM", with two spaces before
                 // the time as in the STRFTIME format.
-                items.add(new BeanItemRepMaxMinMods
+                rows.add(new BeanItemRepMaxMinMods
                         (
                                 cursor.getString(cursor.getColumnIndexOrThrow("cve_mod")),
                                 cursor.getString(cursor.getColumnIndexOrThrow("nom_mod")),
@@ -303,6 +305,8 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
             switch (values[0])
             {
                 case 1:
+                    items.clear();
+                    items.addAll(rows);
                     adapter.notifyDataSetChanged();
 
                     if (items.size() > 0)
