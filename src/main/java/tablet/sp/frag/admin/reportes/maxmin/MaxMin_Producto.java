@@ -197,6 +197,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
     private class ThreadFill extends AsyncTask< Void, Integer, Boolean >
     {
         private String      whereProd;
+        private List<BeanItemGeneral> prods;
         private LoadingDialog mLoadingDialog;
 
         @Override
@@ -237,15 +238,15 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
                 publishProgress( 1 );
             }
             else{
-                // Products are rebuilt on every category change, so old entries are cleared before
-                // the new "all" entry is added.
-                itemsProds.clear();
-                itemsProds.add( new BeanItemGeneral( 0, getString( R.string.todos) ) );
+                // Products are rebuilt on every category change into a new list, which replaces the
+                // old entries on the UI thread.
+                prods = new ArrayList<>();
+                prods.add( new BeanItemGeneral( 0, getString( R.string.todos) ) );
 
                 Cursor cursor = db.rawQuery( "SELECT id_prod, nom_prod FROM tab_productos " +
                         "WHERE id_sinc <> 5 and id_tpoProd = 1 " + whereProd, null);
                 while( cursor.moveToNext() ) {
-                    itemsProds.add( new BeanItemGeneral( cursor.getInt( 0 ),
+                    prods.add( new BeanItemGeneral( cursor.getInt( 0 ),
                             cursor.getString( 1 ) ) );
                 }
                 cursor.close();
@@ -271,6 +272,8 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
                     adapterCateg.notifyDataSetChanged();
                     break;
                 case 2: // Fill Prods
+                    itemsProds.clear();
+                    itemsProds.addAll( prods );
                     adapterProds.notifyDataSetChanged();
                     cboProductos.setSelection( 0 );
                     break;
@@ -290,6 +293,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
     private class ThreadBuscar extends AsyncTask< Void, Integer, Boolean >
     {
         private String   where;
+        private List<BeanItemRepMaxMinProds> result;
         private LoadingDialog mLoadingDialog;
 
         @Override
@@ -320,7 +324,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
 
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-            items.clear();
+            result = new ArrayList<>();
 
             // precio_venta adds the tax rate to the base price, e.g. 100 + 100 * 0.16 = 116.
             // Without a matching IVA row it stays 100. valor_inventario is cost times balance,
@@ -332,7 +336,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
                     "FROM tab_productos p \r\n" +
                     "   INNER JOIN tab_categorias c ON p.id_cat = c.id_cat \r\n" +
                     "   LEFT JOIN tab_inventarios_prod i ON p.id_prod = i.id_prod \r\n" +
-                    "   INNER JOIN tab_tpoMovimiento t ON i.id_tpoMov = t.id_tpoMov \r\n" +
+                    "   LEFT JOIN tab_tpoMovimiento t ON i.id_tpoMov = t.id_tpoMov \r\n" +
                     "   LEFT  JOIN tab_ivas iv ON p.id_iva = iv.id_iva AND iv.id_sinc <> 5 \r\n" + where;
             // GROUP BY p.id_prod pairs with the single MAX(fecha_inv) aggregate. In SQLite, the
             // bare columns (nom_tpoMov, fecha_inv2, saldo_actual) then come from the product's
@@ -342,7 +346,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
             while( cursor.moveToNext() ) {
                 // getColumnIndexOrThrow throws if an alias is missing, so every alias here must
                 // match the SELECT above.
-                items.add( new BeanItemRepMaxMinProds( cursor.getString( cursor.getColumnIndexOrThrow("cve_prod") ),
+                result.add( new BeanItemRepMaxMinProds( cursor.getString( cursor.getColumnIndexOrThrow("cve_prod") ),
                         cursor.getString( cursor.getColumnIndexOrThrow("nom_prod") ),
                         cursor.getString( cursor.getColumnIndexOrThrow("cod_barras_prod") ),
                         cursor.getString( cursor.getColumnIndexOrThrow("nom_cat") ),
@@ -353,6 +357,8 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
                         cursor.getDouble( cursor.getColumnIndexOrThrow("maximos") ),
                         cursor.getDouble( cursor.getColumnIndexOrThrow("minimos") ),
                         cursor.getDouble( cursor.getColumnIndexOrThrow( "valor_inventario" ) ),
+                        // A product with no inventory rows has no last movement.
+                        cursor.isNull( cursor.getColumnIndexOrThrow("nom_tpoMov") ) ? "---" :
                         cursor.getString( cursor.getColumnIndexOrThrow("nom_tpoMov") )
                                 + " - " + cursor.getString( cursor.getColumnIndexOrThrow("fecha_inv2") ) ) );
             }
@@ -377,10 +383,13 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
             // reports, and code 5 enables the email button.
             switch ( values[ 0 ] ){
                 case 1:
+                    items.clear();
+                    items.addAll( result );
                     adapter.notifyDataSetChanged();
                     if( items.size() > 0 )
                      MaxMin.btnExportar.setVisibility( View.VISIBLE );
-                    getView().findViewById( R.id.linearCabeceros ).setVisibility( View.VISIBLE );
+                    if( getView() != null )
+                        getView().findViewById( R.id.linearCabeceros ).setVisibility( View.VISIBLE );
                     break;
 
                 case 5:
