@@ -99,8 +99,8 @@ public class OrdenesCompra extends Fragment {
         }
         if(fragment != null)
         {
-            // Added to the back stack, so Back returns to the previously shown tab fragment.
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).addToBackStack("").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+            // Not added to the back stack, so the shown child always matches the selected tab.
+            getChildFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
         }
 
     }
@@ -108,5 +108,17 @@ public class OrdenesCompra extends Fragment {
     private void setupTabLayout(){
         tabs.addTab(tabs.newTab().setText(getString(R.string.productos)),true);
         tabs.addTab(tabs.newTab().setText(getString(R.string.modificadores)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A newer OrdenesCompra may already have put its own buttons here (the old view goes
+        // only after its exit animation); those stay.
+        if (getView() != null && btnBuscar == getView().findViewById(R.id.btnBuscar)) {
+            btnBuscar = null;
+            btnExportar = null;
+            btnEmail = null;
+        }
     }
 }
