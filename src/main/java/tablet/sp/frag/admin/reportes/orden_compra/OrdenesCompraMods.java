@@ -263,6 +263,8 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
         private String where;
         // Values bound to the placeholders in "where"
         private final List<String> whereArgs = new ArrayList<>();
+        // Rows loaded by this search, handed to itemsCab on the UI thread
+        private final List<BeanItemRepOrdenProdCab> result = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -302,9 +304,9 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
             // Paired with closeDatabase at the end of this method.
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-            // The list is reused across searches. For type 1 it stays empty, which also blocks
+            // Each search fills its own list. For type 1 it stays empty, which also blocks
             // export.
-            itemsCab.clear();
+            result.clear();
 
             if(spinnerTipo.getSpinner().getSelectedItemPosition() == 0) {
 
@@ -320,7 +322,7 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
                 // whereArgs holds one value per placeholder in where, in the same order.
                 Cursor cursor = db.rawQuery(sql, whereArgs.toArray(new String[0]));
                 while (cursor.moveToNext()){
-                    itemsCab.add(new BeanItemRepOrdenProdCab( cursor.getString(cursor.getColumnIndexOrThrow("cve_orden")),
+                    result.add(new BeanItemRepOrdenProdCab( cursor.getString(cursor.getColumnIndexOrThrow("cve_orden")),
                             cursor.getString(cursor.getColumnIndexOrThrow("nom_usu")),
                             cursor.getString(cursor.getColumnIndexOrThrow("fecha_orden")),
                             cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad_orden")),
@@ -350,10 +352,16 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
 
+            // The view goes with the host OrdenesCompra when the user leaves during a search.
+            if (getView() == null) {
+                return;
+            }
+
             int percent = progress[0];
             // 1 shows the headers and results, 5 enables email, and any other value does nothing.
             switch (percent){
                 case 1:
+                    itemsCab = result;
                     getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     reciycler.setAdapter(null);
 
