@@ -276,6 +276,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
         private String where = "";
         // Folio filter value, passed to the query as a bound argument
         private String orden = null;
+        private final List<BeanItemRepOrdenProdCab> items = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -321,9 +322,9 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
             Cursor cursorCab;
-            // The shared list is refilled on every search, so results from the previous search
-            // never carry over.
-            itemsCab.clear();
+            // Rows are loaded into this task's own list and handed to the UI thread with code 1,
+            // so results from the previous search never carry over.
+            items.clear();
 
             if (spinnerTipo.getSpinner().getSelectedItemPosition() == 0){ //Por Folio
 
@@ -337,7 +338,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
                         where, orden == null ? null : new String[]{orden});
 
                 while (cursorCab.moveToNext()){
-                    itemsCab.add(new BeanItemRepOrdenProdCab(cursorCab.getString(cursorCab.getColumnIndexOrThrow("cve_orden")),
+                    items.add(new BeanItemRepOrdenProdCab(cursorCab.getString(cursorCab.getColumnIndexOrThrow("cve_orden")),
                                                              cursorCab.getString(cursorCab.getColumnIndexOrThrow("nom_usu")),
                                                              cursorCab.getString(cursorCab.getColumnIndexOrThrow("fecha_orden")),
                                                              cursorCab.getDouble(cursorCab.getColumnIndexOrThrow("cantidad_orden")),
@@ -365,11 +366,16 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
+            if (getView() == null) {
+                return;
+            }
+
             switch (values[0]) {
                 case 1:
                     getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     // The old adapter is dropped before the layout for the current type is chosen.
                     reciycler.setAdapter(null);
+                    itemsCab = items;
 
                     //Por folio
                     if (spinnerTipo.getSpinner().getSelectedItemPosition() == 0){
