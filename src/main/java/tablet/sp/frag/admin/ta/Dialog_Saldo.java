@@ -63,12 +63,24 @@ public class Dialog_Saldo implements View.OnClickListener {
         if (txtSaldo.getText().toString().trim().equals("")) {
             txtSaldo.setError(context.getString(R.string.ingrese_el_saldo_deseado));
             txtSaldo.requestFocus();
+        } else if (!esEntero(txtSaldo.getText().toString())) {
+            txtSaldo.setError(context.getString(R.string.ingrese_el_saldo_deseado));
+            txtSaldo.requestFocus();
         } else if (Integer.parseInt(txtSaldo.getText().toString()) == 0) {
             txtSaldo.setError(context.getString(R.string.el_saldo_debe_ser_mayor_a_cero));
             txtSaldo.requestFocus();
         } else {
             dialog.dismiss();
             context.setSolicitarSaldo(txtSaldo.getText().toString());
+        }
+    }
+
+    private static boolean esEntero(String texto) {
+        try {
+            Integer.parseInt(texto);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
