@@ -223,6 +223,7 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
 
         private String error_message;
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemTATransacciones> resultados = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -243,9 +244,8 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
             String fecha_ini = FechaManager.getdateSQL(dia1, mes1, anio1, app.df3);
             String fecha_fin = FechaManager.getdateSQL(dia2, mes2, anio2, app.df3);
 
-            // The adapter holds this same list, so it is told of the change only through
-            // publishProgress(1).
-            items.clear();
+            // Rows are gathered in resultados and copied into the adapter's list on the main
+            // thread through publishProgress(1).
 
             TransactionsTA trans = new TransactionsTA();
             trans.id_cuenta = SessionManager.getInstance().getIdCuenta();
@@ -264,7 +264,7 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
                     // the catch below. Rows added before that stay in the list.
                     for (int i = 0; i < callback.transactions.size(); i++) {
                         LinkedTreeMap map = (LinkedTreeMap) callback.transactions.get(i);
-                        items.add(new BeanItemTATransacciones(
+                        resultados.add(new BeanItemTATransacciones(
                                 (String) map.get("fecha"),
                                 (String) map.get("hora"),
                                 (String) map.get("amount"),
@@ -301,6 +301,8 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
             // Values other than 1 and 5 are ignored.
             switch (values[0]) {
                 case 1:
+                    items.clear();
+                    items.addAll(resultados);
                     adapter.notifyDataSetChanged();
                     if (items.size() > 0) {
                         getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
