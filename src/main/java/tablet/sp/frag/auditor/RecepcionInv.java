@@ -53,6 +53,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
     private ItemAdapterGeneral adapterFolios;
     private List<BeanItemInventarioRecepcion> items;
     private ItemAdapterInventarioRecepcion adapter;
+    private String folioConsultado;
 
     public static RecepcionInv newInstance() {
         RecepcionInv fragment = new RecepcionInv();
@@ -185,6 +186,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
     private class ThreadBuscarFolios extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemGeneral> folios = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -208,7 +210,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
             while (cur.moveToNext()) {
                 // The folio key fills both fields of the bean, and the name field is what the
                 // queries below bind as cve_recepcion.
-                itemGeneral.add(new BeanItemGeneral(cur.getString(0), cur.getString(0)));
+                folios.add(new BeanItemGeneral(cur.getString(0), cur.getString(0)));
             }
             cur.close();
             // onProgressUpdate runs on the UI thread, so the adapter is notified and the buttons
@@ -227,6 +229,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            itemGeneral.addAll(folios);
             adapterFolios.notifyDataSetChanged();
             // The buttons advance one step at a time: Buscar, then Consultar, then Guardar. Each
             // step hides the button that triggered it.
@@ -239,6 +242,8 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
     private class ThreadBuscarInventario extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private String folio;
+        private final List<BeanItemInventarioRecepcion> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -246,9 +251,11 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
             mLoadingDialog = new LoadingDialog(getActivity());
             mLoadingDialog.setText(getString(R.string.buscando_informacion));
             mLoadingDialog.show();
-            // Items are cleared on the UI thread before the background query refills the same
-            // list.
+            // Items are cleared on the UI thread, and the rows the background query finds are
+            // added to them on the UI thread too.
             items.clear();
+            adapter.notifyDataSetChanged();
+            folio = String.valueOf(itemGeneral.get(spinnerFolios.getSpinner().getSelectedItemPosition()).name);
         }
 
         @Override
@@ -260,7 +267,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
             // The selected spinner position indexes itemGeneral directly, so the spinner adapter
             // and itemGeneral must stay in the same order.
-            Cursor cur = db.rawQuery(query, new String[]{String.valueOf(itemGeneral.get(spinnerFolios.getSpinner().getSelectedItemPosition()).name)});
+            Cursor cur = db.rawQuery(query, new String[]{folio});
             while (cur.moveToNext()) {
                 BeanItemInventarioRecepcion bean = new BeanItemInventarioRecepcion();
                 bean.id_inv = cur.getInt(cur.getColumnIndexOrThrow("id_inv"));
@@ -270,7 +277,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
                 bean.lote = cur.getString(cur.getColumnIndexOrThrow("lote"));
                 bean.cantidad_origen = cur.getDouble(cur.getColumnIndexOrThrow("cantidad_origen"));
                 bean.id_unidad = cur.getInt(cur.getColumnIndexOrThrow("id_unidad"));
-                items.add(bean);
+                rows.add(bean);
             }
             cur.close();
             publishProgress();
@@ -287,7 +294,9 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.addAll(rows);
             adapter.notifyDataSetChanged();
+            folioConsultado = folio;
             getView().findViewById(R.id.btnConsultar).setVisibility(View.GONE);
             getView().findViewById(R.id.btnGuardar).setVisibility(View.VISIBLE);
         }
@@ -360,9 +369,8 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
                 error_message = context.getString(R.string.revisa_tu_conexion_de_internet_el_tiempo_de_espera_a_finalizado);
                 return false;
             } catch (Exception e) {
-                // getMessage() can be null. onPostExecute then shows no dialog at all, only
-                // dismissing the loader.
-                error_message = e.getMessage();
+                // getMessage() can be null, so the exception itself is described instead.
+                error_message = e.getMessage() != null ? e.getMessage() : e.toString();
                 return false;
             }
 
@@ -395,10 +403,10 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
                     public void onClick(SweetAlertDialog pDialog) {
                         pDialog.dismissWithAnimation();
                         // The folio is marked received only when the user confirms the success
-                        // dialog. It uses the spinner selection at that moment.
+                        // dialog. It uses the folio that was consulted.
                         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
                         db.execSQL("UPDATE tab_inventario_recepcion_prod SET band_recibido = 1 WHERE cve_recepcion = ? ",
-                                new Object[]{String.valueOf(itemGeneral.get(spinnerFolios.getSpinner().getSelectedItemPosition()).name)});
+                                new Object[]{folioConsultado});
                         DatabaseManager.getInstance().closeDatabase();
                         // These run after the local update, so anything they read already sees the
                         // folio as received.
