@@ -549,7 +549,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                             break;
                         case ".":
                             if (!str.contains(".")) {
-                                str += ".";
+                                str += str.isEmpty() ? "0." : ".";
                             }
                             break;
                         default:
@@ -841,8 +841,8 @@ public class Cobrar extends Fragment implements View.OnClickListener {
         // The button is disabled before the task runs so repeated taps can't trigger another save.
         // onPostExecute enables it again.
         btnGuardar.setEnabled(false);
-        // The save task starts at most once per fragment. The null check keeps a second
-        // confirmation from launching another upload.
+        // Only one save task runs at a time. The null check keeps a second confirmation from
+        // launching another upload while one is pending.
         if (threadGuardar == null) {
             threadGuardar = new ThreadGuardar();
             threadGuardar.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1202,6 +1202,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                         .setConfirmText(getString(R.string.continuar))
                         .setConfirmClickListener(SweetAlertDialog::dismissWithAnimation)
                         .show();
+                threadGuardar = null;
                 btnGuardar.setEnabled(true);
             }
         }
