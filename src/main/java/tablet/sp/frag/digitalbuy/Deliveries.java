@@ -38,6 +38,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -218,7 +219,7 @@ public class Deliveries extends Fragment implements View.OnClickListener, OnMapR
 
         // A fresh driver list drops markers from an earlier visit. The new polling thread fills it
         // again.
-        repartidores = new ArrayList<>();
+        repartidores = new CopyOnWriteArrayList<>();
 
         // Only one polling thread should run. It is kept on the activity so imgCerrar can stop it
         // when leaving this screen, and any earlier one is cancelled first because setBuscar runs
@@ -413,20 +414,27 @@ public class Deliveries extends Fragment implements View.OnClickListener, OnMapR
                                 ped.id_asignacion = 1;
                                 SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
                                 String query = "INSERT OR REPLACE INTO tab_repartidores_pedidos(id, id_lic, id_ped, id_estatus, desc_estatus, nom_repartidor, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?,?)";
-                                SQLiteStatement statement = db.compileStatement(query);
-                                statement.bindLong(1, rep2.body().id);
-                                statement.bindLong(2, id_lic_rep);
-                                statement.bindLong(3, ped.id_ped);
-                                // The local row is written as id_estatus 1 with the localized
-                                // "asignado" text and id_sinc 1, matching what ThreadBuscar reads
-                                // back through its LEFT JOIN.
-                                statement.bindLong(4, 1);
-                                statement.bindString(5, getString(R.string.asignado));
-                                statement.bindString(6, nom_repartidor);
-                                statement.bindLong(7, 1);
-                                statement.bindString(8, FechaManager.getdate());
-                                statement.execute();
-                                DatabaseManager.getInstance().closeDatabase();
+                                SQLiteStatement statement = null;
+                                try {
+                                    statement = db.compileStatement(query);
+                                    statement.bindLong(1, rep2.body().id);
+                                    statement.bindLong(2, id_lic_rep);
+                                    statement.bindLong(3, ped.id_ped);
+                                    // The local row is written as id_estatus 1 with the localized
+                                    // "asignado" text and id_sinc 1, matching what ThreadBuscar reads
+                                    // back through its LEFT JOIN.
+                                    statement.bindLong(4, 1);
+                                    statement.bindString(5, getString(R.string.asignado));
+                                    statement.bindString(6, nom_repartidor);
+                                    statement.bindLong(7, 1);
+                                    statement.bindString(8, FechaManager.getdate());
+                                    statement.execute();
+                                } finally {
+                                    if (statement != null) {
+                                        statement.close();
+                                    }
+                                    DatabaseManager.getInstance().closeDatabase();
+                                }
 
                                 new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.pedido_asignado_con_exito)).setConfirmText(getString(R.string.continuar)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
