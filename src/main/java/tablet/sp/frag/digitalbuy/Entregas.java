@@ -411,6 +411,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
             getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
             getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
             getView().findViewById(R.id.btnFacturacion).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnFacturacionCancelacion).setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -442,6 +443,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
             getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
             getView().findViewById(R.id.btnEmail).setVisibility(View.INVISIBLE);
             getView().findViewById(R.id.btnFacturacion).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.btnFacturacionCancelacion).setVisibility(View.INVISIBLE);
 
         }
 
