@@ -548,6 +548,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 				// thread.
 				publishProgress();
 			} catch (IOException e) {
+				error_message = e.toString();
 				return false;
 			}
 			return true;
@@ -569,6 +570,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 			// After every search, successful or not, the detail panel and actions stay hidden
 			// until a row is tapped again.
 			getView().findViewById(R.id.linearTicket).setVisibility(View.INVISIBLE);
+			getView().findViewById(R.id.btnFacturacionCancelacion).setVisibility(View.INVISIBLE);
 			getView().findViewById(R.id.btnEntregar).setVisibility(View.INVISIBLE);
 			getView().findViewById(R.id.btnDevoluciones).setVisibility(View.INVISIBLE);
 			getView().findViewById(R.id.btnImprimir).setVisibility(View.INVISIBLE);
@@ -595,6 +597,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 			// Stale buttons from the previously selected row are hidden before the new ticket
 			// loads.
 			getView().findViewById(R.id.btnEntregar).setVisibility(View.INVISIBLE);
+			getView().findViewById(R.id.btnFacturacionCancelacion).setVisibility(View.INVISIBLE);
 			getView().findViewById(R.id.btnDevoluciones).setVisibility(View.INVISIBLE);
 			getView().findViewById(R.id.btnImprimir).setVisibility(View.INVISIBLE);
 			getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
