@@ -421,7 +421,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
         context.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, Establishment.newInstance(bundle))
                 .addToBackStack("")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
