@@ -165,6 +165,7 @@ public class PreparingLite extends Fragment {
                         ") VALUES(" + TextUtils.join(", ", Collections.nCopies(columns.size(), "?")) + ")");
                 bind(st, values);
                 st.execute();
+                st.close();
                 publishProgress(1);
 
                 // 2: the branch and the counter customer (id 1) that sales default to.
@@ -172,6 +173,7 @@ public class PreparingLite extends Fragment {
                                 "latitud_sucursal, longitud_sucursal, rfc_sucursal, id_sinc, fecha_sinc) VALUES(?,?,?,?,?,?,?,?,?)"),
                         new Object[]{config.id_sucursal, "SUC000001", config.empresa_config, config.direccion_config, "", "", "", 1, fecha});
                 st.execute();
+                st.close();
                 bind(st = db.compileStatement("INSERT OR REPLACE INTO tab_empv(id_empv, cve_empv, nom_empv, apat_empv, amat_empv, rfc_empv, " +
                                 "id_cfdi, tel_empv, ext_empv, cel_empv, credito_otorgado_empv, credito_disponible_empv, limite_venta_dia, " +
                                 "email_empv, pass_empv, coment_empv, lista_precio, calle_empv, num_int, num_ext, colonia_empv, " +
@@ -180,9 +182,11 @@ public class PreparingLite extends Fragment {
                         new Object[]{1, "CLI000001", context.getString(R.string.venta_mostrador), "", "", "", 0, "", "", "", 0, 0, 0,
                                 "", "", "", 1, "", "", "", "", "", "", "", config.pais == null ? "" : config.pais, "", 1, fecha});
                 st.execute();
+                st.close();
                 bind(st = db.compileStatement("INSERT OR REPLACE INTO tab_empvXSucursal(id_empvsuc, id_empv, id_sucursal, id_sinc, fecha_sinc) VALUES(?,?,?,?,?)"),
                         new Object[]{1, 1, config.id_sucursal, 1, fecha});
                 st.execute();
+                st.close();
                 publishProgress(2);
 
                 // 3: the administrator (type 1) and sales (type 3) users with the default PINs
@@ -195,6 +199,7 @@ public class PreparingLite extends Fragment {
                 bind(st, new Object[]{2, config.id_sucursal, "USU000002", context.getString(R.string.ventas), context.getString(R.string.ventas),
                         "", "", 3, "", "123456", "", "A", "#97C249", 1, fecha});
                 st.execute();
+                st.close();
                 publishProgress(3);
 
                 // 4: the administrator may open every menu.
@@ -207,6 +212,7 @@ public class PreparingLite extends Fragment {
                     st.execute();
                 }
                 menus.close();
+                st.close();
                 publishProgress(4);
 
                 // 5: the extra product fields chosen in Establishment.
@@ -220,6 +226,7 @@ public class PreparingLite extends Fragment {
                             st.execute();
                         }
                     }
+                    st.close();
                 }
                 db.setTransactionSuccessful();
             } finally {
