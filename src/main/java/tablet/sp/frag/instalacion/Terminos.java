@@ -271,9 +271,13 @@ public class Terminos extends Fragment implements View.OnClickListener {
                                     statement.bindLong(13, tipo_app_ecommerce);
                                 }
 
-                                statement.execute();
-                                // Pairs with openDatabase above.
-                                DatabaseManager.getInstance().closeDatabase();
+                                try {
+                                    statement.execute();
+                                } finally {
+                                    statement.close();
+                                    // Pairs with openDatabase above.
+                                    DatabaseManager.getInstance().closeDatabase();
+                                }
 
                                 new SweetAlertDialog(getActivity(), 2)
                                         .setTitleText(getString(R.string.sincronizacion_terminada_con_exito))
