@@ -84,9 +84,9 @@ public class Version extends Fragment implements View.OnClickListener {
         int viewId = view.getId();
         if (viewId == R.id.imgLite) {
             mBinding.imgLite.setAlpha(1f);
-            // Elevation changes only above API 21 (LOLLIPOP). Below that, only alpha marks the
+            // Elevation changes only from API 21 (LOLLIPOP) on. Below that, only alpha marks the
             // choice.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBinding.imgLite.setElevation(10f);
                 mBinding.imgCloud.setElevation(0f);
             }
@@ -98,7 +98,7 @@ public class Version extends Fragment implements View.OnClickListener {
             mBinding.imgLite.setAlpha(0.5f);
             mBinding.imgCloud.setAlpha(1f);
 
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBinding.imgLite.setElevation(0f);
                 mBinding.imgCloud.setElevation(10f);
             }
