@@ -108,11 +108,13 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
                     // Printer types are told apart by their display text; that same text is what
                     // gets stored in bt1_config.
                     if (itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))) {
-                        spinnerBT1Modelos.setVisibility(View.VISIBLE);
                         // Clearing and resetting the adapter puts the model selection back on its
-                        // first entry.
-                        spinnerBT1Modelos.setAdapter(null);
-                        spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+                        // first entry; a model list already shown keeps its selection.
+                        if (spinnerBT1Modelos.getVisibility() != View.VISIBLE) {
+                            spinnerBT1Modelos.setVisibility(View.VISIBLE);
+                            spinnerBT1Modelos.setAdapter(null);
+                            spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
+                        }
                     } else {
                         spinnerBT1Modelos.setVisibility(View.GONE);
                         spinnerBT1Modelos.setAdapter(null);
@@ -352,10 +354,9 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
     private void onGuardar() {
         // Nothing is saved while the printer section is hidden.
         if (getView().findViewById(R.id.linearImpresora).getVisibility() == View.VISIBLE) {
-            // Saving requires both a printer type and a device; otherwise the alert below is
+            // Saving requires both a printer type and a device; otherwise an alert below is
             // shown.
-            if (spinnerTpoImpresoraBT1.getSpinner().getSelectedItemPosition() > 0
-                    && spinnerBluetooth1.getSpinner().getSelectedItemPosition() > 0) {
+            if (spinnerTpoImpresoraBT1.getSpinner().getSelectedItemPosition() > 0) {
 
                 if (spinnerTpoImpresoraBT1.getSpinner().getSelectedItemPosition() > 0
                         && spinnerBluetooth1.getSpinner().getSelectedItemPosition() == 0) {
@@ -423,22 +424,28 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
             // Open db
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-            // Compile statement
-            SQLiteStatement statement = db.compileStatement("UPDATE tab_config SET " +
-                    "id_sinc = 1, bt1_config = ?, bt1_mac = ?, bt1_rollo = ?, " +
-                    "impresora_default = ?, bt1_modelo = ?");
-            statement.bindString(1, config.bt1_config);
-            statement.bindString(2, config.bt1_mac);
-            // The roll id is 2 or 3, taken from itemsRollos.
-            statement.bindLong(3, config.bt1_rollo);
-            statement.bindString(4, config.impresora_default);
-            statement.bindString(5, config.bt1_modelo);
+            try {
+                // Compile statement
+                SQLiteStatement statement = db.compileStatement("UPDATE tab_config SET " +
+                        "id_sinc = 1, bt1_config = ?, bt1_mac = ?, bt1_rollo = ?, " +
+                        "impresora_default = ?, bt1_modelo = ?");
+                try {
+                    statement.bindString(1, config.bt1_config);
+                    statement.bindString(2, config.bt1_mac);
+                    // The roll id is 2 or 3, taken from itemsRollos.
+                    statement.bindLong(3, config.bt1_rollo);
+                    statement.bindString(4, config.impresora_default);
+                    statement.bindString(5, config.bt1_modelo);
 
-            // Execute
-            statement.executeUpdateDelete();
-
-            // Close db
-            DatabaseManager.getInstance().closeDatabase();
+                    // Execute
+                    statement.executeUpdateDelete();
+                } finally {
+                    statement.close();
+                }
+            } finally {
+                // Close db
+                DatabaseManager.getInstance().closeDatabase();
+            }
 
             // There is no failure path; the result is always true.
             return true;
