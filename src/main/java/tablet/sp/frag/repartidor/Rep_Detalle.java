@@ -424,7 +424,7 @@ public class Rep_Detalle extends Fragment implements View.OnClickListener {
             getView().findViewById(R.id.btnIniciar).setVisibility(View.GONE);
             getView().findViewById(R.id.btnLlegada).setVisibility(View.VISIBLE);
             // The call button appears only when the phone number is non-blank after trimming.
-            if( !context.ped.cel_empv.trim().equals("") ){
+            if( context.ped.cel_empv != null && !context.ped.cel_empv.trim().equals("") ){
                 getView().findViewById(R.id.btnLlamar).setVisibility(View.VISIBLE);
             }
             context.btnDisponible.setVisibility(View.GONE);
