@@ -187,8 +187,8 @@ public class Rep_Pedidos extends Fragment {
 			
 			mLoadingDialog.dismiss();
 			
-			// result is false only for an unsuccessful HTTP response. Exceptions are caught in
-			// doInBackground, which still returns true.
+			// result is false for an unsuccessful HTTP response or an exception caught in
+			// doInBackground.
 			if(!result){
 				new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(error_message).show();				
 			}	
@@ -202,7 +202,7 @@ public class Rep_Pedidos extends Fragment {
 			
 			// The flag is cleared before the dialog is shown, so the question is asked once per
 			// collection. Confirming calls setChangeEstatus(1).
-			if(items.size() == 0){
+			if(result && items.size() == 0){
                 if(context.app.band_cobrando) {
                     context.app.band_cobrando = false;
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
@@ -251,8 +251,9 @@ public class Rep_Pedidos extends Fragment {
 	                }
 		            
 		            // These tables are cleared only after a successful HTTP response. If body code
-		            // is not 200, they stay empty. tab_detPedidosPagos is not cleared, so recorded
+		            // is not 200, they keep their rows. tab_detPedidosPagos is not cleared, so recorded
 		            // payments survive a refresh.
+					if(response.body().code == 200){
 		            db.execSQL("DELETE FROM tab_pedidos");
 	                db.execSQL("DELETE FROM tab_detPedidos");
 	                db.execSQL("DELETE FROM tab_empv");
@@ -262,7 +263,6 @@ public class Rep_Pedidos extends Fragment {
 					
 					// This checks the code carried in the body, which is separate from the HTTP
 					// status checked above.
-					if(response.body().code == 200){
 						Syncro s = new Syncro(context, 5);
 			            s.syncro_repartidor = true;
 			            s.insertTable(db, "tab_pedidos", response.body().pedidos);
@@ -322,6 +322,7 @@ public class Rep_Pedidos extends Fragment {
 			} catch (Exception e) {	
 				error_message = e.getMessage();
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
