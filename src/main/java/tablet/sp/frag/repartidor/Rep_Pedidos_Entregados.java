@@ -131,6 +131,8 @@ public class Rep_Pedidos_Entregados extends Fragment implements View.OnClickList
 			// send.
 			if(items.size() == 0){
 				btnEntregar.setVisibility(View.INVISIBLE);
+			} else {
+				btnEntregar.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -223,6 +225,7 @@ public class Rep_Pedidos_Entregados extends Fragment implements View.OnClickList
 				
 				JSONArray json_pagos = new JSONArray();
 				JSONObject json = null;
+				final StringBuilder ids_pagos = new StringBuilder();
 				
 				SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 				
@@ -232,6 +235,10 @@ public class Rep_Pedidos_Entregados extends Fragment implements View.OnClickList
 			    while(d.moveToNext()){
 			    	json = new JSONObject();
 			    	json.put("id_detPedPago", d.getInt(d.getColumnIndexOrThrow("id_detPedPago")));
+			    	if(ids_pagos.length() > 0){
+			    		ids_pagos.append(",");
+			    	}
+			    	ids_pagos.append(d.getInt(d.getColumnIndexOrThrow("id_detPedPago")));
 			    	json.put("id_lic", d.getInt(d.getColumnIndexOrThrow("id_lic")));
 			    	json.put("id_sucursal", d.getInt(d.getColumnIndexOrThrow("id_sucursal")));			    	
 			    	json.put("id_ped", d.getInt(d.getColumnIndexOrThrow("id_ped")));
@@ -297,12 +304,12 @@ public class Rep_Pedidos_Entregados extends Fragment implements View.OnClickList
 	                                        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 	                            			
 	                    					// Rows are marked as sent only after the success
-	                    					// dialog is confirmed. Every payment row becomes 6,
-	                    					// not just the ones in this request, along with every
-	                    					// order that has a payment. The screen then returns to
+	                    					// dialog is confirmed. Only the payment rows in this
+	                    					// request become 6, along with the orders they
+	                    					// belong to. The screen then returns to
 	                    					// Rep_Pedidos.
-	                    					db.execSQL("UPDATE tab_pedidos SET id_sinc = 6 WHERE id_ped IN(SELECT id_ped FROM tab_detPedidosPagos)");
-	                    					db.execSQL("UPDATE tab_detPedidosPagos SET id_sinc = 6");
+	                    					db.execSQL("UPDATE tab_pedidos SET id_sinc = 6 WHERE id_ped IN(SELECT id_ped FROM tab_detPedidosPagos WHERE id_detPedPago IN(" + ids_pagos + "))");
+	                    					db.execSQL("UPDATE tab_detPedidosPagos SET id_sinc = 6 WHERE id_detPedPago IN(" + ids_pagos + ")");
 	                    					
 	                    					DatabaseManager.getInstance().closeDatabase();
 	                    					
