@@ -810,7 +810,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
             return;
         }
 
-        if (typePay != 5 && txtRecibido.getText().toString().trim().equals("")) {
+        if (typePay != 5 && txtRecibido.getText().toString().trim().replace(".", "").equals("")) {
             new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.agrega_el_importe_recibido))
                     .show();
@@ -896,8 +896,8 @@ public class Cobrar extends Fragment implements View.OnClickListener {
 
     public void setGuardar() {
         btnGuardar.setEnabled(false);
-        // threadGuardar is never reset, so at most one save runs per fragment instance, even if
-        // the confirm dialog is accepted twice.
+        // threadGuardar is reset only after a failed save, so at most one save runs at a time and
+        // a saved sale is not saved again, even if the confirm dialog is accepted twice.
         if (threadGuardar == null) {
             threadGuardar = new ThreadGuardar();
             threadGuardar.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1016,6 +1016,16 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                     if (item.id == 3 || item.id == 9)
                         band_tarjeta = true;
 
+                    if (item.id == 5) {
+                        SQLiteStatement statement4 = database.compileStatement("UPDATE tab_devoluciones SET band_usado = ?, id_ped_usado = ?, folio_ped_usado = ?, fecha_usado = ? WHERE ref_vale = ?");
+                        statement4.bindString(1, "s");
+                        statement4.bindLong(2, id_ped);
+                        statement4.bindString(3, folio_ped);
+                        statement4.bindString(4, fecha_sinc);
+                        statement4.bindString(5, item.referencia);
+                        statement4.executeUpdateDelete();
+                    }
+
 
                     // A credit payment also opens a receivable for the seller, with the full
                     // amount as both the original and the outstanding debt. Its creation and due
@@ -1064,6 +1074,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 isSellFinish = true;
             }
             catch (Exception e) {
+                error_message = e.toString();
                 return false;
             }
 
@@ -1093,6 +1104,8 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                         .show();
             }
             else {
+                threadGuardar = null;
+                btnGuardar.setEnabled(true);
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(error_message)
                         .setConfirmText(getString(R.string.continuar))
