@@ -92,7 +92,7 @@ public class Rep_Ubicacion extends Fragment implements OnMapReadyCallback {
             size++;
         }
 
-        final LatLngBounds bounds = builder.build();
+        final LatLngBounds bounds = size > 0 ? builder.build() : null;
 
         // size counts the points put into the builder. The camera moves only when at least one was
         // added.
