@@ -415,11 +415,12 @@ public class Cierre_Caja extends Fragment implements View.OnClickListener{
             else {
                 // First closing ever: the start is the earlier of the first order date and the
                 // first payment date for this license, and the folio is getFolioPed(1).
-                Cursor rsFecha = db.rawQuery("SELECT MIN(fecha) AS fecha_inicial FROM ( \n" +
+                // With no orders and no payments yet, the window starts now.
+                Cursor rsFecha = db.rawQuery("SELECT IFNULL(MIN(fecha), ?) AS fecha_inicial FROM ( \n" +
                         "   SELECT MIN(fecha_ped) AS fecha FROM tab_pedidos WHERE id_lic = " + id_lic + " \n" +
                         "   UNION \n" +
                         "   SELECT MIN(fecha_abono) AS fecha FROM tab_detCtasXCobrar WHERE id_lic = " + id_lic + " \n" +
-                        ")", null);
+                        ")", new String[]{FechaManager.getdate()});
                 if(rsFecha.moveToFirst()) {
                     folio_cierre = BeanVenta.getFolioPed(1);
                     fecha_ini_cierre = rsFecha.getString(rsFecha.getColumnIndexOrThrow("fecha_inicial"));
@@ -623,7 +624,7 @@ public class Cierre_Caja extends Fragment implements View.OnClickListener{
                 // profit figures as the sales.
                 rsFolio = db.rawQuery("SELECT SUM(p.subtotal_ped), SUM(p.iva_ped), SUM(p.ieps_ped), SUM(p.total_ped), SUM(p.utilidad_total), SUM(p.isr_ped)  \r\n" +
                         "FROM tab_pedidos p  \r\n" +
-                        "    INNER JOIN tab_deliveries d ON p.id_ped = d.id_ped  \r\n" +
+                        "    INNER JOIN (SELECT DISTINCT id_ped FROM tab_deliveries) d ON p.id_ped = d.id_ped  \r\n" +
                         "WHERE p.id_tpoPed = 7", null);
                 if(rsFolio.moveToFirst()) {
                     subtotal += rsFolio.getDouble(0);
@@ -659,49 +660,49 @@ public class Cierre_Caja extends Fragment implements View.OnClickListener{
                 }
                 rsFolio.close();
 
-                // Every order left in tab_deliveries adds one to total_entregas. Its cash is added
-                // to ventaEfectivo, so it also reaches efectivo_caja.
+                // Every order left in tab_deliveries adds one to total_entregas. Its cash, except
+                // for type 7 orders, is added to ventaEfectivo, so it also reaches efectivo_caja.
                 rsFolio = db.rawQuery("SELECT id_ped FROM tab_deliveries GROUP BY id_ped", null);
                 if(rsFolio.getCount() > 0) {
                     total_entregas = total_entregas + rsFolio.getCount();
                     rsFolio.close();
-                    rsFolio = db.rawQuery("SELECT SUM(total_pago) FROM tab_deliveries WHERE id_tpoPago = 1", null);
+                    rsFolio = db.rawQuery("SELECT SUM(total_pago) FROM tab_deliveries WHERE id_tpoPago = 1 AND id_ped NOT IN(SELECT id_ped FROM tab_pedidos WHERE id_tpoPed = 7)", null);
                     if(rsFolio.moveToFirst()) {
                         ventaEfectivo = ventaEfectivo + rsFolio.getDouble(0);
                     }
                     rsFolio.close();
                     rsFolio = db.rawQuery("SELECT SUM(total_pago) FROM tab_deliveries WHERE id_tpoPago = 2", null);
                     if(rsFolio.moveToFirst()) {
-                        ventaCheque = rsFolio.getDouble(0);
+                        ventaCheque = ventaCheque + rsFolio.getDouble(0);
                     }
                     rsFolio.close();
                     rsFolio = db.rawQuery("SELECT SUM(total_pago), SUM(comision_tarjeta) FROM tab_deliveries WHERE id_tpoPago = 9", null);
                     if(rsFolio.moveToFirst()) {
-                        ventaTarjetaDebito = rsFolio.getDouble(0);
-                        ventaTarjetaDebitoComision = rsFolio.getDouble(1);
+                        ventaTarjetaDebito = ventaTarjetaDebito + rsFolio.getDouble(0);
+                        ventaTarjetaDebitoComision = ventaTarjetaDebitoComision + rsFolio.getDouble(1);
                     }
                     rsFolio.close();
                     rsFolio = db.rawQuery("SELECT SUM(total_pago), SUM(comision_tarjeta) FROM tab_deliveries WHERE id_tpoPago = 3", null);
                     if(rsFolio.moveToFirst()) {
-                        ventaTarjetaCredito = rsFolio.getDouble(0);
-                        ventaTarjetaCreditoComision = rsFolio.getDouble(1);
+                        ventaTarjetaCredito = ventaTarjetaCredito + rsFolio.getDouble(0);
+                        ventaTarjetaCreditoComision = ventaTarjetaCreditoComision + rsFolio.getDouble(1);
                     }
                     rsFolio.close();
                     rsFolio = db.rawQuery("SELECT SUM(total_pago) FROM tab_deliveries WHERE id_tpoPago = 4", null);
                     if(rsFolio.moveToFirst()) {
-                        ventaCredito = rsFolio.getDouble(0);
+                        ventaCredito = ventaCredito + rsFolio.getDouble(0);
                     }
                     rsFolio.close();
                     rsFolio = db.rawQuery("SELECT SUM(total_pago) FROM tab_deliveries WHERE id_tpoPago = 5", null);
                     if(rsFolio.moveToFirst()) {
-                        ventaVale = rsFolio.getDouble(0);
+                        ventaVale = ventaVale + rsFolio.getDouble(0);
                     }
                     rsFolio.close();
                     // Header totals of type 5 orders that have deliveries rows are added to the
                     // closing totals.
                     rsFolio = db.rawQuery("SELECT SUM(p.subtotal_ped), SUM(p.iva_ped), SUM(p.ieps_ped), SUM(p.total_ped), SUM(p.utilidad_total), SUM(p.isr_ped)  \r\n" +
                             "FROM tab_pedidos p  \r\n" +
-                            "    INNER JOIN tab_deliveries d ON p.id_ped = d.id_ped  \r\n" +
+                            "    INNER JOIN (SELECT DISTINCT id_ped FROM tab_deliveries) d ON p.id_ped = d.id_ped  \r\n" +
                             "WHERE p.id_tpoPed = 5", null);
                     if(rsFolio.moveToFirst()) {
                         subtotal += rsFolio.getDouble(0);
