@@ -661,6 +661,7 @@ public class Consulta_Ticket extends Fragment
         private boolean searchForTicket;
         private boolean ambiente_cloud = false;
         private int max_folio_ped = 1, id_cuenta = 1, id_lic = 1, id_sucursal = 1;
+        private final List<BeanItemTicketConsulta> resultados = new ArrayList<BeanItemTicketConsulta>();
 
         @Override
         protected void onPreExecute() {
@@ -669,8 +670,9 @@ public class Consulta_Ticket extends Fragment
             mLoadingDialog.setText(getString(R.string.buscando_ventas));
             mLoadingDialog.show();
 
-            // items is cleared here, but the adapter is only notified in onProgressUpdate.
+            // items is cleared here and refilled in onProgressUpdate, and the adapter is notified each time.
             items.clear();
+            adapter.notifyDataSetChanged();
 
             where += " WHERE 1 = 1 ";
 
@@ -755,7 +757,7 @@ public class Consulta_Ticket extends Fragment
                     q += "ORDER BY nom_empv2 ";
                     break;
                 case 54:
-                    q += "ORDER BY p.total_ped ";
+                    q += "ORDER BY (p.total_ped + p.comision_ped) ";
                     break;
                 default:
                     q += "ORDER BY p.fecha_ped ";
@@ -785,7 +787,7 @@ public class Consulta_Ticket extends Fragment
                         c.getInt(c.getColumnIndexOrThrow("id_tpoPed")),
                         c.getInt(c.getColumnIndexOrThrow("estatus_ped")),
                         c.getString(c.getColumnIndexOrThrow("serie_factura")));
-                items.add(item);
+                resultados.add(item);
             }
             c.close();
 
@@ -895,6 +897,8 @@ public class Consulta_Ticket extends Fragment
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(resultados);
             // The list container is shown only when there are results.
             if (items.size() > 0) {
                 getView().findViewById(R.id.linearTickets).setVisibility(View.VISIBLE);
@@ -917,6 +921,8 @@ public class Consulta_Ticket extends Fragment
             mLoadingDialog = new LoadingDialog(getActivity());
             mLoadingDialog.setText(getString(R.string.espere_un_momento));
             mLoadingDialog.show();
+            getView().findViewById(R.id.btnFacturacionCancelacion).setVisibility(View.GONE);
+            getView().findViewById(R.id.btnDevoluciones).setVisibility(View.INVISIBLE);
         }
 
         @Override
