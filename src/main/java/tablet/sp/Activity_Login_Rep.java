@@ -233,6 +233,7 @@ public class Activity_Login_Rep extends BaseActivity implements OnClickListener{
 
         DatabaseManager mDatabaseManager = DatabaseManager.getInstance();
         SQLiteDatabase mDatabase = mDatabaseManager.openDatabase();
+        try {
 
         // There is no WHERE clause, so every row of tab_config is overwritten. This screen sets 36
         // columns, without band_devoluciones_app or id_moneda, and the bind indexes follow this
@@ -250,6 +251,7 @@ public class Activity_Login_Rep extends BaseActivity implements OnClickListener{
                 "band_print_codigos = ?, band_print_prod_complete = ?, ticket_cabecero = ?, ticket_pie_pagina = ?, " +
                 "logo_config = ?, empresa_config = ?, direccion_config = ?, tel_config = ?, token_config = ? ";
         SQLiteStatement st = mDatabase.compileStatement(sql);
+        try {
         // bindString throws on null, so any key missing from the response stops the update.
         st.bindString(1, treeMapConfig.get("tarjeta_presencial"));
         st.bindString(2, treeMapConfig.get("tarjeta_presencial_tipo"));
@@ -291,8 +293,12 @@ public class Activity_Login_Rep extends BaseActivity implements OnClickListener{
         st.bindString(36, treeMapConfig.get("token_config"));
 
         st.executeUpdateDelete();
-
-        mDatabaseManager.closeDatabase();
+        } finally {
+            st.close();
+        }
+        } finally {
+            mDatabaseManager.closeDatabase();
+        }
     }
 
 
