@@ -48,8 +48,8 @@ public class ItemAdapterAdminPromocionesDetalle extends RecyclerView.Adapter<Ite
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Retargets both listeners before the views change, so callbacks fired by setChecked and
         // setSelection below act on this row.
-        holder.onCheck.updatePosition(holder, holder.getAdapterPosition());
-        holder.onSelectedListener.updatePosition(holder.getAdapterPosition());
+        holder.onCheck.updatePosition(holder, position);
+        holder.onSelectedListener.updatePosition(position);
 
         if(position%2 == 0) {
             holder.linear.setBackgroundResource(R.color.gris_fondo);
