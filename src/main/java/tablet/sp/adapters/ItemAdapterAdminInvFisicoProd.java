@@ -51,7 +51,7 @@ public class ItemAdapterAdminInvFisicoProd extends RecyclerView.Adapter<ItemAdap
     public void onBindViewHolder(final ItemAdapterAdminInvFisicoProd.ViewHolder holder, int position) {
         // This must run before txtCantidad.setText below. setText fires onTextChanged, which
         // writes the field's text into the item at this position and into the database.
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
+        holder.textWatcher.updatePosition(position);
 
 
         if(position % 2 == 0){
