@@ -40,7 +40,7 @@ public class ItemAdapterAdminPromocionesDetalleClients extends RecyclerView.Adap
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Set before setChecked below, so a callback fired by binding acts on this row.
-        holder.onCheck.updatePosition(holder.getAdapterPosition());
+        holder.onCheck.updatePosition(position);
 
         if(position%2 == 0) {
             holder.linear.setBackgroundResource(R.color.gris_fondo);
