@@ -52,7 +52,7 @@ public class ItemAdapterAdminOrdenCompraMods extends RecyclerView.Adapter<ItemAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Set the position before the setText calls below. Those calls fire the watcher, which
         // must write into the item being bound rather than the one this holder showed before.
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
+        holder.textWatcher.updatePosition(position);
 
         // Alternate row shading by position: even rows grey, odd rows white.
         if (position % 2 == 0) {
