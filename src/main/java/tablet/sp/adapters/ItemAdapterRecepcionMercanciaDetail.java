@@ -54,8 +54,8 @@ public class ItemAdapterRecepcionMercanciaDetail extends RecyclerView.Adapter<It
         final BeanItemRecepcionMercanciaDetail beanItemRecepcionMercanciaDetail = items.get(position);
         // Both watchers must be re-pointed before the setText calls below. setText fires them, and
         // they write the parsed text back into the item at their stored position.
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
-        holder.textWatcher2.updatePosition(holder.getAdapterPosition(), holder);
+        holder.textWatcher.updatePosition(position);
+        holder.textWatcher2.updatePosition(position, holder);
 
         if(position%2 == 0)
             holder.linear.setBackgroundResource(R.color.gris_fondo);
