@@ -53,8 +53,8 @@ public class ItemAdapterAdminOrdenCompraProds extends RecyclerView.Adapter<ItemA
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Both watchers must point at this position before the setText calls below fire them. The
         // cost watcher also needs the holder so it can write txtUtilidad.
-        holder.textWatcher.updatePosition(holder.getAdapterPosition());
-        holder.textWatcher2.updatePosition(holder.getAdapterPosition(), holder);
+        holder.textWatcher.updatePosition(position);
+        holder.textWatcher2.updatePosition(position, holder);
 
         if (position % 2 == 0) {
             holder.linear.setBackgroundResource(R.color.gris_fondo);
