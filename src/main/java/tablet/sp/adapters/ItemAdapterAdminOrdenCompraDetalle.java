@@ -53,7 +53,7 @@ public class ItemAdapterAdminOrdenCompraDetalle extends RecyclerView.Adapter<Ite
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
         // Must run before the setText calls below. They fire the watcher, which would otherwise
         // write this row's text into the item the recycled holder showed before.
-        viewHolder.textWatcher.updatePosition(viewHolder.getAdapterPosition());
+        viewHolder.textWatcher.updatePosition(i);
 
         //Colores de renglón
         if (i % 2 == 0) viewHolder.linear.setBackgroundResource(R.color.gris_fondo);
