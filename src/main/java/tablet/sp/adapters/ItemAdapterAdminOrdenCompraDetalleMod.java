@@ -53,7 +53,7 @@ public class ItemAdapterAdminOrdenCompraDetalleMod extends RecyclerView.Adapter<
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
         // Set before the setText calls below, since those trigger the watcher. A stale position
         // would copy this row's text into the previous item of a recycled holder.
-        viewHolder.textWatcher.updatePosition(viewHolder.getAdapterPosition());
+        viewHolder.textWatcher.updatePosition(i);
 
         //Colores de renglón
         if (i % 2 == 0) viewHolder.linear.setBackgroundResource(R.color.gris_fondo);
