@@ -465,7 +465,7 @@ public class TicketPrint {
                                     "     INNER JOIN tab_detPedidosMods d ON m.id_mod = d.id_mod" +
                                     " WHERE id_ped = " + id_ped + " AND id_detPed = " + id_detPed, null);
                             while (mod.moveToNext()) {
-                                mods = (mods.length() == 0) ? String.format("%s %s", mods, mod.getString(mod.getColumnIndexOrThrow("nom_mod")) ) : String.format("\n  %s %s", mods, mod.getString(mod.getColumnIndexOrThrow("nom_mod")) );
+                                mods = (mods.length() == 0) ? String.format("%s %s", mods, mod.getString(mod.getColumnIndexOrThrow("nom_mod")) ) : String.format("%s\n  %s", mods, mod.getString(mod.getColumnIndexOrThrow("nom_mod")) );
                             }
                             mod.close();
                         }
