@@ -412,7 +412,7 @@ public class TicketRepartidorPrint {
                     if(modificadores.length() == 0) {
                         modificadores = String.format("%s %s", modificadores, cur1.getString(cur1.getColumnIndexOrThrow("nom_mod")));
                     } else {
-                        modificadores = String.format("\n  %s %s", modificadores, cur1.getString(cur1.getColumnIndexOrThrow("nom_mod")));
+                        modificadores = String.format("%s\n  %s", modificadores, cur1.getString(cur1.getColumnIndexOrThrow("nom_mod")));
                     }
                 }
                 cur1.close();
