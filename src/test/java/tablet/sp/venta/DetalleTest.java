@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +66,14 @@ public class DetalleTest extends Caja {
         fila(venta().recyclerProds, "Queso").performLongClick();
         Flow.idle();
         assertEquals("Queso", ((TextView) dialogo(R.id.txtProducto).findViewById(R.id.txtProducto)).getText().toString());
+        // A finger held on a tile shows its card only: lifting it adds nothing to the sale.
+        View refresco = fila(venta().recyclerProds, "Refresco");
+        long t = SystemClock.uptimeMillis();
+        refresco.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        refresco.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Flow.idle();
+        assertEquals(2.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
     }
 
     @Test
