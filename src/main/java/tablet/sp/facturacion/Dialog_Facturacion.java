@@ -266,9 +266,9 @@ public class Dialog_Facturacion implements View.OnClickListener
             txtRFC.requestFocus();
             return;
         }
-        // The length is measured on the untrimmed text. Only 12 or 13 characters pass.
+        // The length is measured on the trimmed text, as sent. Only 12 or 13 characters pass.
         if(!txtRFC.getText().toString().equals(""))
-            if(txtRFC.getText().toString().length() !=12 && txtRFC.getText().toString().length() !=13) {
+            if(txtRFC.getText().toString().trim().length() !=12 && txtRFC.getText().toString().trim().length() !=13) {
                 txtRFC.setError(context.getString(R.string.el_rfc_solo_permite_caracteres));
                 txtRFC.requestFocus();
                 return;
