@@ -400,6 +400,7 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
             stmt.bindString(28, mClient.fecha_sinc);
 
             stmt.execute();
+            stmt.close();
 
 
             // The id is read back by key so the order links to the row as actually stored.
