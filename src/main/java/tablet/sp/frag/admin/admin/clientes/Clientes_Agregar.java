@@ -485,6 +485,7 @@ public class Clientes_Agregar extends Fragment implements View.OnClickListener {
             stmt.bindString(28, mClient.fecha_sinc);
 
             stmt.execute();
+            stmt.close();
 
             // Update available credit if limit changed: it moves by the difference
             if (!bandNuevo && mClient.credito_otorgado_empv != oldCredit) {
