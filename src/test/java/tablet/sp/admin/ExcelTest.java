@@ -163,6 +163,7 @@ public class ExcelTest {
             filas[r + 1][12] = datos[r][3];             // price list 1 to 3
             filas[r + 1][22] = 1;
         }
+        filas[2][9] = 100;                              // Ana's granted credit
         Fragment host = Ui.open(af, 6);
         Ui.tab(af, host, 1);
         Ui.press(host, R.id.btnImportar);
@@ -170,6 +171,14 @@ public class ExcelTest {
         assertEquals(s(R.string.importacion_finalizada).replace("{0}", "1").replace("{1}", "0").replace("{2}", "2"), Ui.alert());
         assertEquals("Ana", Ui.one("SELECT nom_empv FROM tab_empv WHERE cve_empv = 'CLI500'"));
         assertEquals(0, Ui.count("SELECT 1 FROM tab_empv WHERE cve_empv IN ('CLI501', 'CLI502')"));
+
+        // A re-import that raises the granted credit moves the available credit by the difference.
+        Ui.confirm();
+        filas[2][9] = 150;
+        Ui.press(host, R.id.btnImportar);
+        Ui.devolver(af, Ui.xls(af, "clientes.xls", new Object[][]{filas[0], filas[2]}));
+        assertEquals(s(R.string.importacion_finalizada).replace("{0}", "0").replace("{1}", "1").replace("{2}", "0"), Ui.alert());
+        assertEquals(150, Ui.num("SELECT credito_disponible_empv FROM tab_empv WHERE cve_empv = 'CLI500'"), 0.001);
     }
 
     @Test
