@@ -349,6 +349,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
                 statement.bindLong(9, 1);
                 statement.bindString(10, fecha);
                 statement.execute();
+                statement.close();
 
                 indexInventario++;
 
@@ -364,6 +365,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             super.onPostExecute(aBoolean);
 
             mLoadingDialog.dismiss();
+            if (getView() == null)
+                return;
 
             Inventario_Fisico.txtFolio.setText(getString(R.string.folio_)+" "+folio_fisico);
 
@@ -385,6 +388,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
 
         private LoadingDialog mLoadingDialog;
         private String where;
+        private final List<BeanItemInvFisico> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -393,9 +397,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             mLoadingDialog.setText(getString(R.string.buscando_modificadores));
             mLoadingDialog.show();
             where = "WHERE p.id_sinc <> 5 \r\n";
-            // The list is cleared on the UI thread before the query refills it in the background.
-            // The adapter is only notified once, in onProgressUpdate.
-            items.clear();
+            // The query fills found in the background; items is replaced with it on the UI thread
+            // in onProgressUpdate.
         }
 
         @Override
@@ -430,7 +433,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
 
             while (crsProductos.moveToNext()){
 
-                items.add(new BeanItemInvFisico(
+                found.add(new BeanItemInvFisico(
                         crsProductos.getInt(crsProductos.getColumnIndexOrThrow("id_mod")),
                         crsProductos.getString(crsProductos.getColumnIndexOrThrow("cve_mod")),
                         crsProductos.getString(crsProductos.getColumnIndexOrThrow("nom_mod")),
@@ -454,6 +457,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            items.clear();
+            items.addAll(found);
             adapter.notifyDataSetChanged();
             getView().findViewById(R.id.linearFiltros).setVisibility(View.GONE);
             getView().findViewById(R.id.linearProds).setVisibility(View.VISIBLE);
@@ -544,6 +549,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             super.onPostExecute(aBoolean);
 
             mLoadingDialog.dismiss();
+            if (getView() == null)
+                return;
 
             new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.inventario_actualizado_con_exito))
