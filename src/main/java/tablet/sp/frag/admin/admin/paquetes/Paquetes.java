@@ -69,6 +69,21 @@ public class Paquetes extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
+    }
+
     private void bindWidgetsWithAnEvent() {
 
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -123,11 +138,11 @@ public class Paquetes extends Fragment {
                 break;
         }
         if (mFrag != null) {
-            // Each switch is put on the activity's back stack.
-            getActivity().getSupportFragmentManager()
+            // Each switch goes through this fragment's child manager without a back stack entry,
+            // so the tab content lives and dies with this screen and Back leaves it.
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.frame_container, mFrag)
-                    .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         }
