@@ -49,10 +49,12 @@ final class Ui {
         return Flow.menu(af, idx);
     }
 
-    /** The tab shown inside the host (frame_container). */
+    /** The tab shown inside the host (frame_container), held by the host's own fragment manager. */
     static Fragment tab(Activity_Frame af) {
         Flow.idle();
-        return af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Fragment host = af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        Fragment tab = host == null ? null : host.getChildFragmentManager().findFragmentById(R.id.frame_container);
+        return tab != null ? tab : af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     static void type(View root, int id, String text) {

@@ -91,7 +91,7 @@ public class InventarioReportesTest {
         // counted: 7 Refresco where the system holds 8 (Inventario_Fisico)
         Fragment host = Rep.open(af, 9);
         Rep.tap(host, R.id.btnBuscar);
-        RecyclerView rv = af.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.recycler);
+        RecyclerView rv = host.getChildFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.recycler);
         Rep.escribir(rv, "Refresco", R.id.txtCantidad, "7");
         Rep.tap(host, R.id.btnGuardar);
 

@@ -53,7 +53,7 @@ public class FacturacionDominicanaTest {
 
         Flow.menu(af, 43);
         View host = Salida.cuerpo(af).getView();
-        View f = af.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        View f = Salida.cuerpo(af).getChildFragmentManager().findFragmentById(R.id.frame_container).getView();
         elegir(f, R.id.spinnerComprobante, 1);
         texto(f, R.id.txtSecuencia, "15");
         texto(f, R.id.txtCantidad, "100");
