@@ -151,6 +151,7 @@ public class Objetivos extends Fragment implements View.OnClickListener {
 
         private LoadingDialog mLoadingDialog;
         private String error_message = "";
+        private final List<BeanItemRepObjetivos> resultados = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -178,10 +179,9 @@ public class Objetivos extends Fragment implements View.OnClickListener {
                 if(response.isSuccessful()) {
                     GetRecords getRecords = response.body();
 
-                    // Rows are cleared only after a successful response. A failed response returns
-                    // before any progress step, so the old rows stay listed and both buttons stay
-                    // hidden.
-                    items.clear();
+                    // Rows are gathered in resultados and replace the listed rows only at step 1,
+                    // on the UI thread. A failed response returns before any progress step, so the
+                    // old rows stay listed and both buttons stay hidden.
 
                     for(int i = 0; i < getRecords.record.size(); i++) {
                         // Gson stores JSON numbers as Double, so an id arrives as 12.0:
@@ -199,7 +199,7 @@ public class Objetivos extends Fragment implements View.OnClickListener {
                                 Double.parseDouble(String.valueOf(map.get("meta"))),
                                 Double.parseDouble(String.valueOf(map.get("avance"))));
 
-                        items.add(bean);
+                        resultados.add(bean);
                     }
                 } else {
                     error_message = response.message();
@@ -227,6 +227,8 @@ public class Objetivos extends Fragment implements View.OnClickListener {
             // Runs on the UI thread, so the adapter and views are touched only here.
             switch (values[0]) {
                 case 1 : {
+                    items.clear();
+                    items.addAll(resultados);
                     adapter.notifyDataSetChanged();
                     if(!items.isEmpty()) {
                         getView().findViewById(R.id.btnExportar).setVisibility(View.VISIBLE);
