@@ -72,7 +72,7 @@ public class InventarioReportesTest {
 
         Fragment rep = Rep.open(af, 28);
         Rep.tap(rep, R.id.btnBuscar);
-        Fragment prods = af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Fragment prods = rep.getChildFragmentManager().findFragmentById(R.id.frame_container);
         List<String> rows = Rep.rows((RecyclerView) prods.getView().findViewById(R.id.recycler1));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("|6.00|") && rows.get(0).contains("|No recibidas|") && rows.get(0).contains("|30.00|"));
