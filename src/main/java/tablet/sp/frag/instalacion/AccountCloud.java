@@ -330,6 +330,6 @@ public class AccountCloud extends Fragment implements View.OnClickListener {
     private void setContinuar() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("config", config);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, Terminos.newInstance(bundle)).addToBackStack("").commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, Terminos.newInstance(bundle)).addToBackStack("").commitAllowingStateLoss();
     }
 }
