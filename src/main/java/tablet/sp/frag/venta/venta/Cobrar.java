@@ -944,7 +944,7 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
 
         // Type 5 takes its amount from the voucher, so an empty amount is accepted for it.
         if (typePay != 5) { /* Cuando el tipo de pago es vale, el importe se toma de la referencia del vale.*/
-            if (txtRecibido.getText().toString().trim().equals("")) {
+            if (txtRecibido.getText().toString().trim().replace(".", "").equals("")) {
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.agrega_el_importe_recibido))
                         .show();
