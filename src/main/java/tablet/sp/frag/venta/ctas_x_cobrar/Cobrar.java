@@ -664,7 +664,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
 
         // Vouchers skip this check because their amount comes from the voucher itself.
         if(typePay != 5){
-            if(txtRecibido.getText().toString().trim().equals("")){
+            if(txtRecibido.getText().toString().trim().replace(".", "").equals("")){
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.agrega_el_importe_recibido))
                         .show();
