@@ -93,6 +93,11 @@ public class VentaTest extends Caja {
         pagar();
         clic(b(R.id.btnGuardar));
         assertEquals(s(R.string.agrega_el_importe_recibido), aviso());
+        // a lone point is no amount either
+        teclear(".");
+        clic(b(R.id.btnGuardar));
+        assertEquals(s(R.string.agrega_el_importe_recibido), aviso());
+        clic(b(R.id.btnDelete));
         teclear("5");
         clic(b(R.id.btnGuardar));
         assertEquals("6.60", texto(b(R.id.txtSaldoRestante)));
