@@ -525,11 +525,8 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
 
                         //Fija correctamente el crédito
                         if (cli.credito_otorgado_empv != credito_otorgado_empv) { //Evalua si cambio el monto del crédito otorgado
-                            //Obtiene el monto del crédito
-                            if (cli.credito_otorgado_empv > cli.credito_disponible_empv)
-                                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + cli.credito_otorgado_empv + " - " + credito_otorgado_empv + ") + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
-                            else
-                                db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + cli.credito_otorgado_empv + " - " + credito_otorgado_empv + ") + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
+                            //El crédito disponible se mueve por la diferencia del otorgado
+                            db.execSQL("UPDATE tab_empv SET credito_disponible_empv = (" + cli.credito_otorgado_empv + " - " + credito_otorgado_empv + ") + credito_disponible_empv WHERE id_empv = " + cli.id_empv);
                         }
                     }
                 }

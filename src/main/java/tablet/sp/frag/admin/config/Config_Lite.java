@@ -221,10 +221,9 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 
 							if(itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))){
 								mBinding.spinnerBT1Modelos.setVisibility(View.VISIBLE);
-                                // The adapter is cleared and replaced only when none is set. A new
+                                // The adapter is set only when none is set yet. A new
                                 // adapter puts the model spinner back on the first Epson model.
                                 if(mBinding.spinnerBT1Modelos.getSpinner().getAdapter() == null) {
-                                    mBinding.spinnerBT1Modelos.setAdapter(null);
 									mBinding.spinnerBT1Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
                                 }
 							}else{
@@ -264,7 +263,6 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 							if(itemsImpresorasBT.get(position).name.equalsIgnoreCase(getString(R.string.epson))){
 								mBinding.spinnerBT2Modelos.setVisibility(View.VISIBLE);
 								if(mBinding.spinnerBT2Modelos.getSpinner().getAdapter() == null) {
-									mBinding.spinnerBT2Modelos.setAdapter(null);
 									mBinding.spinnerBT2Modelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
 								}
 							}else{
@@ -304,7 +302,6 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 							if(itemsImpresoras.get(position).name.equalsIgnoreCase(getString(R.string.epson))) {
 								mBinding.spinnerUSBModelos.setVisibility(View.VISIBLE);
 								if(mBinding.spinnerUSBModelos.getSpinner().getAdapter() == null) {
-									mBinding.spinnerUSBModelos.setAdapter(null);
 									mBinding.spinnerUSBModelos.setAdapter(new ItemAdapterGeneral(getActivity(), itemsEpson, R.layout.item_general));
 								}
 							} else {
