@@ -168,6 +168,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
     private class ThreadBuscarTicket extends AsyncTask<Void, Integer, Boolean> {
         private LoadingDialog mLoadingDialog;
         private String fecha_vta, nom_empv, total_ped;
+        private final List<BeanItemDevolucion> lista = new ArrayList<>();
         private final int
                 MOSTRAR_CABECEROS = 1,
                 MOSTRAR_LISTA = 2,
@@ -220,7 +221,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                     "   LEFT JOIN tab_detDevoluciones d ON p.folio_ped = d.folio_ped AND p.linea_ped = d.linea_ped AND p.id_prod = d.id_prod " +
                     "   INNER JOIN tab_productos pr ON p.id_prod = pr.id_prod " +
                     "   INNER JOIN tab_pedidos pe ON p.folio_ped = pe.folio_ped AND p.id_lic = pe.id_lic " +
-                    "   INNER JOIN tab_unidadMedida u ON pr.id_unidad = u.id_unidad WHERE pe.folio_ped = '" + folio_ped + "' AND pe.id_lic = " + id_lic + " GROUP BY p.id_prod";
+                    "   INNER JOIN tab_unidadMedida u ON pr.id_unidad = u.id_unidad WHERE pe.folio_ped = '" + folio_ped + "' AND pe.id_lic = " + id_lic + " GROUP BY p.linea_ped, p.id_prod";
             res = db.rawQuery(q, null);
 
             while (res.moveToNext()) {
@@ -235,7 +236,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                         res.getInt(res.getColumnIndexOrThrow("linea_ped")),
                         res.getDouble(res.getColumnIndexOrThrow("precio_unit")),
                         res.getDouble(res.getColumnIndexOrThrow("iva_unit")));
-                items.add(item);
+                lista.add(item);
             }
             res.close();
 
@@ -265,6 +266,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                 ((TextView) getView().findViewById(R.id.txtCliente)).setText(nom_empv);
                 ((TextView) getView().findViewById(R.id.txtTotalVta)).setText(total_ped);
             } else if (values[0] == MOSTRAR_LISTA) {
+                items.addAll(lista);
                 adapter.notifyDataSetChanged();
                 ((TextView) getView().findViewById(R.id.txtTotalVale)).setText(app.SIGNO + " " + app.df.format(0L));
             } else if (values[0] == MOSTRAR_CREDITO) {
@@ -392,6 +394,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                 if (sql.getCount() == 0) {
                     ref_correcto = true;
                 }
+                sql.close();
             }
 
             double importe_vale = total_vale;
@@ -594,8 +597,8 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                         double cant = res.getDouble(res.getColumnIndexOrThrow("cant_prod"));
                         double utilidad = res.getDouble(res.getColumnIndexOrThrow("utilidad_unit"));
 
-                        if (cant >= item.cantidad) {
-                            utilidad_dev += (item.cantidad * utilidad);
+                        if (cant >= cant_vta) {
+                            utilidad_dev += (cant_vta * utilidad);
                             cant_vta = 0;
                         } else {
                             utilidad_dev += (cant * utilidad);
@@ -764,7 +767,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
 
     private void onImprimir(int tipo) {
         PrintUtils print = new PrintUtils(context);
-        print.strFolio = app.vta.folio_ped;
+        print.strFolio = folio_ped;
         print.ticket2 = ticket.ticket2;
         print.ticket3 = ticket.ticket3;
         print.cashBoxOpen = false;
