@@ -678,6 +678,8 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
         @Override
         protected Boolean doInBackground(Void... voids) {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+            String strFolioPed;
+            try {
 
             // Only a client with id_empv 0 gets the server records inserted. An insert failure is
             // logged and the movement is still saved.
@@ -704,7 +706,6 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
             }
             cursor.close();
 
-            String strFolioPed;
             // The new folio is max_folio_caja + 1, formatted by BeanVenta.getFolioPed. For
             // example, 41 becomes the folio for 42.
             cursor = db.rawQuery("SELECT max_folio_caja FROM tab_config", null);
@@ -733,6 +734,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                             "id_sinc, " +
                             "fecha_sinc) " +
                             "VALUES(?,?,?,?,?,?,?,?,?,?,?)");
+            try {
             statement.bindLong(1, id_mov);
             statement.bindLong(2, id_lic);
             statement.bindLong(3, id_suc);
@@ -745,6 +747,9 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
             statement.bindLong(10, 1);
             statement.bindString(11, fecha);
             statement.execute();
+            } finally {
+                statement.close();
+            }
 
             // The folio string is parsed back as a long. getFolioPed must return digits and
             // tab_config must have a row, or parseLong throws and the movement stays inserted
@@ -758,7 +763,9 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                 publishProgress(max_config);
             }
 
-            DatabaseManager.getInstance().closeDatabase();
+            } finally {
+                DatabaseManager.getInstance().closeDatabase();
+            }
 
             context.app.updateFechaAsistencia();
 
