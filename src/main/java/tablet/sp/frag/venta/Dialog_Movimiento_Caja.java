@@ -245,6 +245,7 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
                 mpFolio = BeanVenta.getFolioPed(mpCantPed);
                 cFolioVtaXPago.close();
             }else{
+                cFolioVtaXPago.close();
                 Cursor cFolios = db.rawQuery("SELECT IFNULL(MIN(folio_ped), '---') AS folio_ini, " +
                         "IFNULL(MAX(folio_ped), '---') AS folio_fin FROM tab_pedidos WHERE id_lic = " +
                         id_lic, null);
@@ -279,6 +280,7 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
                 mpFolioCta = BeanVenta.getFolioPed(mpCantCta);
                 cFolioVtaCxCPago.close();
             }else{
+                cFolioVtaCxCPago.close();
                 Cursor cFoliosCxC = db.rawQuery("SELECT IFNULL(MIN(folio_abono), '---') AS folio_ini, " +
                         "IFNULL(MAX(folio_abono), '---') AS folio_fin FROM tab_detCtasXCobrar WHERE id_lic = " +
                         id_lic, null);
@@ -312,6 +314,7 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
                 mpFolioMaxCaja = BeanVenta.getFolioPed(mpCantMovCaja);
                 cLastFolCaja.close();
             } else {
+                cLastFolCaja.close();
                 Cursor cFoliosCaja = db.rawQuery("SELECT IFNULL(MIN(folio_caja), '---') AS folio_ini, "+
                         "IFNULL(MAX(folio_caja), '---') AS folio_fin FROM tab_mov_caja "+
                         "WHERE id_lic = "+id_lic , null);
@@ -345,12 +348,6 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
             }
 
 
-            // The list order is fixed. setGuardar treats position 0 as no choice and position 2 as
-            // an exit. ThreadGuardar stores the selected item's name as tipo_mov.
-            items.add(new BeanItemGeneral(0, context.getString(R.string.seleccione)));
-            items.add(new BeanItemGeneral(0, context.getString(R.string.entrada)));
-            items.add(new BeanItemGeneral(0, context.getString(R.string.salida)));
-
             // Cash on hand since the last closing is cash sales plus cash receivable payments plus
             // entries minus exits, e.g. 500 + 200 + 100 - 50 = 750. setGuardar checks exits
             // against this figure.
@@ -368,8 +365,14 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
             mLoadingDialog.dismiss();
 
             txtEfectivo.setText(signo+" "+df.format(disponible));
-            // The items were added in doInBackground. The spinner only sees them once this
-            // notification runs on the UI thread.
+            // The list order is fixed. setGuardar treats position 0 as no choice and position 2 as
+            // an exit. ThreadGuardar stores the selected item's name as tipo_mov.
+            items.add(new BeanItemGeneral(0, context.getString(R.string.seleccione)));
+            items.add(new BeanItemGeneral(0, context.getString(R.string.entrada)));
+            items.add(new BeanItemGeneral(0, context.getString(R.string.salida)));
+
+            // The items are added here on the UI thread. The spinner only sees them once this
+            // notification runs.
             adapter.notifyDataSetChanged();
         }
     }
