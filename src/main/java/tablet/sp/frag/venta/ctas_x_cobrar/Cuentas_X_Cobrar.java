@@ -257,6 +257,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
         private LoadingDialog mLoadingDialog;
         private String where = "", where2 = "", error_message = "";
         private boolean expand, existenPagos = false;
+        private final List<BeanItemVentaCtasXCobrar> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -270,9 +271,10 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
             getView().findViewById(R.id.btnImprimir).setVisibility(View.INVISIBLE);
             getView().findViewById(R.id.btnImprimirBT).setVisibility(View.INVISIBLE);
 
-            // The list is emptied on the UI thread before the background query refills it. The
-            // adapter is only notified when progress value 1 arrives.
+            // The list is emptied and the adapter notified on the UI thread. The rows found in the
+            // background are added to it when progress value 1 arrives.
             items.clear();
+            adapter.notifyDataSetChanged();
             where = "WHERE 1 = 1 ";
 
             if (!txtTicket.getText().toString().equals("")) {
@@ -341,6 +343,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
                         cursor.close();
 
                         if (existenPagos) {
+                            DatabaseManager.getInstance().closeDatabase();
                             return true;
                         }
 
@@ -371,15 +374,17 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
                                 stmt.execute();
                             }
                             cursor.close();
+                            stmt.close();
                         } else {
                             error_message = call.message();
+                            DatabaseManager.getInstance().closeDatabase();
                             return false;
                         }
                     } catch (Exception ex) {
                         // A failed download only records the message. The search still falls
                         // through to the local query, and onPostExecute shows the message instead
                         // of the "no results" dialog.
-                        error_message = ex.getMessage();
+                        error_message = ex.getMessage() != null ? ex.getMessage() : ex.toString();
                     }
                 }
             }
@@ -402,7 +407,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
                         sql += " ORDER BY nom_empv ";
                         break;
                     case 56:
-                        sql += " ORDER BY monto_deuda ";
+                        sql += " ORDER BY total ";
                         break;
                 }
                 if (LAST_BY == 100) {
@@ -440,7 +445,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
 
                 // expand is read from the checkbox in onPreExecute and copied to every row of this
                 // search.
-                items.add(new BeanItemVentaCtasXCobrar(
+                found.add(new BeanItemVentaCtasXCobrar(
                         cursor.getInt(cursor.getColumnIndexOrThrow("id_empv")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_empv")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_empv")),
@@ -477,6 +482,8 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
                     txtTicket.setText("");
                     txtCliente.setText("");
                     cboTypes.getSpinner().setSelection(0);
+
+                    items.addAll(found);
 
                     adapter.notifyDataSetChanged();
                     break;
