@@ -87,8 +87,8 @@ public class Dialog_Pagos implements View.OnClickListener {
         mRecycler.addItemDecoration(new SimpleDividerItemDecoration(context.getActivity()));
         mRecycler.setLayoutManager(new LinearLayoutManager(context.getActivity()));
 
-        // Loading runs off the UI thread; items is filled there and the adapter is told only after
-        // the cursor is fully read.
+        // Loading runs off the UI thread; rows are read there, moved into items on the UI thread and
+        // the adapter is told only after the cursor is fully read.
         new ThreadBuscar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -113,6 +113,7 @@ public class Dialog_Pagos implements View.OnClickListener {
     private class ThreadBuscar extends AsyncTask<Void, Integer, Boolean>{
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemVentaCtasXCobrarPagos> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -143,7 +144,7 @@ public class Dialog_Pagos implements View.OnClickListener {
                     "WHERE " + Where + " ORDER BY fecha_abono", new String[]{String.valueOf(folio_ped)});
 
             while (c.moveToNext()) {
-                items.add(new BeanItemVentaCtasXCobrarPagos(
+                rows.add(new BeanItemVentaCtasXCobrarPagos(
                         c.getString(c.getColumnIndexOrThrow("fecha_abono_short")),
                         c.getString(c.getColumnIndexOrThrow("nom_tpoPago")),
                         signo + " " + df.format(c.getDouble(c.getColumnIndexOrThrow("total_abono"))),
@@ -182,6 +183,7 @@ public class Dialog_Pagos implements View.OnClickListener {
             super.onProgressUpdate(values);
             switch (values[0]){
                 case 1:
+                    items.addAll(rows);
                     adapter.notifyDataSetChanged();
                     txtTicket.setText(folio_ped);
                     break;
