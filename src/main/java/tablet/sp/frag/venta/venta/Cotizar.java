@@ -251,6 +251,7 @@ public class Cotizar extends Fragment implements View.OnClickListener {
             statement.bindLong(26, 1);
             statement.bindString(27, fecha_sinc);
             statement.executeInsert();
+            statement.close();
 
             // From here the in-memory sale reports zero cost and profit. The saved header's
             // costo_ped and utilidad_ped are recomputed from the detail rows below.
@@ -354,6 +355,7 @@ public class Cotizar extends Fragment implements View.OnClickListener {
                 statement.bindDouble(7, cant_ped);         //CANT_PED
                 statement.bindLong(8, id_ped);
                 statement.execute();
+                statement.close();
             }
             resultCursor.close();
 
@@ -470,6 +472,7 @@ public class Cotizar extends Fragment implements View.OnClickListener {
             statement.bindLong(34, 1);
             statement.bindString(35, fecha_sinc);
             statement.executeInsert();
+            statement.close();
 
             // Each detail row takes the next id locally, so ObtenerMaxID is read only once per
             // save.
