@@ -373,16 +373,15 @@ public class ThreadLlenarDatos extends AsyncTask<Void, Integer, Boolean> {
 
         Cursor c = db.rawQuery(sql, null);
         int s = 0;
-        // Gives the lowest component stock, or 0 as soon as any component has less than its
-        // required cantidad. Stocks 3 (needs 1) and 10 (needs 2) give 3; stock 1 (needs 2) gives
-        // 0. A package with no components also gives 0.
+        // Gives the lowest number of whole packages that each component's stock allows, or 0 as
+        // soon as any component has less than its required cantidad. Stocks 3 (needs 1) and 10
+        // (needs 2) give 3; stock 1 (needs 2) gives 0. A package with no components also gives 0.
         while (c.moveToNext()) {
-            if (s == 0) {
-                cant = c.getDouble(c.getColumnIndexOrThrow("saldo_actual"));
-            }
+            double saldo = c.getDouble(c.getColumnIndexOrThrow("saldo_actual"));
             double cant2 = c.getDouble(c.getColumnIndexOrThrow("cantidad"));
-            if (c.getDouble(c.getColumnIndexOrThrow("saldo_actual")) < cant2) {
-                cant = 0.0;
+            double posibles = saldo < cant2 ? 0.0 : (cant2 > 0 ? Math.floor(saldo / cant2) : saldo);
+            if (s == 0 || posibles < cant) {
+                cant = posibles;
             }
             s++;
         }
