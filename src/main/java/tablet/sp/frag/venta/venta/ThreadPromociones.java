@@ -80,6 +80,7 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
                     st.bindLong(1,bean.id_prod);
                     st.bindDouble(2,bean.cantidad_vta);
                     st.execute();
+                    st.close();
                 }
             }
         } catch (ConcurrentModificationException e) {e.printStackTrace();}
@@ -110,6 +111,7 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
         // No ORDER BY is given, so promotions are applied in whatever order the rows come back.
         // With percent discounts this decides which one compounds on which.
         Cursor cProms = db.rawQuery(sql, null);
+        try{
 
         //Se toman todos los productos de cada promo para ver
         while(cProms.moveToNext()){
@@ -135,6 +137,7 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
             // every ticket line of the same product, so the minimum is checked against the total.
             // Example: lines of 3 and 4 units give cant 7.
             Cursor c_det_prod = db.rawQuery(sql_det_prod, null);
+            try{
             while(c_det_prod.moveToNext()){
                 //Primero se toma el id_prod y id_prod regalo
                 int id_prod = c_det_prod.getInt(c_det_prod.getColumnIndexOrThrow("id_prod"));
@@ -159,7 +162,7 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
                             //Se buscan todos los productos exacto
                             //Y se le añade descuento unitario
                             for(BeanVtaTicket bean_prods : app.vta.prods){
-                                if(bean_prods.tipo!=1)
+                                if(bean_prods.tipo!=1 || !bean_prods.band_precio_manual.equals("n") || bean_prods.desc_unit_manual != 0)
                                     continue;
 
                                 // The discount or gift goes to id_prodRegalo, not to the product
@@ -197,7 +200,7 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
                                                     + descuento_piezas + " % x ";
                                         }
                                         else{
-                                            String cons_nomProd = "SELECT nom_prod FROM tab_productos WHERE id_prod = "+id_prod;
+                                            String cons_nomProd = "SELECT nom_prod FROM tab_productos WHERE id_prod = "+id_prodRegalo;
                                             Cursor c_nomProd = db.rawQuery(cons_nomProd, null);
                                             if(c_nomProd.moveToFirst())
                                                 bean_prods.porc_desc = bean_prods.porc_desc + ", \r\n"
@@ -363,7 +366,7 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
                 }
             }
                    
-            c_det_prod.close();
+            } finally {c_det_prod.close();}
             
             //Aquí se hacen las otras consultas
                 
@@ -377,17 +380,18 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
             // minimum quantity and no product filter, and it runs once for each matching detail
             // row.
             Cursor c_empv = db.rawQuery(sql_empv, null);
+            try{
             while(c_empv.moveToNext()){
                 //Se hacen las operaciones de compra, solo a los productos y la cantidad de x
                 switch(id_tpoProm){
                     case 1://Descuentos a precios
                         //Se buscan todos los productos
                         for(BeanVtaTicket bean_prods : app.vta.prods){
-                            if(bean_prods.tipo!=1)
+                            if(bean_prods.tipo!=1 || !bean_prods.band_precio_manual.equals("n") || bean_prods.desc_unit_manual != 0)
                                 continue;
 
                             // Same compounding as the product discount. Here every line of tipo 1
-                            // is affected.
+                            // without a manual price or manual discount is affected.
                             if(bean_prods.desc_unit == 0){
                                 bean_prods.desc_unit = bean_prods.precio_unit_real * (descuento_piezas / 100);
 
@@ -436,11 +440,14 @@ public class ThreadPromociones extends AsyncTask<Void, Integer, Boolean>{
                         break;
                 }
             }
-            c_empv.close();
+            } finally {c_empv.close();}
             
         }
-        cProms.close();
-        DatabaseManager.getInstance().closeDatabase();
+        } catch (ConcurrentModificationException e) {e.printStackTrace();
+        } finally {
+            cProms.close();
+            DatabaseManager.getInstance().closeDatabase();
+        }
         
         return true;
     }
