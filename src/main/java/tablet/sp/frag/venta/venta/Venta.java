@@ -152,8 +152,8 @@ public class Venta extends Fragment implements View.OnClickListener
         if(app.vta == null)
         {
             app.vta = new BeanVenta();
-            txtCliente.setText(app.vta.nom_empv);
         }
+        txtCliente.setText(app.vta.nom_empv);
 
         ((TextView) view.findViewById(R.id.txtFolio)).setText(app.vta.folio_ped);
 
@@ -301,6 +301,16 @@ public class Venta extends Fragment implements View.OnClickListener
         txtSub4.setText(app.SIGNO);
         txtSub5.setText(app.SIGNO);
         onCalcularTotales();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (scannerReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(scannerReceiver);
+            scannerReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -1497,6 +1507,7 @@ public class Venta extends Fragment implements View.OnClickListener
     private boolean handleScannerInput(int keyCode, KeyEvent event) {
         // Ignorar teclas desconocidas
         if (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) return false;
+        if (event.isSystem()) return false;
 
         long currentTime = System.currentTimeMillis();
 
@@ -1523,7 +1534,7 @@ public class Venta extends Fragment implements View.OnClickListener
             }
         }
 
-        // Every key except KEYCODE_UNKNOWN is consumed while the root view has focus, including
+        // Every key except KEYCODE_UNKNOWN and system keys is consumed while the root view has focus, including
         // keys that map to no character.
         return true;
     }
@@ -1583,7 +1594,7 @@ public class Venta extends Fragment implements View.OnClickListener
                 scanHistory.add(0, code + " - " + time);
                 // History is kept newest first and capped at 15 entries.
                 if (scanHistory.size() > 15) {
-                    scanHistory = scanHistory.subList(0, 15);
+                    scanHistory.subList(15, scanHistory.size()).clear();
                 }
 
                 // true marks this as a code lookup. Typed searches from txtBusqueda pass false.
