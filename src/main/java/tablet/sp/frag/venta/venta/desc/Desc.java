@@ -70,9 +70,9 @@ public class Desc {
             prod.isr_prod = isr_prod;
             prod.total_prod = total_prod;
             prod.desc_unit_manual = desc_unit;
-            // This reads the type saved from the previous call, because type_desc is only stored
-            // further down.
-            if(prod.type_desc == 2)
+            // This reads the type passed to this call; type_desc is only stored on prod further
+            // down.
+            if(type_desc == 2)
                 prod.porc_desc_manual = con.getString(R.string.desc_)+con.app.SIGNO+ con.app.df.format((prod.cantidad_vta * desc_unit));
             else
                 prod.porc_desc_manual = porc_desc_manual;
