@@ -301,6 +301,7 @@ public class Dialog_Actualizar_Precio implements View.OnClickListener, View.OnFo
             new SweetAlertDialog(context.getActivity(), 1)
                     .setTitleText(context.getString(R.string.es_necesario_aplicar_un_descuento_para_esta_accion))
                     .show();
+            return;
         }
 
         // The prices are reassigned inside the try blocks above, so the lambda needs these final
