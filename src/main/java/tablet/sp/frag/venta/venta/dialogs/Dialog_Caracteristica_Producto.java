@@ -106,6 +106,7 @@ public class Dialog_Caracteristica_Producto implements View.OnClickListener {
                 // With MAX() and GROUP BY, SQLite takes the bare saldo_actual column from the row
                 // with the latest fecha_inv. If the product has no inventory rows, the stock stays
                 // 0.
+                c.close();
                 c = db.rawQuery("SELECT saldo_actual, MAX(fecha_inv) FROM tab_inventarios_prod WHERE id_prod = " + prod.id_prod + " GROUP BY id_prod", null);
                 double saldo_actual = 0;
                 if (c.moveToFirst())
@@ -177,7 +178,7 @@ public class Dialog_Caracteristica_Producto implements View.OnClickListener {
                             "    INNER JOIN tab_productos p ON d.id_prod = p.id_prod \n" +
                             "    LEFT JOIN tab_inventarios_prod i ON p.id_prod = i.id_prod \n" +
                             "WHERE d.id_paquete = " + prod.id_prod + " \n" +
-                            "GROUP BY i.id_prod"
+                            "GROUP BY p.id_prod"
                     , null );
             while (c.moveToNext()) {
                 data.add(
