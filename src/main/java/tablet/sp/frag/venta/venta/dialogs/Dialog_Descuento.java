@@ -163,6 +163,9 @@ public class Dialog_Descuento implements View.OnClickListener, View.OnFocusChang
         txtPorcentaje.setText("");
         txtCantidad.setText("");
         txtUnidad.setText("");
+        descuento = 0;
+        valor = "";
+        descripcion = "";
 
         switch (v.getId()) {
             case R.id.txtPorcentaje:
@@ -246,7 +249,7 @@ public class Dialog_Descuento implements View.OnClickListener, View.OnFocusChang
                     // A total amount spread per unit, for example 90 / 3 = 30. A cantidad_vta of 0
                     // gives Infinity or NaN, not an exception, so the catch does not cover it.
                     descuento = Double.parseDouble(value) / prod.cantidad_vta;
-                    descripcion = context.getString(R.string.desc_) + signo + df.format(Double.parseDouble(value) * prod.cantidad_vta);
+                    descripcion = context.getString(R.string.desc_) + signo + df.format(Double.parseDouble(value));
                 } catch (Exception ex) {
                     descuento = 0;
                     descripcion = "";
