@@ -141,7 +141,7 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
                         "    INNER JOIN tab_productos p ON d.id_prod = p.id_prod \n" +
                         "    LEFT JOIN tab_inventarios_prod i ON p.id_prod = i.id_prod \n" +
                         "WHERE d.id_paquete = " + prod.id_prod + " \n" +
-                        "GROUP BY i.id_prod", null);
+                        "GROUP BY p.id_prod", null);
                 while (csrPaqs.moveToNext()) {
                     items.add(new BeanItemDetallePaquete(
                             csrPaqs.getString(csrPaqs.getColumnIndexOrThrow("nom_prod")),
@@ -177,6 +177,10 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
         mBinding.txtSigno2.setText(signo);
         mBinding.txtSigno3.setText(signo);
         mBinding.txtSigno4.setText(signo);
+
+        mBinding.txtSubtotal.setText(df.format(0));
+        mBinding.txtImpuesto.setText(df.format(0));
+        mBinding.txtTotal   .setText(df.format(0));
 
         // Unit types 1 and 5 are sold in whole pieces: only the piece row is shown, and the point
         // key is hidden.
@@ -216,10 +220,6 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
                 BasculaManager.getInstance().init(context.context, this);
             }
         }
-        mBinding.txtSubtotal.setText(df.format(0));
-        mBinding.txtImpuesto.setText(df.format(0));
-        mBinding.txtTotal   .setText(df.format(0));
-
         // The user's own permission hides the inventory row even when the sale tracks inventory.
         if (!context.app.beanUser.view_inventary) {
             mBinding.rowInventario.setVisibility(View.GONE);
@@ -308,8 +308,8 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
             if (!context.checarInventario(cantidad_vta, bProd, prod, true, cant))
                 return;
 
-            prod.cantidad_vta = Double.parseDouble(mBinding.txtUnidades.getText().toString());
-            context.app.vta.prods.get(pos).cantidad_vta = Double.parseDouble(mBinding.txtUnidades.getText().toString());
+            prod.cantidad_vta = this.reemplazar_valor ? cantidad_vta : context.app.vta.prods.get(pos).cantidad_vta + cantidad_vta;
+            context.app.vta.prods.get(pos).cantidad_vta = prod.cantidad_vta;
 
             // The Colombia discount runs first, and Desc is then applied to its result.
             // desc_colombia is set in onCreate whenever id_pais is 4.
@@ -333,15 +333,22 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
                     return;
                 }
 
+                // In price mode this field holds the units derived by onCalcularVta, so stock
+                // is always checked in units, never in money.
+                double unidades_vta;
+                try {
+                    unidades_vta = Double.parseDouble(mBinding.txtVtaUnidades.getText().toString().replace(",", ""));
+                } catch (NumberFormatException ex) {
+                    mBinding.txtVtaUnidades.setError(context.getString(R.string.ingresa_las_unidades));
+                    mBinding.txtVtaUnidades.requestFocus();
+                    return;
+                }
 
                 if (context.app.vta.vender_con_inventario) {
-
-                    // In price mode this field holds the units derived by onCalcularVta, so stock
-                    // is always checked in units, never in money.
-                    double cantidad_vta = Double.parseDouble(mBinding.txtVtaUnidades.getText().toString());
-                    // When replacing an existing line, the check counts that line's current
+                    double cantidad_vta = unidades_vta;
+                    // When adding to an existing line, the check counts that line's current
                     // quantity plus the entry.
-                    if (this.reemplazar_valor && pos > -1)
+                    if (!this.reemplazar_valor && pos > -1)
                         cantidad_vta = cantidad_vta + context.app.vta.prods.get(pos).cantidad_vta;
 
                     if (cantidad_vta > cantidad_inv) {
@@ -363,10 +370,9 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
                 // In replace mode the line takes the typed units. Otherwise the typed units are
                 // added to the quantity already on the line.
                 if (this.reemplazar_valor)
-                    context.app.vta.prods.get(pos).cantidad_vta =
-                            Double.parseDouble(mBinding.txtVtaUnidades.getText().toString());
+                    context.app.vta.prods.get(pos).cantidad_vta = unidades_vta;
                 else
-                    context.app.vta.prods.get(pos).cantidad_vta += Double.parseDouble(mBinding.txtVtaUnidades.getText().toString());
+                    context.app.vta.prods.get(pos).cantidad_vta += unidades_vta;
 
                 if (id_pais == 4)
                     prod = desc_colombia.calcularDescuento(prod, true, prod.porc_desc_manual, prod.valor_desc, prod.type_desc, prod.cantidad_vta);
@@ -461,7 +467,11 @@ public class Dialog_Editar implements View.OnClickListener, View.OnFocusChangeLi
             // Commas are removed before parsing because the formatted text can carry grouping
             // separators. A zero precio_venta makes the division infinite, which DecimalFormat
             // prints as "∞".
-            unidades = Double.parseDouble(mBinding.txtVtaUnidades.getText().toString().replace(",", "").replace("∞", ""));
+            try {
+                unidades = Double.parseDouble(mBinding.txtVtaUnidades.getText().toString().replace(",", "").replace("∞", ""));
+            } catch (NumberFormatException ex) {
+                unidades = 0;
+            }
         }
 
         // Subtotal and tax use the pre-tax unit price and the unit tax, and the total uses the
