@@ -216,6 +216,8 @@ public class Dialog_Monedero_Cobro implements View.OnClickListener {
 
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    items.clear();
+                                    adapter.notifyDataSetChanged();
                                     LinkedTreeMap ltm = (LinkedTreeMap) response.body().record.get(0);
                                     saldo = Double.parseDouble(String.valueOf(ltm.get("saldo")));
                                     txtSaldo.setText(cobrar.context.app.SIGNO + " " + cobrar.context.app.df.format(saldo));
