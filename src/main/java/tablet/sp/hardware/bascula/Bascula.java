@@ -138,7 +138,7 @@ public class Bascula {
         public void handleMessage(Message msg) {
             // Only what == 0 is handled, and obj must be a String.
             if (msg.what == 0) {
-                // Any exception (a cast, or parseDouble on text such as ".") drops just this
+                // Any exception (such as a failed cast) drops just this
                 // message. The field is not recalculated, and polling continues.
                 try {
                     String data = (String) msg.obj;
@@ -170,7 +170,7 @@ public class Bascula {
                                         // A value of 5.00 or more clears the field instead of
                                         // appending, e.g. "0.2" then "5" gives "0.25", but "12"
                                         // then "." gives "".
-                                        if (Double.parseDouble(dialog_editar.getBinding().txtVtaUnidades.getText().toString()) < 5.00) {
+                                        if (Double.parseDouble("0" + dialog_editar.getBinding().txtVtaUnidades.getText().toString()) < 5.00) {
                                             dialog_editar.getBinding().txtVtaUnidades.append(data);
                                         } else {
                                             dialog_editar.getBinding().txtVtaUnidades.setText("");
