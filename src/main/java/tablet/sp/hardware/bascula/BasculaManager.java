@@ -52,7 +52,7 @@ public class BasculaManager {
     public boolean isEnabled(){
         getConfig();
         // Only the exact lowercase "s" enables the scale.
-        return mBandBascula.equals("s");
+        return "s".equals(mBandBascula);
     }
 
     public void init( Activity_Frame context, Dialog_Editar dialog_editar ){
