@@ -163,8 +163,9 @@ public class BasculaStarMicronics {
         @Override
         public void onDisconnect(Scale scale, int coffeeErrorCode) {
             // mScale is dropped on every disconnect callback, whatever the code. isConnected is
-            // reset only on code 0.
+            // reset with it.
             mScale = null;
+            isConnected = false;
 
             switch (coffeeErrorCode) {
                 case 0:
@@ -438,8 +439,9 @@ public class BasculaStarMicronics {
     }
 
     /**
-     * Reads only the first row of tab_config. The saved fields are overwritten only when
-     * band_bascula is "s" (any case). Otherwise they keep their previous values, empty at start.
+     * Reads only the first row of tab_config. The saved fields are overwritten when
+     * band_bascula is "s" (any case) and cleared otherwise. With no row they keep their previous
+     * values, empty at start.
      */
     private void getConfigUser() {
         // region GET DATA FROM DATABASE
@@ -458,6 +460,11 @@ public class BasculaStarMicronics {
                 bascula_interfaceType = cursor1.getString(cursor1.getColumnIndexOrThrow("bascula_interfaceType"));
                 bascula_type = cursor1.getString(cursor1.getColumnIndexOrThrow("bascula_type"));
 
+            } else {
+                bascula_name = "";
+                bascula_identifier = "";
+                bascula_interfaceType = "";
+                bascula_type = "";
             }
         }
         cursor1.close();
