@@ -11,6 +11,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.View;
 import android.widget.Toast;
 
@@ -89,8 +90,8 @@ public class BasculaTorrey {
 		PendingIntent permissionIntent = PendingIntent.getBroadcast(
 				mActivity,
 				0,
-				new Intent(ACTION_USB_PERMISSION),
-				PendingIntent.FLAG_IMMUTABLE
+				new Intent(ACTION_USB_PERMISSION).setPackage(mActivity.getPackageName()),
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0
 		);
 
 		// 3) Registrar el BroadcastReceiver
@@ -114,9 +115,11 @@ public class BasculaTorrey {
 				handler.postDelayed(this, 1000);
 			}
 		};
-		// A Handler without a Looper binds to the calling thread, so setup must run on a thread
-		// with a Looper, such as the UI thread.
-		handler = new Handler();
+		// The handler runs on its own thread, so the blocking write in sendCommand stays off the
+		// UI thread. disconnect ends that thread.
+		HandlerThread hilo = new HandlerThread(TAG);
+		hilo.start();
+		handler = new Handler(hilo.getLooper());
 		// Arrancar el ciclo de envío de "W"
 		handler.postDelayed(weightRequestRunnable, 1000);
 	}
@@ -150,6 +153,7 @@ public class BasculaTorrey {
 
 		// Paramos el handler
 		handler.removeCallbacks(weightRequestRunnable);
+		handler.getLooper().quitSafely();
 		// The next getInstance call builds a new instance.
 		mInstance = null;
 	}
@@ -261,12 +265,20 @@ public class BasculaTorrey {
 				@Override
 				public void onRunError(Exception e) {
 					Timber.tag(TAG).e("Error en InputOutputManager %s", e.getMessage());
+					mActivity.runOnUiThread(() -> {
+						completeWeight = null;
+						mDialogEdit.getBinding().imageBascula.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(
+								mDialogEdit.context.context,
+								R.color.disconnected),
+								PorterDuff.Mode.SRC_IN
+						));
+					});
 				}
 			});
 			ioManager.start();
 
 			// Enviar el primer comando "W"
-			sendCommand();
+			handler.post(this::sendCommand);
 
 		} catch (IOException e) {
 			Timber.tag(TAG).e("Error al abrir el puerto serial %s", e.getMessage());
