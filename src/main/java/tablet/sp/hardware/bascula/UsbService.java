@@ -105,6 +105,13 @@ public class UsbService extends Service {
             port.setParameters(BAUD_RATE, 8, 1, UsbSerialPort.PARITY_NONE);
         } catch (IOException e) {
             Timber.e("UsbService open: %s", e.getMessage());
+            try {
+                port.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) {
+                connection.close();
+            }
             sendBroadcast(new Intent(ACTION_USB_NOT_SUPPORTED));
             return;
         }
@@ -131,7 +138,7 @@ public class UsbService extends Service {
         sendBroadcast(new Intent(ACTION_USB_PERMISSION_GRANTED));
     }
 
-    private void close() {
+    private synchronized void close() {
         if (ioManager != null) {
             ioManager.stop();
             ioManager = null;
