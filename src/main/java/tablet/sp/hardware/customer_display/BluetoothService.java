@@ -174,8 +174,8 @@ public class BluetoothService {
                     cerrar();
                     return;
                 }
+                conectado(socket);
             }
-            conectado(socket);
         }
 
         private void cerrar() {
@@ -224,6 +224,7 @@ public class BluetoothService {
                     break;
                 }
             }
+            cancelar();
             conexionPerdida(this);
         }
 
