@@ -29,8 +29,9 @@ public class ClientThread extends Thread {
 
     private final BluetoothDevice dispositivo;
     private final Handler handler;
-    private BluetoothSocket socket;
+    private volatile BluetoothSocket socket;
     private Looper looper;
+    private boolean cancelado;
 
     /**
      * Takes the images to send; set as soon as the thread runs. Images sent before the link is up
@@ -48,6 +49,9 @@ public class ClientThread extends Thread {
         Looper.prepare();
         synchronized (this) {
             looper = Looper.myLooper();
+            if (cancelado) {
+                looper.quitSafely();
+            }
         }
         incomingHandler = new Handler(looper) {
             @Override
@@ -65,6 +69,7 @@ public class ClientThread extends Thread {
             }
         });
         Looper.loop();
+        cerrarSocket();
     }
 
     private void conectar() {
@@ -123,6 +128,7 @@ public class ClientThread extends Thread {
             }
         }
         synchronized (this) {
+            cancelado = true;
             if (looper != null) {
                 looper.quitSafely();
             }
