@@ -136,6 +136,7 @@ public class CustomerDisplay {
                             }
                             c.close();
                         } else {
+                            c.close();
                             // With nothing pending, sends a single frame: "I" followed by every
                             // sent comment wrapped in tags. For example, comments A and B give
                             // "I[RW][A][/RW][RW][B][/RW]".
@@ -147,7 +148,7 @@ public class CustomerDisplay {
                             c2.close();
                             servicio.enviar(s.toString().getBytes());
                             sleep(5000);
-                            new SweetAlertDialog(context, 3)
+                            new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                                     .setTitleText(context.getString(R.string.imagenes_enviadas_con_exito))
                                     .show();
                         }
