@@ -154,6 +154,20 @@ public class SamplePresentation extends Presentation {
         }
     };
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        handler.removeCallbacks(runnableCode);
+        if (listFiles != null && listFiles.size() > 0)
+            handler.post(runnableCode);
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(runnableCode);
+        super.onStop();
+    }
+
     /**
      * Panels switch only when accion differs from the previous call. Action 1 shows the slideshow
      * if there are images and the default panel otherwise. Action 2 shows the product lines and
