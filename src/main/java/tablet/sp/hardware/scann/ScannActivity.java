@@ -82,7 +82,7 @@ public class ScannActivity extends AppCompatActivity {
 
     private boolean handleScannerInput(int keyCode, KeyEvent event) {
         // Ignorar teclas desconocidas
-        if (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN || event.isSystem()) {
             return false;
         }
 
@@ -109,8 +109,8 @@ public class ScannActivity extends AppCompatActivity {
             }
         }
 
-        // Every key except KEYCODE_UNKNOWN is consumed, including Back and volume, so super never
-        // receives them.
+        // Every key except KEYCODE_UNKNOWN and system keys (Back, volume) is consumed, so super
+        // never receives them.
         return true;
     }
 
@@ -173,7 +173,7 @@ public class ScannActivity extends AppCompatActivity {
                 // Limitar historial a 15 items
                 if (scanHistory.size() > 15) {
                     // Keeps the 15 newest entries. On the 16th scan, the oldest entry is dropped.
-                    scanHistory = scanHistory.subList(0, 15);
+                    scanHistory.remove(scanHistory.size() - 1);
                 }
 
                 updateScanHistory();
