@@ -81,7 +81,7 @@ public class Mail  extends Authenticator{
             pass =  c.getString(c.getColumnIndexOrThrow("password_correo"));
 
             String destinosCorreo = c.getString(c.getColumnIndexOrThrow("correo_destino_reportes"));
-            String[] partes = destinosCorreo.split(";");
+            String[] partes = destinosCorreo == null ? new String[1] : destinosCorreo.split(";");
             int count = 0;
             destinos = new String[partes.length];
             for (String part : partes) {
@@ -131,6 +131,10 @@ public class Mail  extends Authenticator{
         @Override
         protected Boolean doInBackground(Void... params) {
             boolean bandera = false;
+            if (host == null || correoSalida == null || destinos[0] == null) {
+                message_error = context.getString(R.string.verifica_la_configuracion_de_las_credenciales_del_correo_smtp);
+                return false;
+            }
             try {
                 Session session = Session.getInstance(this._setProperties(), Mail.this);
 
@@ -194,7 +198,10 @@ public class Mail  extends Authenticator{
         private Properties _setProperties()
         {
             Properties props = new Properties();
-            props.put("mail.smtp.host", host);
+            if(host != null)
+            {
+                props.put("mail.smtp.host", host);
+            }
             if(_debuggable)
             {
                 props.put("mail.debug", "true");
@@ -203,7 +210,10 @@ public class Mail  extends Authenticator{
             {
                 props.put("mail.smtp.auth", "true");
             }
-            props.put("mail.smtp.port", port);
+            if(port != null)
+            {
+                props.put("mail.smtp.port", port);
+            }
             props.put("mail.smtp.socketFactory.port", 465);
             props.put("mail.smtp.socketFactory.class","javax.net.ssl.SSLSocketFactory");
             props.put("mail.smtp.socketFactory.fallback", "false");
