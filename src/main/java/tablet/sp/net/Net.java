@@ -157,6 +157,7 @@ public class Net {
                                 stmt.bindLong(5, 1);
                                 stmt.bindString(6, FechaManager.getdate());
                                 stmt.executeInsert();
+                                stmt.close();
                                 DatabaseManager.getInstance().closeDatabase();
 
                                 if (response.body().version_code > 248) {
