@@ -73,6 +73,7 @@ public class ThreadDownloadVersion extends AsyncTask<Void, Integer, Boolean> {
                 int fileLength = httpConn.getContentLength();
 
                 inputStream = httpConn.getInputStream();
+                new File(pathFile).getParentFile().mkdirs();
                 outputStream = new FileOutputStream(pathFile);
 
                 byte[] buffer = new byte[4096];
