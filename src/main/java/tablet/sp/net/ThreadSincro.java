@@ -508,11 +508,9 @@ public class ThreadSincro extends AsyncTask<Void, String, Boolean> {
 
 						cursor = db.rawQuery("SELECT * FROM tab_pedidos WHERE id_sinc = 1 LIMIT 50", null);
 						while (cursor.moveToNext()) {
-							sending++;
 							JSONObject jsonVenta = new JSONObject();
 							// Un pedido con datos invalidos se omite del envio
 							try {
-								id_peds.add(cursor.getInt(cursor.getColumnIndexOrThrow("id_ped")));
 								jsonVenta.put("id_ped",            cursor.getInt(cursor.getColumnIndexOrThrow("id_ped")));
 								jsonVenta.put("id_lic",            cursor.getInt(cursor.getColumnIndexOrThrow("id_lic")));
 								jsonVenta.put("id_sucursal",       cursor.getInt(cursor.getColumnIndexOrThrow("id_sucursal")));
@@ -700,6 +698,8 @@ public class ThreadSincro extends AsyncTask<Void, String, Boolean> {
 								jsonVenta.put("pagos_midas", jsonAbonosMidas);
 
 								jsonProductos.put(jsonVenta);
+								sending++;
+								id_peds.add(cursor.getInt(cursor.getColumnIndexOrThrow("id_ped")));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -1051,7 +1051,7 @@ public class ThreadSincro extends AsyncTask<Void, String, Boolean> {
 							db.execSQL("UPDATE tab_empv SET id_sinc = 6 WHERE id_empv in(" + id_empv + ")");
 						}
 
-						if (limit_pedidos - enviados <= 100) {
+						if (limit_pedidos - offset <= 50) {
 							db.execSQL("UPDATE tab_facturas_repdom SET id_sinc = 6 WHERE id_sinc = 1");
 							db.execSQL("UPDATE tab_ctasxcobrar SET id_sinc = 6 WHERE id_sinc = 1");
 							db.execSQL("UPDATE tab_detCtasXCobrar SET id_sinc = 6 WHERE id_sinc = 1");
