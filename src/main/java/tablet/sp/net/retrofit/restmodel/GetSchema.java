@@ -10,7 +10,7 @@ public class GetSchema implements Serializable {
     /**
      * One entry per table; its int fields read 0 when a key is absent.
      */
-    public class Msg {
+    public class Msg implements Serializable {
 
         @SerializedName("tabla")
         public String tabla;
