@@ -90,6 +90,7 @@ public class PushNotification {
             stmt.bindString(9, PushNotification.mPass);
             stmt.bindString(10, PushNotification.mEmail_backups);
             stmt.execute();
+            stmt.close();
         }
         DatabaseManager.getInstance().closeDatabase();
     }
