@@ -83,10 +83,14 @@ public class PDFHelper {
 		ByteArrayOutputStream jpg = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 90, jpg);
 		bmp.recycle();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, FILE_NAME))) {
+		File archivo = new File(dir, FILE_NAME);
+		try (FileOutputStream out = new FileOutputStream(archivo)) {
 			out.write(pdf(jpg.toByteArray(), width, height, texto.toString()));
 		} catch (Exception e) {
 			Timber.e(e);
+			if (archivo.exists() && !archivo.delete()) Timber.w("No se pudo borrar %s", archivo);
+			PATH = null;
+			FILE_NAME = null;
 		}
 	}
 
