@@ -108,7 +108,7 @@ public class Bematech implements MethodsPrint {
                     PortInfo portInfo = new PortInfo("", 9100);
                     portInfo.setPortName("USB");
                     UsbManager usbmanager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-                    PendingIntent permission_intent = PendingIntent.getBroadcast(context.getBaseContext(), 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE);
+                    PendingIntent permission_intent = PendingIntent.getBroadcast(context.getBaseContext(), 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                     portInfo.setUsbManager(usbmanager);
                     portInfo.setIntent(permission_intent);
 
