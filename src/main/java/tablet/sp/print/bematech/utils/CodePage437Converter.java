@@ -47,10 +47,10 @@ public class CodePage437Converter extends CodePageConverter {
 		map.put((char)0x00FF,(byte) 0x98 ); // ÿ
 		map.put((char)0x00D6,(byte) 0x99 ); // Ö
 		map.put((char)0x00DC,(byte) 0x9A ); // Ü
-		map.put((char)0x00F8,(byte) 0x9B ); // ø
+		map.put((char)0x00A2,(byte) 0x9B ); // ¢
 		map.put((char)0x00A3,(byte) 0x9C ); // £
-		map.put((char)0x00D8,(byte) 0x9D ); // Ø
-		map.put((char)0x00D7,(byte) 0x9E ); // ×
+		map.put((char)0x00A5,(byte) 0x9D ); // ¥
+		map.put((char)0x20A7,(byte) 0x9E ); // ₧
 		// Keys are UTF-16 chars, so symbols above Latin-1 such as ƒ (0x0192) or the box lines
 		// (0x25xx) each fit in a single key.
 		map.put((char)0x0192,(byte) 0x9F ); // ƒ
