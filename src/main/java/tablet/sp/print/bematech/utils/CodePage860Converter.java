@@ -22,9 +22,9 @@ public class CodePage860Converter  extends CodePageConverter{
 		map.put((char)0x00fc,(byte) 0x81 ); // ü    ü  
 		map.put((char)0x00e9,(byte) 0x82 ); // é    é  
 		map.put((char)0x00e2,(byte) 0x83 ); // â    â  
-		map.put((char)0x00e4,(byte) 0x84 ); // ä    ä  
+		map.put((char)0x00e3,(byte) 0x84 ); // ã    ã  
 		map.put((char)0x00E0,(byte) 0x85 ); // à    à  
-		map.put((char)0x00E5,(byte) 0x86 ); // å    å  
+		map.put((char)0x00C1,(byte) 0x86 ); // Á    Á  
 		map.put((char)0x00E7,(byte) 0x87 ); // ç    ç  
 		map.put((char)0x00EA,(byte) 0x88 ); // ê    ê  
 		// Ê goes to 0x89 here, where the 437 table has ë, but to 0xD2 in the 850 table.
