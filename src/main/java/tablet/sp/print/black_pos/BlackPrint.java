@@ -59,10 +59,10 @@ public class BlackPrint {
 
     /**
      * Counts the MESSAGE_WRITE callbacks still expected; at zero the dialog closes and the service
-     * stops. Text with a barcode is 9 writes: init, LF, text, align, barcode, feed, cut, init and
-     * GS_V. A logo or QR sets the count to 11.
+     * stops. Text alone is 7 writes: init, LF, text, feed, cut, init and GS_V. A barcode, logo or
+     * QR that is sent each adds 2.
      */
-    private int sendsData = 9;
+    private int sendsData = 7;
 
     // The Handler that gets information back from the BluetoothService
     private final Handler mHandler = new Handler() {
@@ -85,7 +85,7 @@ public class BlackPrint {
                             // The logo is sent before ESC_Init and the text, so it prints at the
                             // top of the ticket.
                             if( paramsPrint.isPrintLogo && bm != null ) {
-                                sendsData = 11;
+                                sendsData += 2;
 
 
                                 byte[] imageBytes = PrintPicture.POS_PrintBMP(bm, 384, 0);
@@ -104,6 +104,7 @@ public class BlackPrint {
 
                             // code bar
                             if( paramsPrint.isPrintCodeBar && !folio.isEmpty() ){
+                                sendsData += 2;
                                 byte[] barcodeCmd = PrinterCommand.getBarCommand(folio, 0, 3, 8);
                                 Command.ESC_Align[2] = 0x01;
                                 SendDataByte(Command.ESC_Align);
@@ -111,9 +112,9 @@ public class BlackPrint {
                             }
 
                             if( paramsPrint.isPrintQR ){
-                                sendsData = 11;
                                 Bitmap qrBitmap = ZXingUtil.generateQRCode(paramsPrint.strQR_URL, 250, 250);
                                 if( qrBitmap != null ){
+                                    sendsData += 2;
                                     byte[] qrCmd = PrintPicture.POS_PrintBMP(qrBitmap, 384, 0);
                                     Command.ESC_Align[2] = 0x01;
                                     SendDataByte(Command.ESC_Align);
