@@ -46,6 +46,7 @@ public class EC_LinePrint implements MethodsPrint {
     private Printer prt;
     private Bitmap bmLogo;
     private final ParamsPrint paramsPrint;
+    private String errorMsg;
 
     public EC_LinePrint(AppCompatActivity context, String msg, String folio, boolean cashBoxOpen, LoadingDialog mLoadingDialog, Bitmap bmLogo) {
         this.context = context;
@@ -76,13 +77,15 @@ public class EC_LinePrint implements MethodsPrint {
 
     @Override
     public boolean open() {
-
+        errorMsg = null;
+        prt = null;
         try {
             // A new Printer is obtained for every job, and close() releases it.
             prt = Printer.newInstance();
             return prt.ready(); /* ready to print? */
         } catch (Throwable t) {
             t.printStackTrace();
+            errorMsg = t.getMessage();
         }
         return false;
     }
@@ -127,6 +130,8 @@ public class EC_LinePrint implements MethodsPrint {
                 mCashDrawer.kickOutPin2(100);
             }
         } catch (Throwable e) {
+            e.printStackTrace();
+            errorMsg = e.getMessage();
             return false;
         }
         return true;
@@ -225,11 +230,12 @@ public class EC_LinePrint implements MethodsPrint {
 
             if (open()) {
                 publishProgress(context.getString(R.string.imprimiendo));
-                print();
+                boolean printed = print();
                 close();
-                return true;
+                return printed;
 
             } else {
+                close();
                 return false;
             }
         }
@@ -239,6 +245,9 @@ public class EC_LinePrint implements MethodsPrint {
             super.onPostExecute(s);
             if(mLoadingDialog.isShowing()){
                 mLoadingDialog.dismiss();
+            }
+            if(!s){
+                new SweetAlertDialog(context, 1).setTitleText(errorMsg != null ? errorMsg : context.getString(R.string.la_impresora_esta_desconectada)).show();
             }
         }
 
