@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 import tablet.sp.R;
@@ -47,8 +48,8 @@ public class GenericPrint extends AsyncTask<Void, String, Boolean> {
         BTAdapter = BluetoothAdapter.getDefaultAdapter();
         // mac_address must be a hardware address in the form "00:11:22:AA:BB:CC".
         BluetoothDevice d_bluetooth = BTAdapter.getRemoteDevice(mac_address);
+        BluetoothSocket bs = null;
         try {
-            BluetoothSocket bs;
             java.lang.reflect.Method m;
             // Socket RFCOMM en el canal 1 obtenido por reflexion
             m = d_bluetooth.getClass().getMethod("createRfcommSocket", new Class[]{int.class});
@@ -65,6 +66,12 @@ public class GenericPrint extends AsyncTask<Void, String, Boolean> {
             bs.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+            if (bs != null) {
+                try {
+                    bs.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
         return true;
