@@ -31,7 +31,7 @@ public class AndroidImageLoader implements ImageLoaderIF{
 		int width = pixel.length;
 		int height = pixel[0].length;
 		int myp;
-		int minp = 0xFF;
+		int minp = Integer.MAX_VALUE;
 		int maxp = 0;
 		for (int i = 0; i < width; i++) {
 			for (int j = 0; j < height; j++) {
@@ -54,7 +54,7 @@ public class AndroidImageLoader implements ImageLoaderIF{
         int height = bitmap.getHeight();
         int[][] pixel = new int[width][height];
         int myp;
-        int minp = 0xFF;
+        int minp = Integer.MAX_VALUE;
         int maxp = 0;
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
