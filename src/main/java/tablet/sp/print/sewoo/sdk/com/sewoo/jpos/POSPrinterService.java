@@ -317,6 +317,9 @@ public class POSPrinterService {
 		if (pos < 0) {
 			rQueue.addRequest(printData.getBytes());
 		} else {
+			if (pos > 0) {
+				rQueue.addRequest(printData.substring(0, pos).getBytes());
+			}
 			while (true) {
 				tmp = printData.indexOf(esc + "|", pos + 1);
 				if (tmp < 0) {
