@@ -604,10 +604,10 @@ public class CPCLPrinter extends CPCL {
         float maxWidth = textPaintBlack.measureText(text);
         // The measured width is rounded up to a multiple of 8 because the graphic data carries 8
         // horizontal pixels per byte. For example, 101.3 px gives 12, the remainder 5.3 adds 1,
-        // and the width is 104. 96.0 stays 96, and 96.5 also stays 96 because a remainder below 1
-        // truncates to 0. The caller's drawWidth is overwritten here.
+        // and the width is 104. 96.0 stays 96, and 96.5 gives 104. The caller's drawWidth is
+        // overwritten here.
         drawWidth = (int) (maxWidth / (float) 8);
-        if ((int) (maxWidth % (float) 8) > 0) drawWidth++;          // 나머지가 0이 아니면 8개처리
+        if (maxWidth % (float) 8 > 0) drawWidth++;          // 나머지가 0이 아니면 8개처리
         drawWidth *= 8;
 
         StaticLayout staticLayout = new StaticLayout(text, textPaintBlack, drawWidth,  Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
@@ -639,7 +639,7 @@ public class CPCLPrinter extends CPCL {
 
         float maxWidth = textPaintBlack.measureText(text);
         drawWidth = (int) (maxWidth / (float) 8);
-        if ((int) (maxWidth % (float) 8) > 0) drawWidth++;          // 나머지가 0이 아니면 8개처리
+        if (maxWidth % (float) 8 > 0) drawWidth++;          // 나머지가 0이 아니면 8개처리
         drawWidth *= 8;
 
         StaticLayout staticLayout = new StaticLayout(text, textPaintBlack, drawWidth,  Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
@@ -675,7 +675,7 @@ public class CPCLPrinter extends CPCL {
 
         float maxWidth = textPaintBlack.measureText(text);
         drawWidth = (int) (maxWidth / (float) 8);
-        if ((int) (maxWidth % (float) 8) > 0) drawWidth++;          // 나머지가 0이 아니면 8개처리
+        if (maxWidth % (float) 8 > 0) drawWidth++;          // 나머지가 0이 아니면 8개처리
         drawWidth *= 8;
 
         StaticLayout staticLayout = new StaticLayout(text, textPaintBlack, drawWidth,  Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
@@ -891,7 +891,7 @@ public class CPCLPrinter extends CPCL {
                         if(gs1cmd.getAiDataLength(i) == 100) {      // 가변 길이 데이터
                             // For "91" the data is taken only when the whole remainder is exactly
                             // 19 characters, which is 2 for the AI plus 17 for the data.
-                            if(tempAiData.startsWith("91")) {
+                            if(tempAiData.startsWith("91") && 19 == tempAiData.length()) {
                                 if ( 19 == tempAiData.length() ) {
                                     strAiTemp = tempAiData.substring(0, gs1cmd.getAiStringLength(i));
                                     gs1Buffer.append("[" + strAiTemp + "]");
@@ -909,7 +909,7 @@ public class CPCLPrinter extends CPCL {
                                 strAiTemp = tempAiData.substring(0, SearchNextAi(tempAiData));
                             }
                             gs1Buffer.append(strAiTemp);
-                            tempAiData = tempAiData.replaceFirst(strAiTemp, "");
+                            tempAiData = tempAiData.substring(strAiTemp.length());
                             totalAiDataLength = tempAiData.length();
                         }
                         else {
@@ -923,7 +923,7 @@ public class CPCLPrinter extends CPCL {
                                 tempAiData = tempAiData.replaceFirst(strAiTemp, "");
                                 strAiTemp = tempAiData.substring(0, gs1cmd.getAiDataLength(i));
                                 gs1Buffer.append(strAiTemp);
-                                tempAiData = tempAiData.replaceFirst(strAiTemp, "");
+                                tempAiData = tempAiData.substring(strAiTemp.length());
                                 totalAiDataLength = tempAiData.length();
                             }
                             else {
