@@ -533,7 +533,7 @@ public class EPLPrinter {
         int nearest = 200;
 
         for(int aiIndex = 0; aiIndex < this.gs1cmd.getAiTotalLength(); ++aiIndex) {
-            int position = data.indexOf(this.gs1cmd.getAiString(aiIndex));
+            int position = data.indexOf(this.gs1cmd.getAiString(aiIndex), 4);
             if(position != 0 && position != -1 && position >= 4 && position < nearest) {
                 nearest = position;
             }
@@ -608,7 +608,7 @@ public class EPLPrinter {
                             data = data.replaceFirst(Pattern.quote(aiData), "");
                             remaining = data.length();
                         }
-                    } else if (data.startsWith("91")) {
+                    } else if (data.startsWith("91") && data.length() == 19) {
                     	if(data.length() == 19) {
                             ai = data.substring(0, this.gs1cmd.getAiStringLength(aiIndex));
                             this.gs1Buffer.append("[" + ai + "]");
@@ -704,7 +704,7 @@ public class EPLPrinter {
                             data = data.replaceFirst(Pattern.quote(aiData), "");
                             remaining = data.length();
                         }
-                    } else if (data.startsWith("91")) {
+                    } else if (data.startsWith("91") && data.length() == 19) {
                     	if(data.length() == 19) {
                             ai = data.substring(0, this.gs1cmd.getAiStringLength(aiIndex));
                             this.gs1Buffer.append("[" + ai + "]");
