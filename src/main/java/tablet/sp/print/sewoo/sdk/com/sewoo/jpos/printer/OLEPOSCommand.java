@@ -98,7 +98,7 @@ class OLEPOSCommand {
             requestQueue.addRequest(escpos.ESC_a(0));
             return i + 1 - start;
         }
-        String code = i + 2 <= text.length() ? text.substring(i, i + 2) : "";
+        String code = text.substring(i, Math.min(i + 2, text.length()));
         switch (code) {
             case "bC":
                 requestQueue.addRequest(escpos.ESC_E(off ? 0 : 1));
