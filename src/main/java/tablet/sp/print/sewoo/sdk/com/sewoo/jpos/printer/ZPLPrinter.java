@@ -669,9 +669,9 @@ public class ZPLPrinter {
 		// 픽셀 단위로 나타낸 텍스트폭 조정
 		float width = textPaint.measureText(data);	
 		// For example, a measured width of 101.3 gives 101/8 = 12, then 13 for the remainder of
-		// 5.3, so the width is 104. A remainder below 1 is dropped, so 96.5 gives 96.
+		// 5.3, so the width is 104. Any remainder rounds up, so 96.5 gives 104.
 		int w = (int)width / 8;
-		if ((int)(width % 8) > 0)
+		if (width % 8 > 0)
 			w += 1;		
 		width = w * 8;
 
@@ -710,7 +710,7 @@ public class ZPLPrinter {
 		// 픽셀 단위로 나타낸 텍스트폭 조정
 		float width = textPaint.measureText(data);	
 		int w = (int)width / 8;
-		if ((int)(width % 8) > 0)
+		if (width % 8 > 0)
 			w += 1;		
 		width = w * 8;
 
@@ -763,7 +763,7 @@ public class ZPLPrinter {
 		// 픽셀 단위로 나타낸 텍스트폭 조정
 		float width = textPaint.measureText(data);	
 		int w = (int)width / 8;
-		if ((int)(width % 8) > 0)
+		if (width % 8 > 0)
 			w += 1;		
 		width = w * 8;
 
@@ -1011,13 +1011,16 @@ public class ZPLPrinter {
 	public void printDataMatrix(int x, int y, char orientation,
 			int height, int heightRatio, int qualityLv, String data)
 			throws UnsupportedEncodingException {
-		// The empty second parameter leaves that ^BX field blank.
+		// The empty parameters leave the columns, rows, format and escape ^BX fields blank.
 		ArrayList<String> params = new ArrayList<String>();
 		params.add(new Character(orientation).toString());
-		params.add("");
 		params.add(Integer.toString(height));
-		params.add(Integer.toString(heightRatio));
 		params.add(Integer.toString(qualityLv));
+		params.add("");
+		params.add("");
+		params.add("");
+		params.add("");
+		params.add(Integer.toString(heightRatio));
 		printBarcode("^BX", params, x, y, data);
 	}
 	
