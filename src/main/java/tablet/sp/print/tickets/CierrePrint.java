@@ -77,6 +77,7 @@ public class CierrePrint {
         }
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
+        if (ticket_cabecero == null) ticket_cabecero = "";
         ticket2 = "";
         ticket3 = "";
         // The logo token is dropped and never printed as text. Each later token is tested and then
@@ -133,10 +134,10 @@ public class CierrePrint {
             band_app_cliente_deliveries = "n";
         }
         cursor.close();
-        // nom_usu joins three name parts with ||, and in SQLite a NULL in any part makes the whole
-        // expression NULL. Dates come out as dd/mm/YYYY HH:MM, which is 16 characters and fits the
-        // 19- and 22-wide right columns.
-        cursor = db.rawQuery("SELECT folio_cierre, (nom_usu || ' ' || apat_usu || ' ' || amat_usu) AS nom_usu, \r\n" +
+        // nom_usu joins three name parts with ||, each passed through IFNULL, since in SQLite a NULL
+        // in any part would make the whole expression NULL. Dates come out as dd/mm/YYYY HH:MM, which
+        // is 16 characters and fits the 19- and 22-wide right columns.
+        cursor = db.rawQuery("SELECT folio_cierre, (IFNULL(nom_usu, '') || ' ' || IFNULL(apat_usu, '') || ' ' || IFNULL(amat_usu, '')) AS nom_usu, \r\n" +
                 "   STRFTIME('%d/%m/%Y %H:%M', fecha_ini_cierre) AS fecha_ini_cierre, STRFTIME('%d/%m/%Y %H:%M', fecha_fin_cierre) AS fecha_fin_cierre,    total_ventas, folio_ini_vta, folio_fin_vta, efectivo_vta, cheque_vta, tarjeta_vta_debito, tarjeta_vta_credito, credito_vta, vales_vta, monedero_vta, \r\n" +
                 "   subtotal_cierre, iva_cierre, ieps_cierre, isr_cierre, total_cierre, utilidad_cierre,  \r\n" +
                 "   total_abonos, folio_ini_abono, folio_fin_abono, efectivo_abono, cheque_abono, tarjeta_abono_debito, tarjeta_abono_credito, vale_abono, \r\n" +
