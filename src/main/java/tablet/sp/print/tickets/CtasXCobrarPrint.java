@@ -279,7 +279,7 @@ public class CtasXCobrarPrint {
             item.add(new BeanTicketCtasXCobrar((short) 11, nom_tpoPago+" "+ref_pago, total_abono));
             // Width is 14 + signo + 12, so a one-character signo gives 27 columns.
             ticket2 += PrintUtils.leftText(nom_tpoPago+" "+ref_pago, 14) +signo +PrintUtils.rightText(df.format(total_abono), 12) +"\r\n";
-            ticket3 += PrintUtils.leftText(nom_tpoPago+" "+ref_pago, 14) +signo +PrintUtils.rightText(df.format(total_abono), 12) +"\r\n";
+            ticket3 += PrintUtils.centerText(PrintUtils.leftText(nom_tpoPago+" "+ref_pago, 16) +signo +PrintUtils.rightText(df.format(total_abono), 16), 42) +"\r\n";
 
         }
         c.close();
@@ -314,7 +314,7 @@ public class CtasXCobrarPrint {
             ticket2 += PrintUtils.addLine(32) + "\r\n";
             ticket3 += PrintUtils.addLine(42) + "\r\n";
             ticket2 += PrintUtils.leftText(context.getString(R.string.cambio_), 14) +signo +PrintUtils.rightText(df.format(cambio_pago), 12) +"\r\n";
-            ticket3 += PrintUtils.leftText(context.getString(R.string.cambio_), 14) +signo +PrintUtils.rightText(df.format(cambio_pago), 12) +"\r\n";
+            ticket3 += PrintUtils.centerText(PrintUtils.leftText(context.getString(R.string.cambio_), 16) +signo +PrintUtils.rightText(df.format(cambio_pago), 16), 42) +"\r\n";
         }
 
         item.add(new BeanTicketCtasXCobrar((short) 12, cambio_pago));
@@ -367,7 +367,7 @@ public class CtasXCobrarPrint {
         double saldo_actual = 0d;
         // STRFTIME yields "dd/mm/yyyy hh:mm", 16 characters, which exactly fills the 16-column
         // date field of ticket2.
-        c = db.rawQuery("select STRFTIME('%d/%m/%Y %H:%M', fecha_abono) as fecha, total_abono, saldo_actual from tab_detCtasXCobrar " + where + " order by folio_abono", null);
+        c = db.rawQuery("select STRFTIME('%d/%m/%Y %H:%M', fecha_abono) as fecha, total_abono, saldo_actual from tab_detCtasXCobrar " + where + " order by CAST(folio_abono AS INT)", null);
         while (c.moveToNext()) {
             String fecha = c.getString(c.getColumnIndexOrThrow("fecha"));
             double total_abono = c.getDouble(c.getColumnIndexOrThrow("total_abono"));
