@@ -72,12 +72,12 @@ public class TicketRecepcionMercancia {
 			// The branch name is looked up only when version_config matches the cloud string. It
 			// is the only place in this class that sets nom_sucursal.
 			if (c.getString(c.getColumnIndexOrThrow("version_config")).equalsIgnoreCase(mActivity.getString(R.string.cloud))) {
-				c = db.rawQuery("SELECT nom_sucursal FROM tab_sucursales WHERE id_sucursal IN(SELECT id_sucursal FROM tab_config)", null);
+				Cursor cs = db.rawQuery("SELECT nom_sucursal FROM tab_sucursales WHERE id_sucursal IN(SELECT id_sucursal FROM tab_config)", null);
 
-				if (c.moveToFirst())
-					cab.nom_sucursal  = c.getString( c.getColumnIndexOrThrow("nom_sucursal") );
+				if (cs.moveToFirst())
+					cab.nom_sucursal  = cs.getString( cs.getColumnIndexOrThrow("nom_sucursal") );
 
-				c.close();
+				cs.close();
 			}
 		}
 
