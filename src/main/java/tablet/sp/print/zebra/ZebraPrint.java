@@ -58,8 +58,8 @@ public class ZebraPrint {
 
         @Override
         protected Boolean doInBackground(Void... values) {
+            Connection connection = new BluetoothConnectionInsecure(mac_address);
             try {
-                Connection connection = new BluetoothConnectionInsecure(mac_address);
                 connection.open();
                 if (connection.isConnected()) {
                     ZebraPrinter ZebraPrinter = ZebraPrinterFactory.getInstance(connection);
@@ -71,7 +71,6 @@ public class ZebraPrint {
                     }
                     if (ZebraPrinter.getPrinterControlLanguage() == PrinterLanguage.LINE_PRINT) {
                         Timber.tag(TAG).d("Configuración OK");
-                        ZebraPrinter.sendCommand(msg);
                     } else {
                         Timber.tag(TAG).d("Error configuration");
                     }
@@ -79,10 +78,15 @@ public class ZebraPrint {
 
                     ZebraPrinter.sendCommand(msg);
                 }
-                connection.close();
             } catch (ConnectionException | ZebraPrinterLanguageUnknownException e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                try {
+                    connection.close();
+                } catch (ConnectionException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
