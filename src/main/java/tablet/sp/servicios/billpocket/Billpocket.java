@@ -38,6 +38,7 @@ public class Billpocket {
         Cursor cursor = db.rawQuery("SELECT tarjeta_presencial, band_aevi_pays, mit_user, mit_password FROM tab_config", null);
         if (cursor.moveToFirst()) {
             mTA = cursor.getString(cursor.getColumnIndexOrThrow("tarjeta_presencial"));
+            if (mTA == null) mTA = "n";
             mBandAeviPays = cursor.getString(cursor.getColumnIndexOrThrow("band_aevi_pays"));
             if (mBandAeviPays == null) mBandAeviPays = "n";
             identifier = cursor.getString(cursor.getColumnIndexOrThrow("mit_user"));
