@@ -46,7 +46,7 @@ public class Emida {
             SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
             return response.toString();
         } catch (Exception e) {
-            Log.w("TSP+", e.getMessage());
+            Log.w("TSP+", e);
         }
         return null;
     }
@@ -72,7 +72,7 @@ public class Emida {
             return response;
 
         } catch (Exception e) {
-            Log.w("TSP+", e.getMessage());
+            Log.w("TSP+", e);
         }
         return null;
     }
