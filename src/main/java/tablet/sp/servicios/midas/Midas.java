@@ -148,10 +148,12 @@ public class Midas {
 
         query = "select total_pago from tab_detPedidosPagos where id_ped = " + id_ped + " and id_tpoPago NOT IN(7,8)";
         cursor = db.rawQuery(query, null);
-        if(cursor.moveToFirst()){
+        double totalCash = 0;
+        while(cursor.moveToNext()){
             //pboBillTotalCash
-            pboBillTotalCash = cursor.getDouble(cursor.getColumnIndexOrThrow("total_pago")) + "";
+            totalCash += cursor.getDouble(cursor.getColumnIndexOrThrow("total_pago"));
         }
+        pboBillTotalCash = totalCash + "";
         cursor.close();
 
         query = "select p.cve_prod, p.nom_prod, d.total_unit, d.cant_prod from tab_detpedidos d " +
@@ -200,6 +202,7 @@ public class Midas {
                 responseMidas.getString("status");
 
                 db = DatabaseManager.getInstance().openDatabase();
+                try {
 
                 //Generar el id_pay correspondiente.
                 int id_pay = DBUtils.ObtenerMaxID(db, "tab_midas_pedidos", "id_pay");
@@ -229,6 +232,7 @@ public class Midas {
                 sql.bindLong(10, 1);
                 sql.bindString(11, FechaManager.getdate());
                 sql.executeInsert();
+                sql.close();
 
                 if(pboCodeResponse == 200){
                     pboResponseMidas = new JSONObject(responseMidas.getString("response"));
@@ -236,7 +240,9 @@ public class Midas {
                     "WHERE id_ped = " + id_ped  + " and id_tpoPago IN(7, 8)");
                 }
 
-                DatabaseManager.getInstance().closeDatabase();
+                } finally {
+                    DatabaseManager.getInstance().closeDatabase();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
