@@ -125,15 +125,20 @@ public class TerminalA35 {
 
                     String pan = responsePay.pan.substring(responsePay.pan.length()-4);
                     List<ResponseTransaction.Transaction> transactions = responseTransaction.response.transactions;
-                    ResponseTransaction.Transaction transaction = transactions.get(0);
+                    ResponseTransaction.Transaction transaction =
+                            (transactions == null || transactions.isEmpty()) ? null : transactions.get(0);
                     ResponseTransaction.TransactionDetail detail = null;
-                    for (int i = 0; i < transaction.transactions.size(); i++) {
+                    for (int i = 0; transaction != null && transaction.transactions != null && i < transaction.transactions.size(); i++) {
                         if (transaction.transactions.get(i).ApplicationPAN.endsWith(pan)){
                             detail = transaction.transactions.get(i);
                             break;
                         }
                     }
 
+                    if (detail == null) {
+                        setMessageError(mActivity.getString(R.string.error_en_la_comunicacion_con_el_pinpad), responsePay);
+                        return;
+                    }
                     BeanItemGeneral itemm = new BeanItemGeneral();
                     if (detail.CardType.equalsIgnoreCase("debit")){
                         itemm.id = 9;
@@ -178,7 +183,7 @@ public class TerminalA35 {
                     return false;
                 }
 
-                getToken();
+                if (!getToken()) return false;
                 getTransaction();
 
                 return messageError == null;
