@@ -105,9 +105,9 @@ public class ApprovedDialog {
     }
 
     private void setImprimir(int isBTPrint) {
-        // The controller and tickets are built on the first click only, and later clicks reprint
-        // with them. If either ticket is null, setImprimirClick is still called without the ticket
-        // fields set here.
+        // The controller and tickets are built on the first click that yields both tickets, and
+        // later clicks reprint with them. If either ticket is null, nothing is printed and the next
+        // click tries again.
         if(controller == null) {
             controller = new PrintUtils(mActivity);
             TicketStatus ms = new TicketStatus(mActivity, mResponsePay, detail);
@@ -119,6 +119,9 @@ public class ApprovedDialog {
                 controller.ticket3       = ms.ticket3.toString();
 
                 controller.cashBoxOpen = false;
+            } else {
+                controller = null;
+                return;
             }
         }
 
