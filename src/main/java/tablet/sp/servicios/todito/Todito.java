@@ -65,41 +65,50 @@ public class Todito {
     public boolean pagoConTarjeta(String folio, int type){
 
         SQLiteDatabase db   = DatabaseManager.getInstance().openDatabase();
+        try {
 
         if ( type == 1 )
         {
             // Only payments with id_tpoPago = 3 are considered; the first matching row wins.
             String query    = "SELECT total_pago, num_operacion_mit FROM tab_detPedidosPagos WHERE folio_ped = ? AND id_tpoPago = 3";
             Cursor row      = db.rawQuery(query, new String[]{ String.valueOf(folio) });
-            if (row.moveToFirst())
-            {
-                total_pago  = row.getDouble(row.getColumnIndexOrThrow("total_pago"));
-                // num_operacion_mit is stored as text. An empty or non-numeric value throws
-                // NumberFormatException here.
-                operacion_id= Integer.parseInt(row.getString(row.getColumnIndexOrThrow("num_operacion_mit")));
+            try {
+                if (row.moveToFirst())
+                {
+                    total_pago  = row.getDouble(row.getColumnIndexOrThrow("total_pago"));
+                    // num_operacion_mit is stored as text. An empty or non-numeric value throws
+                    // NumberFormatException here.
+                    operacion_id= Integer.parseInt(row.getString(row.getColumnIndexOrThrow("num_operacion_mit")));
+                }
+            } finally {
+                row.close();
             }
-            row.close();
         }
         else if ( type == 500 )
         {
             // Same lookup for receivable payments, keyed by folio_abono instead of folio_ped.
             String query    = "SELECT total_abono, num_operacion_mit FROM tab_detCtasXCobrar WHERE folio_abono = ? AND id_tpoPago = 3";
             Cursor row      = db.rawQuery(query, new String[]{ String.valueOf(folio) });
-            if (row.moveToFirst())
-            {
-                total_pago  = row.getDouble(row.getColumnIndexOrThrow("total_abono"));
-                operacion_id= Integer.parseInt(row.getString(row.getColumnIndexOrThrow("num_operacion_mit")));
+            try {
+                if (row.moveToFirst())
+                {
+                    total_pago  = row.getDouble(row.getColumnIndexOrThrow("total_abono"));
+                    operacion_id= Integer.parseInt(row.getString(row.getColumnIndexOrThrow("num_operacion_mit")));
+                }
+            } finally {
+                row.close();
             }
-            row.close();
         }
 
-        // The seller is looked up by the order folio only when an amount was found. id_empv and
-        // email_empv otherwise keep their previous values, which are null and 0 on a fresh
-        // instance.
+        // The seller is looked up by the order folio, or by the abono folio for receivable payments
+        // (type 500), only when an amount was found. id_empv and email_empv otherwise keep their
+        // previous values, which are null and 0 on a fresh instance.
         if ( total_pago > 0
                 )
         {
-            String query    = "SELECT id_empv, email_empv FROM tab_empv WHERE id_empv = (SELECT id_empv FROM tab_pedidos WHERE folio_ped = ?)";
+            String query    = ( type == 500 )
+                    ? "SELECT id_empv, email_empv FROM tab_empv WHERE id_empv = (SELECT id_empv FROM tab_detCtasXCobrar WHERE folio_abono = ?)"
+                    : "SELECT id_empv, email_empv FROM tab_empv WHERE id_empv = (SELECT id_empv FROM tab_pedidos WHERE folio_ped = ?)";
             Cursor row      = db.rawQuery(query, new String[]{ String.valueOf(folio) });
             if (row.moveToFirst())
             {
@@ -109,7 +118,9 @@ public class Todito {
             row.close();
         }
 
-        DatabaseManager.getInstance().closeDatabase();
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
+        }
 
         return (total_pago > 0) ? true : false;
     }
