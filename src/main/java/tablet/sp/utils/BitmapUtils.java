@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 import tablet.sp.R;
@@ -52,9 +53,9 @@ public class BitmapUtils {
         // Returns null when the URI cannot be opened or the stream does not decode.
         Activity activity = LifecycleObserver.getInstance().currentActivity.get();
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
             Timber.tag(TAG).e(e);
         }
         return bitmap;
@@ -321,16 +322,22 @@ public class BitmapUtils {
                 // When the inserted row cannot be read, the content URI string is returned instead
                 // of a file path.
                 imgSavedLocation = imagePathSaved;
+                if (imageCursor != null) {
+                    imageCursor.close();
+                }
             }
 
         } else {
             // Obtiene la ruta a partir del Uri de la foto tomada
             final String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor imageCursor = context.getContentResolver().query(takenPictureData,
-                    filePathColumn, null, null, null);
-            int columnIndex = imageCursor.getColumnIndexOrThrow(filePathColumn[0]);
-            if (imageCursor.moveToFirst()) {
-                imgSavedLocation = imageCursor.getString(columnIndex);
+            try (Cursor imageCursor = context.getContentResolver().query(takenPictureData,
+                    filePathColumn, null, null, null)) {
+                if (imageCursor != null) {
+                    int columnIndex = imageCursor.getColumnIndexOrThrow(filePathColumn[0]);
+                    if (imageCursor.moveToFirst()) {
+                        imgSavedLocation = imageCursor.getString(columnIndex);
+                    }
+                }
             }
         }
         return imgSavedLocation;
