@@ -52,7 +52,7 @@ public class Ksoap2ResultParser {
                 value = businessObject.substring(startTagIndex + startTag.length(), endTagIndex);
                 if (value.length() != 0) {
                     // Non-numeric text throws NumberFormatException out of the method.
-                    field.setInt(input, Integer.valueOf(value));
+                    field.set(input, Integer.valueOf(value));
                 }
             }
 
@@ -65,7 +65,7 @@ public class Ksoap2ResultParser {
                 endTagIndex = businessObject.indexOf("</", businessObject.indexOf(startTag));
                 value = businessObject.substring(startTagIndex + startTag.length(), endTagIndex);
                 if (value.length() != 0) {
-                    field.setFloat(input, Float.valueOf(value));
+                    field.set(input, Float.valueOf(value));
                 }
             }
 
