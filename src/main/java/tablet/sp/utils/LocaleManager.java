@@ -61,9 +61,11 @@ public class LocaleManager {
     }
 
     /**
-     * Maps region ids 1 to 6 to a code. Region 2 gives "eng"; the others give "es".
+     * Maps region ids 1 to 6 to a code. Region 2 gives "eng"; the others give "es", as getLocale
+     * falls back to es-ES.
      */
     public String getLocaleCode(int idRegion) {
+        String language = "es";
         if (idRegion == 1){
             language = "es";
         } else if (idRegion == 2){
