@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import tablet.sp.R;
 
@@ -52,8 +54,8 @@ public class NumberToLetterConverter {
         // For example, 1234567.5 splits into the groups 1, 234 and 567 with cents "50".
         StringBuilder converted = new StringBuilder();
 
-        DecimalFormat df = new DecimalFormat("#.###");
-        // DOWN truncates rather than rounds, so 12.3459 becomes 12.345.
+        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
+        // DOWN truncates rather than rounds, so 12.3459 becomes 12.34.
         df.setRoundingMode(RoundingMode.DOWN);
         String format = df.format(num);
         double trunc = Double.parseDouble(format.replace(",", ""));
@@ -70,7 +72,7 @@ public class NumberToLetterConverter {
 
         // split takes a regex in which '.' matches any character, so the point is swapped for '#'
         // before splitting.
-        String val = String.valueOf( trunc ).replace( '.' , '#' );
+        String val = String.format( Locale.US, "%.2f", trunc ).replace( '.' , '#' );
         String[] splitVal = val.split("#");
 
         // Los digitos se concatenan como texto, no se suman
@@ -120,8 +122,8 @@ public class NumberToLetterConverter {
 
         // Se conservan los ceros a la izquierda de la parte decimal
         String val_centavo = splitVal[1];
-        // Double.toString always contains a '.', so splitVal[1] exists. "5" from 12.5 means fifty
-        // cents and becomes "50".
+        // The formatted value always contains a '.', so splitVal[1] exists. A single digit "5"
+        // means fifty cents and becomes "50".
         if (val_centavo.length() == 1){
             val_centavo = val_centavo + "0";
         }
