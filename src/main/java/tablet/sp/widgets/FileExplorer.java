@@ -192,7 +192,7 @@ public class FileExplorer implements View.OnClickListener{
                     // example, a folder holding 3 PDFs shows "3 items".
                     int buf = fbuf != null ? fbuf.length : 0;
                     String num_item = String.valueOf(buf);
-                    if(buf == 0) num_item = num_item + " item";
+                    if(buf == 1) num_item = num_item + " item";
                     else num_item = num_item + " items";
 
                     this.items.add(new BeanItemFileExplorer(ff.getName(), num_item,date_modify, ff.getAbsolutePath(),
