@@ -404,12 +404,12 @@ public class FragmentDrawer extends Fragment {
             {
                 if(rCursor.getString(0).equalsIgnoreCase("s"))
                 {
-                    rCursor = db.rawQuery("SELECT id_menu, nom_menu FROM tab_menus WHERE id_parent = 2 AND id_menu IN(41)" +
+                    Cursor rCursor2 = db.rawQuery("SELECT id_menu, nom_menu FROM tab_menus WHERE id_parent = 2 AND id_menu IN(41)" +
                             "       AND id_menu IN(SELECT id_menu                      FROM tab_usuariosPermisos                      WHERE id_usu = "+app.beanUser.id_usu+") ORDER BY orden_menu", null);
-                    while (rCursor.moveToNext()) {
-                        menuChilds.add(new BeanItemMenuChild(rCursor.getShort(0), rCursor.getString(1)));
+                    while (rCursor2.moveToNext()) {
+                        menuChilds.add(new BeanItemMenuChild(rCursor2.getShort(0), rCursor2.getString(1)));
                     }
-                    rCursor.close();
+                    rCursor2.close();
                     menusOcultos = " AND id_menu IN(41) ";
                 }
             }
@@ -423,7 +423,7 @@ public class FragmentDrawer extends Fragment {
         }
 
         if(band_emida.equalsIgnoreCase("n"))
-            menusOcultos = " AND id_menu NOT IN(37) ";
+            menusOcultos += " AND id_menu NOT IN(37) ";
 
         menuChilds = new ArrayList<>();
         rCursor = db.rawQuery("SELECT id_menu, nom_menu FROM tab_menus WHERE id_parent = 3"+ menusOcultos +"      AND id_menu IN(SELECT id_menu                      FROM tab_usuariosPermisos                      WHERE id_usu = "+app.beanUser.id_usu+") ORDER BY orden_menu", null);
