@@ -261,7 +261,7 @@ public class FragmentDrawerAuditor extends Fragment {
                 getActivity().invalidateOptionsMenu();
                 // app.isMenuOpen mirrors the drawer state for code outside this fragment.
                 app.isMenuOpen = true;
-                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mDrawerLayout, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mDrawerLayout.getWindowToken(), 0);
             }
 
             @Override
