@@ -166,6 +166,9 @@ public class MultiSpinnerSearch extends AppCompatTextView implements View.OnClic
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     for (int i = 0; i < before.length && i < items.size(); i++) items.get(i).setSelected(before[i]);
                 })
+                .setOnCancelListener(dialog -> {
+                    for (int i = 0; i < before.length && i < items.size(); i++) items.get(i).setSelected(before[i]);
+                })
                 .show();
     }
 }
