@@ -77,6 +77,23 @@ public class LineaTest extends Caja {
         assertEquals(2.5, venta().app.vta.prods.get(0).cantidad_vta, 0);
         assertEquals(250.0, total(), 0.001);
 
+        // Editing the line shows its totals and takes a new quantity within the stock; adding to
+        // the line counts what it already holds.
+        linea("Queso", R.id.btnEditar);
+        d = dialogo(R.id.txtVtaUnidades);
+        assertEquals("250.00", ((TextView) d.findViewById(R.id.txtTotal)).getText().toString());
+        for (int i = 0; i < 3; i++) clic(d.findViewById(R.id.btnMenos));
+        teclear(d, "4");
+        clic(d.findViewById(R.id.btnAceptar));
+        assertEquals(4.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
+        tocar("Queso");
+        d = dialogo(R.id.txtVtaUnidades);
+        teclear(d, "2");
+        clic(d.findViewById(R.id.btnAceptar));
+        assertEquals(s(R.string.no_exite_el_suficiente_inventario), String.valueOf(((TextView) d.findViewById(R.id.txtVtaUnidades)).getError()));
+        clic(d.findViewById(R.id.btnCerrar));
+        assertEquals(4.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
+
         // Piece products stop at the stock: 10 in stock, the 11th tap is refused.
         for (int i = 0; i < 11; i++) tocar("Refresco");
         assertEquals(10.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
