@@ -122,6 +122,14 @@ public class DetalleTest extends Caja {
         tocar("Playera");
         linea("Playera", R.id.btnPrecio);
         Dialog p = dialogo(R.id.txtPrecio1);
+        // the active list left at zero is refused even when another list has a price
+        String precio2 = texto(p.findViewById(R.id.txtPrecio2));
+        escribir(p.findViewById(R.id.txtPrecio1), "0");
+        escribir(p.findViewById(R.id.txtPrecio2), "120");
+        clic(p.findViewById(R.id.btnAceptar));
+        assertEquals(s(R.string.es_necesario_aplicar_un_descuento_para_esta_accion), aviso());
+        si();
+        escribir(p.findViewById(R.id.txtPrecio2), precio2);
         escribir(p.findViewById(R.id.txtPrecio1), "120");
         clic(p.findViewById(R.id.btnAceptar));
         si();
