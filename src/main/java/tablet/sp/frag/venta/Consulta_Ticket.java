@@ -968,7 +968,7 @@ public class Consulta_Ticket extends Fragment
             c.close();
 
             if (band_devoluciones_app.equalsIgnoreCase("s")) {
-                // The remaining quantity per product is the amount sold minus the amount already
+                // The remaining quantity per ticket line is the amount sold minus the amount already
                 // returned. For example, 5 sold with 2 returned leaves 3, which shows the returns
                 // button. 5 sold with 5 returned leaves 0, which does not.
                 c = db.rawQuery("SELECT p.id_prod, p.cant_prod - IFNULL(SUM(d.cant_dev), 0) AS restantes " +
@@ -976,7 +976,7 @@ public class Consulta_Ticket extends Fragment
                         "   LEFT JOIN tab_detDevoluciones d ON p.folio_ped = d.folio_ped AND p.linea_ped = d.linea_ped " +
                         "        AND p.id_prod = d.id_prod " +
                         "WHERE p.folio_ped = ? AND p.id_lic = " + id_lic + " " +
-                        "GROUP BY p.id_prod", new String[]{folio_ped});
+                        "GROUP BY p.linea_ped, p.id_prod", new String[]{folio_ped});
                 while (c.moveToNext()) {
                     if (c.getDouble(c.getColumnIndexOrThrow("restantes")) > 0) {
                         publishProgress(7);
