@@ -472,14 +472,14 @@ public class Entregas extends Fragment implements View.OnClickListener{
             cursor.close();
 
             if(band_devoluciones_app.equalsIgnoreCase("s")) {
-                // Remaining quantity per product is cant_prod minus all returned cant_dev, with 0
+                // Remaining quantity per ticket line is cant_prod minus all returned cant_dev, with 0
                 // when there are no returns. For example 3 sold and 1 returned gives 2, so returns
                 // are offered. One product above 0 is enough, hence the break.
                 cursor = databaseAccess.rawQuery("SELECT p.id_prod, p.cant_prod - IFNULL(SUM(d.cant_dev), 0) AS restantes " +
                         "FROM tab_detPedidos p " +
                         "   LEFT JOIN tab_detDevoluciones d ON p.folio_ped = d.folio_ped AND p.linea_ped = d.linea_ped AND p.id_prod = d.id_prod " +
                         "WHERE p.folio_ped = ? " +
-                        "GROUP BY p.id_prod", new String[]{ped.folio_ped});
+                        "GROUP BY p.linea_ped, p.id_prod", new String[]{ped.folio_ped});
                 while (cursor.moveToNext()) {
                     double cant_dev = cursor.getDouble(cursor.getColumnIndexOrThrow("restantes"));
 
