@@ -96,4 +96,60 @@ public class PosventaTest extends Caja {
         assertEquals("000000002", uno("SELECT folio_ped_usado FROM tab_devoluciones"));
         assertEquals(11.60, num("SELECT total_pago FROM tab_detPedidosPagos WHERE id_tpoPago = 5"), 0.001);
     }
+
+    /** refund of a product sold on two lines of one ticket (a product asking for a comment takes a line per tap): each line is listed and returned. */
+    @Test
+    public void devolucionDeDosLineasDelMismoProducto() {
+        impuesto("IVA 16", "0.16");
+        categoria("Abarrotes");
+        Flow.menu(af, 13);
+        clic(b(R.id.btnClave));
+        escribir(b(R.id.txtNombre), "Playera");
+        elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerCateg), 1);
+        elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerUnidadMedida), 1);
+        escribir(b(R.id.txtPrecioUnit1), "100");
+        clic(b(R.id.ckComments));
+        escribir(b(R.id.txtConceptoCommets), "Talla");
+        escribir(b(R.id.txtMaximos), "100");
+        escribir(b(R.id.txtMinimos), "1");
+        clic(b(R.id.btnGuardar));
+        pausa();
+        entrada("Playera", "5");
+        pausa();
+        vender();
+        tocar("Playera");
+        tocar("Playera");
+        pagar();
+        android.app.Dialog d = dialogo(R.id.btnAceptar);
+        RecyclerView comentarios = (RecyclerView) d.findViewById(R.id.recycler);
+        fila(comentarios, "Playera");
+        for (int i = 0; i < comentarios.getChildCount(); i++)
+            escribir(comentarios.getChildAt(i).findViewById(R.id.txtComentario), "M");
+        clic(d.findViewById(R.id.btnAceptar));
+        efectivo("200");
+        assertEquals(2.0, num("SELECT COUNT(*) FROM tab_detPedidos"), 0);
+        clic(b(R.id.btnCerrar));
+
+        Flow.boton(af, R.id.btnTickets);
+        escribir(b(R.id.txtTicket), "1");
+        clic(b(R.id.btnBuscar));
+        tap((RecyclerView) b(R.id.recycler), "000000001");
+        clic(b(R.id.btnDevoluciones));
+
+        // both lines are listed, one piece left on each
+        RecyclerView lineas = (RecyclerView) b(R.id.recycler);
+        fila(lineas, "Playera");
+        assertEquals(2, lineas.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            fila(lineas, "Playera");
+            android.view.View fila = lineas.getChildAt(i);
+            escribir(fila.findViewById(R.id.txtCantidad), "1");
+            elegir((tablet.sp.widgets.WidgetSpinner) fila.findViewById(R.id.spinnerMotivo), 1);
+        }
+        pausa();
+        clic(b(R.id.btnGuardar));
+        si();
+        assertEquals(200.0, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
+        assertEquals("1|2", uno("SELECT GROUP_CONCAT(linea_ped, '|') FROM (SELECT linea_ped FROM tab_detDevoluciones ORDER BY linea_ped)"));
+    }
 }
