@@ -100,6 +100,60 @@ public class PosventaTest extends Caja {
     /** refund of a product sold on two lines of one ticket (a product asking for a comment takes a line per tap): each line is listed and returned. */
     @Test
     public void devolucionDeDosLineasDelMismoProducto() {
+        playeraEnDosLineas();
+        clic(b(R.id.btnCerrar));
+
+        ticket1();
+        clic(b(R.id.btnDevoluciones));
+
+        // both lines are listed, one piece left on each
+        RecyclerView lineas = (RecyclerView) b(R.id.recycler);
+        fila(lineas, "Playera");
+        assertEquals(2, lineas.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            fila(lineas, "Playera");
+            android.view.View fila = lineas.getChildAt(i);
+            escribir(fila.findViewById(R.id.txtCantidad), "1");
+            elegir((tablet.sp.widgets.WidgetSpinner) fila.findViewById(R.id.spinnerMotivo), 1);
+        }
+        pausa();
+        clic(b(R.id.btnGuardar));
+        si();
+        assertEquals(200.0, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
+        assertEquals("1|2", uno("SELECT GROUP_CONCAT(linea_ped, '|') FROM (SELECT linea_ped FROM tab_detDevoluciones ORDER BY linea_ped)"));
+    }
+
+    /** After one line of the two is returned, the ticket still offers a return for the other. */
+    @Test
+    public void devolucionDeUnaDeDosLineas() {
+        playeraEnDosLineas();
+        clic(b(R.id.btnCerrar));
+        ticket1();
+        clic(b(R.id.btnDevoluciones));
+        RecyclerView lineas = (RecyclerView) b(R.id.recycler);
+        android.view.View fila = fila(lineas, "Playera");
+        escribir(fila.findViewById(R.id.txtCantidad), "1");
+        elegir((tablet.sp.widgets.WidgetSpinner) fila.findViewById(R.id.spinnerMotivo), 1);
+        pausa();
+        clic(b(R.id.btnGuardar));
+        si();
+        assertEquals(100.0, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
+
+        vender();
+        ticket1();
+        assertEquals(android.view.View.VISIBLE, b(R.id.btnDevoluciones).getVisibility());
+    }
+
+    /** Tickets screen: searches ticket 1 and taps its row. */
+    private void ticket1() {
+        Flow.boton(af, R.id.btnTickets);
+        escribir(b(R.id.txtTicket), "1");
+        clic(b(R.id.btnBuscar));
+        tap((RecyclerView) b(R.id.recycler), "000000001");
+    }
+
+    /** "Playera" (100.00, asks for a comment, 5 in stock) tapped twice: one ticket of two lines, paid in cash. */
+    private void playeraEnDosLineas() {
         impuesto("IVA 16", "0.16");
         categoria("Abarrotes");
         Flow.menu(af, 13);
@@ -128,28 +182,5 @@ public class PosventaTest extends Caja {
         clic(d.findViewById(R.id.btnAceptar));
         efectivo("200");
         assertEquals(2.0, num("SELECT COUNT(*) FROM tab_detPedidos"), 0);
-        clic(b(R.id.btnCerrar));
-
-        Flow.boton(af, R.id.btnTickets);
-        escribir(b(R.id.txtTicket), "1");
-        clic(b(R.id.btnBuscar));
-        tap((RecyclerView) b(R.id.recycler), "000000001");
-        clic(b(R.id.btnDevoluciones));
-
-        // both lines are listed, one piece left on each
-        RecyclerView lineas = (RecyclerView) b(R.id.recycler);
-        fila(lineas, "Playera");
-        assertEquals(2, lineas.getChildCount());
-        for (int i = 0; i < 2; i++) {
-            fila(lineas, "Playera");
-            android.view.View fila = lineas.getChildAt(i);
-            escribir(fila.findViewById(R.id.txtCantidad), "1");
-            elegir((tablet.sp.widgets.WidgetSpinner) fila.findViewById(R.id.spinnerMotivo), 1);
-        }
-        pausa();
-        clic(b(R.id.btnGuardar));
-        si();
-        assertEquals(200.0, num("SELECT importe_vale FROM tab_devoluciones"), 0.001);
-        assertEquals("1|2", uno("SELECT GROUP_CONCAT(linea_ped, '|') FROM (SELECT linea_ped FROM tab_detDevoluciones ORDER BY linea_ped)"));
     }
 }
