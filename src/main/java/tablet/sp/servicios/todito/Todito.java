@@ -43,6 +43,7 @@ public class Todito {
         String band_aevi_pays = "n";
         if (row.moveToFirst()){
             int_tarjeta     = row.getString(row.getColumnIndexOrThrow("tarjeta_presencial"));
+            if (int_tarjeta == null) int_tarjeta = "n";
             band_aevi_pays  = row.getString(row.getColumnIndexOrThrow("band_aevi_pays"));
             // api_key is loaded from mit_id_company and develop_token from mit_id_branch, as the
             // names stand.
