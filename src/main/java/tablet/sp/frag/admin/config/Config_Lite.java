@@ -1101,7 +1101,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 			mBinding.linearBillpocket.setVisibility(View.GONE);
 			// Only the user and token fields are loaded for the card reader. The other
 			// card-terminal columns are always saved as empty.
-			if(c.getString(c.getColumnIndexOrThrow("tarjeta_presencial")).equalsIgnoreCase("s")){
+			if("s".equalsIgnoreCase(c.getString(c.getColumnIndexOrThrow("tarjeta_presencial")))){
 				mBinding.rdTarjetaPresencial.setChecked(true);
 				mBinding.linearBillpocket.setVisibility(View.VISIBLE);
 				mBinding.txtBillpocketUser.setText(c.getString(c.getColumnIndexOrThrow("mit_user")));
