@@ -301,7 +301,7 @@ public class FragmentDrawer extends Fragment {
                 // in step.
                 app.isMenuOpen = true;
                 InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(mDrawerLayout,InputMethodManager.SHOW_IMPLICIT);
+                inputMethodManager.hideSoftInputFromWindow(mDrawerLayout.getWindowToken(), 0);
             }
 
             @Override
