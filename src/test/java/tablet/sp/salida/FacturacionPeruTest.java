@@ -118,6 +118,16 @@ public class FacturacionPeruTest {
         return String.valueOf(CloudServer.store().first("PUBLIC", "SELECT documento FROM facturas_emitidas WHERE tipo = 'peru' AND nombre = ?", nombre).get("documento"));
     }
 
+    /** The ticket shown after a Peruvian sale writes its total (10.00 + 16% = 11.60) in words, cents as NN/100. */
+    @Test
+    public void ticketConImporteEnLetras() {
+        Activity_Frame af = peru("700");
+        Cobrar cobrar = Salida.vender(af);
+        RecyclerView ticket = cobrar.getView().findViewById(R.id.recycletTicket);
+        Salida.pantalla(ticket);
+        assertTrue(Salida.muestra(ticket, af.getString(R.string.once_) + " " + af.getString(R.string.con) + " 60/100 "));
+    }
+
     /**
      * fac-pe-client: above the DNI limit a counter sale is refused until a customer is chosen; the
      * customer found by RUC lookup is saved and handed back; the factura goes out with the factura
