@@ -1090,12 +1090,12 @@ public class EPLPrinter {
         textPaint.setColor(-16777216);
         textPaint.setTextSize((float)textSize);
         float textWidth = textPaint.measureText(text);
-        // Example: 101.5 px gives 12 whole bytes and a remainder of 5.5. Its integer part is above
-        // 0, so the result is 13 bytes, a 104-pixel bitmap. A remainder under one pixel, as in
-        // 96.4, is dropped, giving 96.
+        // Example: 101.5 px gives 12 whole bytes and a remainder of 5.5. It is above 0, so the
+        // result is 13 bytes, a 104-pixel bitmap. A remainder under one pixel, as in 96.4, also
+        // adds a byte, giving 104.
         int byteCount = (int)(textWidth / 8.0F);
         float remainder = textWidth % 8.0F;
-        if((int) remainder > 0) {
+        if(remainder > 0) {
             ++byteCount;
         }
 
@@ -1129,7 +1129,7 @@ public class EPLPrinter {
         float textWidth = textPaint.measureText(text);
         int byteCount = (int)(textWidth / 8.0F);
         float remainder = textWidth % 8.0F;
-        if((int) remainder > 0) {
+        if(remainder > 0) {
             ++byteCount;
         }
 
@@ -1171,7 +1171,7 @@ public class EPLPrinter {
         float textWidth = textPaint.measureText(text);
         int byteCount = (int)(textWidth / 8.0F);
         float remainder = textWidth % 8.0F;
-        if((int) remainder > 0) {
+        if(remainder > 0) {
             ++byteCount;
         }
 
