@@ -853,15 +853,15 @@ public class CPCLPrinter extends CPCL {
 
 
     /**
-     * Returns the smallest index of 4 or more at which any AI string first occurs, or the whole
-     * length if there is none. For example, first hits at 6 and 9 give 6. Only the first
-     * occurrence of each AI is looked at, so an AI first found at index 0 to 3 is ignored even if
-     * it occurs again later. Hits at index 200 or beyond are also ignored.
+     * Returns the smallest index of 4 or more at which any AI string occurs, or the whole
+     * length if there is none. For example, hits at 6 and 9 give 6. The search for each AI
+     * starts at index 4, so an AI also found at index 0 to 3 is still found later. Hits at
+     * index 200 or beyond are ignored.
      */
     private int SearchNextAi(String aiString) {
         int minLength = 200;
         for(int i = 0; i < gs1cmd.getAiTotalLength(); i++) {
-            int tempLocation = aiString.indexOf(gs1cmd.getAiString(i));
+            int tempLocation = aiString.indexOf(gs1cmd.getAiString(i), 4);
             if (tempLocation != 0 && tempLocation != -1 && tempLocation >= 4 && tempLocation < minLength)
                 minLength = tempLocation;
         }
