@@ -103,6 +103,15 @@ public class ImpresionTest {
         assertTrue(leer("epson").contains(" ".repeat((42 - prueba.length()) / 2) + prueba));
     }
 
+    /** prt-test on the Zebra (second Bluetooth printer): the test page prints once. */
+    @Test
+    public void paginaDePruebaZebra() throws Exception {
+        click(config, R.id.btnPruebaBT2);
+        String zebra = leer("zebra"), prueba = "Prueba de impresion";
+        assertTrue(zebra, zebra.contains(prueba));
+        assertEquals(zebra, zebra.indexOf(prueba), zebra.lastIndexOf(prueba));
+    }
+
     /**
      * prt-auto, prt-sale and hw-drawer: paying a sale prints its ticket on both default printers, 32
      * columns on 58 mm and 42 on 80 mm, and kicks the drawer; prt-manual: a reprint keeps it closed,
