@@ -112,6 +112,31 @@ public class ImpresionTest {
         assertEquals(zebra, zebra.indexOf(prueba), zebra.lastIndexOf(prueba));
     }
 
+    /** prt-test on a Black POS printer: once the test page is through, the loading dialog closes. */
+    @Test
+    public void paginaDePruebaBlackPos() throws Exception {
+        elegir(config, R.id.spinnerTpoImpresoraBT1, 2);   // Black POS
+        Salida.guardar(config);
+        ShadowBluetoothDevice.reset();
+        BluetoothSocket s = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Salida.MAC).createRfcommSocketToServiceRecord(UUID.randomUUID());
+        InputStream in = shadowOf(s).getOutputStreamSink();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        Thread lector = new Thread(() -> {   // reads to the end, so none of the job's writes fails on a gone reader
+            byte[] buf = new byte[4096];
+            try {
+                for (int n; (n = in.read(buf)) > 0; ) synchronized (b) { b.write(buf, 0, n); }
+            } catch (java.io.IOException ignored) {
+            }
+        }, "tubo");
+        lector.setDaemon(true);
+        lector.start();
+        click(config, R.id.btnPruebaBT1);
+        Flow.idle();
+        synchronized (b) { assertTrue(b.toString("ISO-8859-1").contains("Prueba de impresion")); }
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof tablet.sp.widgets.LoadingDialog && d.isShowing());
+    }
+
     /**
      * prt-auto, prt-sale and hw-drawer: paying a sale prints its ticket on both default printers, 32
      * columns on 58 mm and 42 on 80 mm, and kicks the drawer; prt-manual: a reprint keeps it closed,
