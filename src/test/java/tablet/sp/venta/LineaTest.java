@@ -57,6 +57,23 @@ public class LineaTest extends Caja {
         assertEquals(31.32, num("SELECT total_ped FROM tab_pedidos"), 0.001);
     }
 
+    /** vta-disc: a percentage typed, then the amount field tapped: nothing is left to apply. */
+    @Test
+    public void descuentoCambiaDeCampo() {
+        catalogo();
+        ajustes(R.id.switchDescuento);
+        vender();
+        tocar("Refresco");
+        tocar("Refresco");
+        linea("Refresco", R.id.btnDescuento);
+        Dialog d = dialogo(R.id.txtPorcentaje);
+        teclear(d, "10");
+        d.findViewById(R.id.txtCantidad).requestFocus();
+        clic(d.findViewById(R.id.btnAceptar));
+        assertEquals(s(R.string.es_necesario_aplicar_un_descuento_para_esta_accion), aviso());
+        assertEquals(23.20, total(), 0.001);
+    }
+
     /** vta-qty: kilograms through Dialog_Editar, the stock limit, the empty quantity, and the scale stand-in. */
     @Test
     public void cantidadYBascula() {
