@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +74,29 @@ public class LineaTest extends Caja {
         clic(d.findViewById(R.id.btnAceptar));
         assertEquals(s(R.string.es_necesario_aplicar_un_descuento_para_esta_accion), aviso());
         assertEquals(23.20, total(), 0.001);
+    }
+
+    /** vta-disc: an amount discount replaced by a percentage one shows the percentage on the line. */
+    @Test
+    public void descuentoDeMontoAPorcentaje() {
+        catalogo();
+        ajustes(R.id.switchDescuento);
+        vender();
+        tocar("Refresco");
+        tocar("Refresco");
+        linea("Refresco", R.id.btnDescuento);
+        Dialog d = dialogo(R.id.txtPorcentaje);
+        d.findViewById(R.id.txtCantidad).requestFocus();
+        teclear(d, "1");
+        clic(d.findViewById(R.id.btnAceptar));
+
+        linea("Refresco", R.id.btnDescuento);
+        d = dialogo(R.id.txtPorcentaje);
+        d.findViewById(R.id.txtPorcentaje).requestFocus();
+        teclear(d, "10");
+        clic(d.findViewById(R.id.btnAceptar));
+        assertEquals(20.88, total(), 0.001);
+        assertEquals(s(R.string.desc_) + "10 %", texto(fila((RecyclerView) v(R.id.recycler), "Refresco").findViewById(R.id.txtDesc)));
     }
 
     /** vta-qty: kilograms through Dialog_Editar, the stock limit, the empty quantity, and the scale stand-in. */
