@@ -2,6 +2,8 @@ package tablet.sp.venta;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -41,5 +43,37 @@ public class PromocionTest extends Caja {
         pagar();
         efectivo("30");
         assertEquals(20.88, num("SELECT total_ped FROM tab_pedidos"), 0.001);
+    }
+
+    /** vta-promo: a client promotion leaves a line with the cashier's own discount as it was set. */
+    @Test
+    public void promocionDeClienteYDescuentoManual() {
+        catalogo();
+        ajustes(R.id.switchDescuento);
+        Flow.menu(af, 14);
+        clic(b(R.id.btnClave));
+        escribir(b(R.id.txtNombre), "Cliente general");
+        elegir((WidgetSpinner) b(R.id.spinnerTpoPromocion), 1);
+        escribir(b(R.id.txtCompraDe), "1");
+        escribir(b(R.id.txtPorcentaje), "10");
+        clic(b(R.id.rdDias));
+        for (int id : new int[]{R.id.ckLunes, R.id.ckMartes, R.id.ckMiercoles, R.id.ckJueves, R.id.ckViernes, R.id.ckSabado, R.id.ckDomingo})
+            clic(b(id));
+        clic(b(R.id.rdClients));
+        clic(fila((RecyclerView) b(R.id.recyclerClients), "CLI000001").findViewById(R.id.selected));
+        clic(b(R.id.btnGuardar));
+        assertEquals(1.0, num("SELECT COUNT(*) FROM tab_promociones"), 0);
+
+        vender();
+        tocar("Refresco");
+        tocar("Refresco");
+        assertEquals(20.88, total(), 0.001);
+        linea("Refresco", R.id.btnDescuento);
+        Dialog d = dialogo(R.id.txtPorcentaje);
+        teclear(d, "20");
+        clic(d.findViewById(R.id.btnAceptar));
+        assertEquals(18.56, total(), 0.001);
+        tocar("Refresco");
+        assertEquals(27.84, total(), 0.001);
     }
 }
