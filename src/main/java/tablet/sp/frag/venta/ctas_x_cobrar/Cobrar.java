@@ -817,6 +817,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 // Each payment lowers the running debt. Formatting with app.df and parsing back
                 // rounds the result to df's precision. Commas are stripped before parsing.
                 // Example: debt 100.00, cheque 30 gives 70.00.
+                if(p.id == 1 && CAMBIO > 0.0) p.valor = app.setFormatNumber(p.valor - CAMBIO);
                 total = Double.parseDouble(app.df.format(monto_deuda - p.valor).replace(",", ""));
 
                 // A payment larger than what is still owed is capped to that amount, and the
@@ -875,6 +876,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 row_insert.bindLong(25, 1); //id_sinc
                 row_insert.bindString(26, date); //fecha_sinc
                 row_insert.execute();
+                row_insert.close();
                 id_det++;
 
                 // The debt row is rewritten after every payment, so once the loop ends it holds
@@ -897,6 +899,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                     row_insert.bindString(4, date); //fecha_usado
                     row_insert.bindString(5, p.referencia);
                     row_insert.execute();
+                    row_insert.close();
                 }
 
                 // The next payment's saldo_anterior is this payment's saldo_actual, so the rows
