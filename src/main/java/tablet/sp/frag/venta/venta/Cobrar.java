@@ -755,7 +755,7 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
     public void calcularPagos() {
         double mPagos = 0;
         for (BeanItemGeneral pago : app.vta.pagos) {
-            mPagos += pago.valor;
+            mPagos += pago.valor - pago.comision_tarjeta;
         }
 
         // Once payments reach the total, the balance shows 0, the change is displayed and the
@@ -1234,6 +1234,9 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
+                    .setTitleText(getString(R.string.la_aplicacion_presento_un_problema_en_la_venta))
+                    .show();
         }
     }
 
@@ -1522,7 +1525,8 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
                     p.bindLong(6, pago.id);
 
                     // Only the cash row carries the change. With change, total_pago is the total
-                    // minus every non-cash payment, and cambio_pago is CAMBIO. Example: TOTAL 100,
+                    // minus every non-cash payment net of its card commission, and cambio_pago is
+                    // CAMBIO. Example: TOTAL 100,
                     // card 30 and cash 100 store cash as 70 with change 30, so the stored payments
                     // add up to the sale total.
                     if (pago.id == 1) {
@@ -1530,7 +1534,7 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
                             double importe_sin_efectivo = 0;
                             for (BeanItemGeneral pAux : app.vta.pagos) {
                                 if (pAux.id != 1) {
-                                    importe_sin_efectivo += pAux.valor;
+                                    importe_sin_efectivo += pAux.valor - pAux.comision_tarjeta;
                                 }
                             }
                             double importe_pagado = app.setFormatNumber(app.vta.TOTAL - importe_sin_efectivo);
