@@ -126,10 +126,10 @@ public class TicketPrint {
             // The branch name is only looked up when version_config matches the cloud string,
             // ignoring case.
             if (version.equalsIgnoreCase(context.getString(R.string.cloud))) {
-                cursor = db.rawQuery("SELECT nom_sucursal FROM tab_sucursales WHERE id_sucursal IN(SELECT id_sucursal FROM tab_config)", null);
-                if (cursor.moveToFirst())
-                    cab.nom_sucursal = cursor.getString(cursor.getColumnIndexOrThrow("nom_sucursal"));
-                cursor.close();
+                Cursor c = db.rawQuery("SELECT nom_sucursal FROM tab_sucursales WHERE id_sucursal IN(SELECT id_sucursal FROM tab_config)", null);
+                if (c.moveToFirst())
+                    cab.nom_sucursal = c.getString(c.getColumnIndexOrThrow("nom_sucursal"));
+                c.close();
             }
         }
         cursor.close();
@@ -644,13 +644,14 @@ public class TicketPrint {
                 obj.comision_ped = comision;
                 // The printed total adds the shipping charge and the card commission to total_ped.
                 // For example, total 100 plus shipping 10 plus commission 3 prints 113. The same
-                // sum goes into the QR content for invoiced tickets in country 3.
+                // sum goes into the amount in words and, for invoiced tickets, the QR content of
+                // country 3.
                 obj.total_ped = total + comision + comisionTarjeta;
                 obj.desc_ped = desc_ped;
                 obj.comentario_ped = observ_ped;
                 obj.comision_tarjeta = comisionTarjeta;
                 if(id_pais == 3) {
-                    obj.importe_letras = new NumberToLetterConverter(context).convertNumberToLetter(String.valueOf(total), moneda);
+                    obj.importe_letras = new NumberToLetterConverter(context).convertNumberToLetter(df.format(obj.total_ped).replace(",", ""), moneda);
 
                     if(band_facturado) {
                         obj.facturado = true;
@@ -746,6 +747,7 @@ public class TicketPrint {
                 ticket3 += PrintUtils.leftText(context.getString(R.string.total_), 19) + signo + PrintUtils.rightText(df.format(obj.total_ped), 12) + "\r\n";
                 if(observ_ped != null && !observ_ped.isEmpty()) {
                     ticket2 += PrintUtils.addLine(32) + "\r\n";
+                    ticket3 += PrintUtils.addLine(42) + "\r\n";
                     ticket2 += context.getString(R.string.comentario_extra_en_venta) + "\r\n" + observ_ped + "\r\n";
                     ticket3 += context.getString(R.string.comentario_extra_en_venta) + "\r\n" + observ_ped + "\r\n";
                 }
