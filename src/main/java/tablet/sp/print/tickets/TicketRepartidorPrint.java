@@ -100,6 +100,7 @@ public class TicketRepartidorPrint {
             cab.id_lic = "";
 
             cab.nom_sucursal = "";
+            cur.close();
             cur = db.rawQuery("SELECT nom_sucursal FROM tab_sucursales WHERE id_sucursal IN(SELECT id_sucursal FROM tab_config)", null);
             if(cur.moveToFirst()) {
                 cab.nom_sucursal = cur.getString(cur.getColumnIndexOrThrow("nom_sucursal"));
@@ -331,8 +332,8 @@ public class TicketRepartidorPrint {
 
             if(facturado.equalsIgnoreCase("s")) {
                 if (id_pais == 3) {
-                    ticket2 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + serie, 32) + "\r\n";
-                    ticket3 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + serie, 42) + "\r\n";
+                    ticket2 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + cab.ruc_dni, 32) + "\r\n";
+                    ticket3 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + cab.ruc_dni, 42) + "\r\n";
                 }
 
                 ticket2 += PrintUtils.centerText(cab.etiqueta_facturado, 32) + "\r\n";
