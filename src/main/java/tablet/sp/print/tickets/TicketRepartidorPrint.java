@@ -623,13 +623,13 @@ public class TicketRepartidorPrint {
         ticketVta.ieps_ped = ieps_ped;
         ticketVta.comision_ped = comision_ped;
         // The total shown and stored includes the shipping commission: total_ped 100 plus
-        // comision_ped 15 shows 115. importe_letras below is built from total_ped alone.
+        // comision_ped 15 shows 115. importe_letras below is built from the same sum.
         ticketVta.total_ped = total_ped + comision_ped;
         ticketVta.desc_ped = desc_ped;
         ticketVta.comentario_ped = comentario_ped;
 
         if(id_pais == 3) {
-            ticketVta.importe_letras = new NumberToLetterConverter(context).convertNumberToLetter(String.valueOf(total_ped), moneda);
+            ticketVta.importe_letras = new NumberToLetterConverter(context).convertNumberToLetter(df.format(ticketVta.total_ped).replace(",", ""), moneda);
             if(facturado.equalsIgnoreCase("s")) {
                 ticketVta.facturado = true;
                 ticketVta.leyendaFacturado = context.getString(R.string.pie_pagino_facturacion_peru, cab.documento);
