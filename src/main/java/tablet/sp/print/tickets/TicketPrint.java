@@ -403,8 +403,8 @@ public class TicketPrint {
 
                     if (band_facturado) {
                         if(id_pais == 3 || id_pais == 5) {
-                            ticket2 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + serie_factura, 32) + "\r\n";
-                            ticket3 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + serie_factura, 42) + "\r\n";
+                            ticket2 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + (id_pais == 3 ? cab.ruc_dni : serie_factura), 32) + "\r\n";
+                            ticket3 += PrintUtils.centerText(context.getString(R.string.ruc_) + " " + (id_pais == 3 ? cab.ruc_dni : serie_factura), 42) + "\r\n";
                         }
                         ticket2 += PrintUtils.centerText(cab.etiqueta_facturado, 32) + "\r\n";
                         ticket3 += PrintUtils.centerText(cab.etiqueta_facturado, 42) + "\r\n";
