@@ -55,6 +55,7 @@ public class CajaPrint {
             tel = c.getString(c.getColumnIndexOrThrow("tel_config"));
         }
         c.close();
+        if (enca == null) enca = "";
 
         ticket2 = "";
         ticket3 = "";
