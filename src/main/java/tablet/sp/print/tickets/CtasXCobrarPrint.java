@@ -105,6 +105,7 @@ public class CtasXCobrarPrint {
             ticket_cabecero = empresa = direcc = tel = "";
         }
         c.close();
+        if (ticket_cabecero == null) ticket_cabecero = "";
 
         // Each VIEW.* token is tested, then stripped, so whatever text remains after all four are
         // removed prints as one extra centered line. For "VIEW.COMPANY Gracias" that line is
