@@ -110,6 +110,7 @@ public class TicketRepartidorPrint {
         }
         cur.close();
         DatabaseManager.getInstance().closeDatabase();
+        if (ticket_cabecero == null) ticket_cabecero = "";
         // Each VIEW.* tag is tested and then removed, so any text left after the last removal
         // becomes free header lines. The removals must stay in this order, before the isEmpty
         // check.
