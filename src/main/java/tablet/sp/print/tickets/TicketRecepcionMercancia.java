@@ -83,6 +83,7 @@ public class TicketRecepcionMercancia {
 
 		c.close();
 		DatabaseManager.getInstance().closeDatabase();
+		if (ticket_cabecero == null) ticket_cabecero = "";
 
 		paramsPrint = PrintUtils.getParamsPrint();
 
