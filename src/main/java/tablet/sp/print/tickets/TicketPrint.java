@@ -134,6 +134,7 @@ public class TicketPrint {
         }
         cursor.close();
         DatabaseManager.getInstance().closeDatabase();
+        if (titulo == null) titulo = "";
 
         paramsPrint = PrintUtils.getParamsPrint();
 
