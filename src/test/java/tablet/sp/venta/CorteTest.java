@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tablet.sp.Flow;
 import tablet.sp.R;
+import tablet.sp.db.DatabaseManager;
 import tablet.sp.widgets.WidgetSpinner;
 
 /** cash-move and cash-close, with the partial-close limit of vta-limits. */
@@ -83,5 +84,24 @@ public class CorteTest extends Caja {
         assertEquals(s(R.string.ha_llegado_a_la_cantidad_en_efectivo_permitido_en_caja_favor_de_realizar_un_cierre_de_caja), aviso());
         assertEquals(0, venta().app.vta.prods.size());
         assertNull(uno("SELECT id_cierre FROM tab_cierres"));
+    }
+
+    /** cash-close when no ticket header was ever saved: the close is made all the same. */
+    @Test
+    public void cierreSinEncabezado() {
+        catalogo();
+        tocar("Refresco");
+        pagar();
+        efectivo("11.60");
+        clic(b(R.id.btnCerrar));
+        DatabaseManager.getInstance().openDatabase().execSQL("UPDATE tab_config SET ticket_cabecero = NULL");
+        DatabaseManager.getInstance().closeDatabase();
+
+        vender();
+        Flow.boton(af, R.id.btnCierre);
+        clic(b(R.id.btnGuardar));
+        si();
+        assertEquals(s(R.string.cierre_de_caja_generado_con_exito), aviso());
+        assertEquals("000000001", uno("SELECT folio_fin_vta FROM tab_cierres"));
     }
 }
