@@ -59,4 +59,35 @@ public class CuentasTest extends Caja {
         fila(t, "Efectivo");
         assertTrue(Flow.visto(t), Flow.visto(t).contains("|Abonos:|"));
     }
+
+    /** ar-pay: cash, a cheque, then more cash on the same abono; the cheque is stored for what it paid. */
+    @Test
+    public void chequeEntreEfectivos() {
+        catalogo();
+        cliente("Ana", "100", "");
+        aCredito("Ana");
+        Flow.boton(af, R.id.btnCtasXCobrar);
+        clic(b(R.id.btnBuscar));
+        View ana = fila((RecyclerView) b(R.id.recycler), "Ana");
+        clic(ana.findViewById(R.id.btnMore));
+        clic(fila((RecyclerView) ana.findViewById(R.id.recycler), s(R.string.ticket_num_) + " 000000001").findViewById(R.id.btnAdd));
+
+        teclear("10");
+        clic(b(R.id.btnAplicar));
+        forma(R.string.cheque);
+        monto("10");
+        clic(b(R.id.rdReferencia));
+        teclear("1234");
+        clic(b(R.id.btnAplicar));
+        assertEquals("3.20", texto(b(R.id.txtSaldoRestante)));
+        forma(R.string.efectivo);
+        teclear("10");
+        clic(b(R.id.btnAplicar));
+        assertEquals("6.80", texto(b(R.id.txtCambio)));
+        clic(b(R.id.btnGuardar2));
+        si();
+        assertEquals(10.0, num("SELECT total_abono FROM tab_detCtasXCobrar WHERE id_tpoPago = 2"), 0.001);
+        assertEquals(13.20, num("SELECT total_abono FROM tab_detCtasXCobrar WHERE id_tpoPago = 1"), 0.001);
+        assertEquals(0.0, num("SELECT monto_deuda FROM tab_ctasxcobrar"), 0.001);
+    }
 }
