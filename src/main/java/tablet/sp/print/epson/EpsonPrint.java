@@ -165,6 +165,7 @@ public class EpsonPrint implements ReceiveListener {
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT logo_config, ticket_cabecero FROM tab_config",null);
         if (cursor.moveToFirst()) {
             String header = cursor.getString(cursor.getColumnIndexOrThrow("ticket_cabecero"));
+            if (header == null) header = "";
             if(header.contains("VIEW.LOGO") ){
                 Bitmap bmp;
                 if(cursor.getString(cursor.getColumnIndexOrThrow("logo_config")).isEmpty()) {
