@@ -90,8 +90,8 @@ public class Bematech implements MethodsPrint {
                     // A logo is printed only when the header contains VIEW.LOGO. An empty
                     // logo_config falls back to the bundled icon.
                     if (cursor.moveToFirst()) {
-                        if (cursor.getString(cursor.getColumnIndexOrThrow("ticket_cabecero"))
-                                .contains("VIEW.LOGO")) {
+                        String header = cursor.getString(cursor.getColumnIndexOrThrow("ticket_cabecero"));
+                        if (header != null && header.contains("VIEW.LOGO")) {
                             if (!cursor.getString(cursor.getColumnIndexOrThrow("logo_config")).isEmpty()) {
                                 bitmap = BitmapUtils.getImageBitmap(cursor.getString(0));
                             } else {
