@@ -979,6 +979,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 
 			// cabecero del ticket
 			String cabecero_ticket = c.getString(c.getColumnIndexOrThrow("ticket_cabecero"));
+			if (cabecero_ticket == null) cabecero_ticket = "";
 			// The header text can carry the markers VIEW.LOGO, VIEW.COMPANY, VIEW.ADDRESS and
 			// VIEW.PHONE. Each one found turns on its switch, and the markers are then removed
 			// from the text shown. For example, "VIEW.LOGO Mi tienda" checks the logo switch and
