@@ -215,6 +215,23 @@ public abstract class Caja {
         }
     }
 
+    /** Admin idx 13, after an "IVA 16" tax and an "Abarrotes" category: "Playera" at 100.00, asking for a comment ("Talla"), stock limits 1 to 100. */
+    protected void playera() {
+        impuesto("IVA 16", "0.16");
+        categoria("Abarrotes");
+        Flow.menu(af, 13);
+        clic(b(R.id.btnClave));
+        escribir(b(R.id.txtNombre), "Playera");
+        elegir((WidgetSpinner) b(R.id.spinnerCateg), 1);
+        elegir((WidgetSpinner) b(R.id.spinnerUnidadMedida), 1);
+        escribir(b(R.id.txtPrecioUnit1), "100");
+        clic(b(R.id.ckComments));
+        escribir(b(R.id.txtConceptoCommets), "Talla");
+        escribir(b(R.id.txtMaximos), "100");
+        escribir(b(R.id.txtMinimos), "1");
+        clic(b(R.id.btnGuardar));
+    }
+
     /** Admin idx 8 (lite): a stock entry ("Entrada") for one product. */
     protected void entrada(String producto, String cantidad) {
         Flow.menu(af, 8);

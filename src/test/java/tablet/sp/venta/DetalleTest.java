@@ -78,19 +78,7 @@ public class DetalleTest extends Caja {
 
     @Test
     public void comentariosYPrecioManual() {
-        impuesto("IVA 16", "0.16");
-        categoria("Abarrotes");
-        Flow.menu(af, 13);
-        clic(b(R.id.btnClave));
-        escribir(b(R.id.txtNombre), "Playera");
-        elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerCateg), 1);
-        elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerUnidadMedida), 1);
-        escribir(b(R.id.txtPrecioUnit1), "100");
-        clic(b(R.id.ckComments));
-        escribir(b(R.id.txtConceptoCommets), "Talla");
-        escribir(b(R.id.txtMaximos), "100");
-        escribir(b(R.id.txtMinimos), "1");
-        clic(b(R.id.btnGuardar));
+        playera();
         Flow.menu(af, 13);
         // (the form is blank again: a product with a manual price)
         clic(b(R.id.btnClave));

@@ -154,19 +154,7 @@ public class PosventaTest extends Caja {
 
     /** "Playera" (100.00, asks for a comment, 5 in stock) tapped twice: one ticket of two lines, paid in cash. */
     private void playeraEnDosLineas() {
-        impuesto("IVA 16", "0.16");
-        categoria("Abarrotes");
-        Flow.menu(af, 13);
-        clic(b(R.id.btnClave));
-        escribir(b(R.id.txtNombre), "Playera");
-        elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerCateg), 1);
-        elegir((tablet.sp.widgets.WidgetSpinner) b(R.id.spinnerUnidadMedida), 1);
-        escribir(b(R.id.txtPrecioUnit1), "100");
-        clic(b(R.id.ckComments));
-        escribir(b(R.id.txtConceptoCommets), "Talla");
-        escribir(b(R.id.txtMaximos), "100");
-        escribir(b(R.id.txtMinimos), "1");
-        clic(b(R.id.btnGuardar));
+        playera();
         pausa();
         entrada("Playera", "5");
         pausa();

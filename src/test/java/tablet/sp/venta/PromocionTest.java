@@ -21,18 +21,7 @@ public class PromocionTest extends Caja {
     @Test
     public void descuentoPorPromocion() {
         catalogo();
-        Flow.menu(af, 14);
-        clic(b(R.id.btnClave));
-        escribir(b(R.id.txtNombre), "Dos refrescos");
-        elegir((WidgetSpinner) b(R.id.spinnerTpoPromocion), 1);
-        escribir(b(R.id.txtCompraDe), "2");
-        escribir(b(R.id.txtPorcentaje), "10");
-        clic(b(R.id.rdDias));
-        for (int id : new int[]{R.id.ckLunes, R.id.ckMartes, R.id.ckMiercoles, R.id.ckJueves, R.id.ckViernes, R.id.ckSabado, R.id.ckDomingo})
-            clic(b(id));
-        clic(b(R.id.rdProducts));
-        clic(fila((RecyclerView) b(R.id.recyclerProductos), "Refresco").findViewById(R.id.selected));
-        clic(b(R.id.btnGuardar));
+        promocion("Dos refrescos", "2", R.id.rdProducts, R.id.recyclerProductos, "Refresco");
         assertEquals(1.0, num("SELECT COUNT(*) FROM tab_promociones"), 0);
 
         vender();
@@ -50,18 +39,7 @@ public class PromocionTest extends Caja {
     public void promocionDeClienteYDescuentoManual() {
         catalogo();
         ajustes(R.id.switchDescuento);
-        Flow.menu(af, 14);
-        clic(b(R.id.btnClave));
-        escribir(b(R.id.txtNombre), "Cliente general");
-        elegir((WidgetSpinner) b(R.id.spinnerTpoPromocion), 1);
-        escribir(b(R.id.txtCompraDe), "1");
-        escribir(b(R.id.txtPorcentaje), "10");
-        clic(b(R.id.rdDias));
-        for (int id : new int[]{R.id.ckLunes, R.id.ckMartes, R.id.ckMiercoles, R.id.ckJueves, R.id.ckViernes, R.id.ckSabado, R.id.ckDomingo})
-            clic(b(id));
-        clic(b(R.id.rdClients));
-        clic(fila((RecyclerView) b(R.id.recyclerClients), "CLI000001").findViewById(R.id.selected));
-        clic(b(R.id.btnGuardar));
+        promocion("Cliente general", "1", R.id.rdClients, R.id.recyclerClients, "CLI000001");
         assertEquals(1.0, num("SELECT COUNT(*) FROM tab_promociones"), 0);
 
         vender();
@@ -75,5 +53,21 @@ public class PromocionTest extends Caja {
         assertEquals(18.56, total(), 0.001);
         tocar("Refresco");
         assertEquals(27.84, total(), 0.001);
+    }
+
+    /** Admin idx 14: a 10 % promotion from compraDe units, every day, for the row elegido of the list that the radio aplica shows. */
+    private void promocion(String nombre, String compraDe, int aplica, int lista, String elegido) {
+        Flow.menu(af, 14);
+        clic(b(R.id.btnClave));
+        escribir(b(R.id.txtNombre), nombre);
+        elegir((WidgetSpinner) b(R.id.spinnerTpoPromocion), 1);
+        escribir(b(R.id.txtCompraDe), compraDe);
+        escribir(b(R.id.txtPorcentaje), "10");
+        clic(b(R.id.rdDias));
+        for (int id : new int[]{R.id.ckLunes, R.id.ckMartes, R.id.ckMiercoles, R.id.ckJueves, R.id.ckViernes, R.id.ckSabado, R.id.ckDomingo})
+            clic(b(id));
+        clic(b(aplica));
+        clic(fila((RecyclerView) b(lista), elegido).findViewById(R.id.selected));
+        clic(b(R.id.btnGuardar));
     }
 }
