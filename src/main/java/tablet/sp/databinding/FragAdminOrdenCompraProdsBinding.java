@@ -225,7 +225,7 @@ public final class FragAdminOrdenCompraProdsBinding implements ViewBinding {
         // Attaching is done by hand here. With attachToParent true, parent must be non-null, or
         // the addView call throws NullPointerException.
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         // bind runs after addView, so if a view is missing the exception comes after the root is
         // already in parent.

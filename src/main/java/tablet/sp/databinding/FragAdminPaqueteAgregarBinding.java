@@ -117,7 +117,7 @@ public final class FragAdminPaqueteAgregarBinding implements ViewBinding {
         // With attachToParent true, parent must be non-null. The view is added before bind checks
         // its children.
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

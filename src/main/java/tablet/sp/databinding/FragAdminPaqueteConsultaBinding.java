@@ -94,7 +94,7 @@ public final class FragAdminPaqueteConsultaBinding implements ViewBinding {
         // Manual attach. parent must be non-null when attachToParent is true, and it is added
         // before bind checks the children.
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

@@ -223,7 +223,7 @@ public class FragmentDrawerAuditor extends Fragment {
                     layout.findViewById(R.id.linearAdmin).setVisibility(View.GONE);
                     ((TextView) layout.findViewById(R.id.lblBottom)).setText(getString(R.string.panel_de_administracion));
                     ((Activity_Auditor) getActivity()).displayView(0);
-                    ((Activity_Auditor) context).drawerFragment.mDrawerLayout.closeDrawer(((Activity_Auditor) context).drawerFragment.containerView);
+                    context.drawerFragment.mDrawerLayout.closeDrawer(context.drawerFragment.containerView);
                 }
             }
         });

@@ -116,7 +116,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
         // The id_ctaxcob argument is required; getArguments must not be null.
-        id_ctaxcob = (int) getArguments().getInt("id_ctaxcob");
+        id_ctaxcob = getArguments().getInt("id_ctaxcob");
 
         linearPagos = (LinearLayout) rootView.findViewById(R.id.linearPagos);
         rootView.findViewById(R.id.btnCerrar).setOnClickListener(this);

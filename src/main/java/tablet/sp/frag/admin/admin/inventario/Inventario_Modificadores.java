@@ -96,13 +96,13 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
         // throws.
         v.findViewById(R.id.linearCab).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        ((View) v.findViewById(R.id.lblClave)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
-        ((View) v.findViewById(R.id.lblProducto)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.id.lblUnidadMedida)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.id.lblProveedor)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.id.lblInvActual)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View) v.findViewById(R.id.lblCantidad)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblProducto).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblUnidadMedida).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblProveedor).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblInvActual).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        v.findViewById(R.id.lblCantidad).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
         spinnerMods = (MultiSpinnerSearch) v.findViewById(R.id.spinnerMods);
         spinnerMov = (WidgetSpinner) v.findViewById(R.id.spinnerMov);

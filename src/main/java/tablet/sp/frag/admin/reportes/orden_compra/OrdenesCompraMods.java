@@ -88,11 +88,11 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
 
         app = (App)getActivity().getApplication();
 
-        ((View)view.findViewById(R.id.lblClave)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View)view.findViewById(R.id.lblUsuario)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View)view.findViewById(R.id.lblFecha)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View)view.findViewById(R.id.lblCantidad)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
-        ((View)view.findViewById(R.id.lblEstatus)).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblClave).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblUsuario).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblFecha).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblCantidad).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
+        view.findViewById(R.id.lblEstatus).setBackgroundColor(Color.parseColor(app.beanUser.skincolor_usu));
 
         txtOrden =(EditText)view.findViewById(R.id.txtOrden);
         txtFechaIni =(EditText)view.findViewById(R.id.txtFechaIni);

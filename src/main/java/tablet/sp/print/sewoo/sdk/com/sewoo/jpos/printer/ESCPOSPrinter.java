@@ -1616,7 +1616,7 @@ public class ESCPOSPrinter {
 
             // This will send the command.
             TL_Send(iDataLen+4, rData);
-            iResult = this.PP_Receive((int) 0,rData);
+            iResult = this.PP_Receive(0,rData);
             if( iResult != 0 ) {
                 if( readsize == 0x00 ) {
                     Log.e(TAG, "readsize="+readsize);
@@ -1647,7 +1647,7 @@ public class ESCPOSPrinter {
 
             iDataLen2 = readsize;
             iResult = TL_GBP_CheckResponse( ucRetry, rData, iDataLen2 );
-            if( iResult != (int)0 ) {
+            if( iResult != 0 ) {
                 return iResult;
             }
             ucRetry=(byte)0;
