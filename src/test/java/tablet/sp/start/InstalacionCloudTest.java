@@ -36,7 +36,7 @@ public class InstalacionCloudTest {
     }
 
     @Test
-    public void cloudAcc() {
+    public void cloudAccount() {
         Activity_Instalacion w = Flow.wizard(false);
         key(w, "otro", "0001");
         assertEquals("Los datos de acceso no son correctos", Flow.lastText());

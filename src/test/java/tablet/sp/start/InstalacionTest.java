@@ -82,7 +82,7 @@ public class InstalacionTest {
     }
 
     @Test
-    public void lang() {
+    public void language() {
         Activity_Instalacion w = start();
         assertEquals("Continuar", text(w, R.id.btnContinue));   // a layout's text, in the default Spanish
         Flow.click(w, R.id.btnContinue);
@@ -135,7 +135,7 @@ public class InstalacionTest {
     }
 
     @Test
-    public void webreg() {
+    public void webRegistration() {
         Activity_Instalacion w = start();
         Flow.tapRow(w.findViewById(R.id.recycler), 0);
         Flow.click(w, R.id.btnContinue);
@@ -183,7 +183,7 @@ public class InstalacionTest {
     }
 
     @Test
-    public void litePass() throws Exception {
+    public void litePasswordResent() throws Exception {
         Activity_Instalacion w = Flow.wizard(true);
         Flow.type(w, R.id.txtEmail, "demo@example.com");
         Flow.click(w, R.id.btnHelp);
@@ -211,7 +211,7 @@ public class InstalacionTest {
     }
 
     @Test
-    public void estab() {
+    public void establishment() {
         Activity_Instalacion w = signedIn();
         Flow.click(w, R.id.btnNext);
         Flow.click(w, R.id.btnNext);

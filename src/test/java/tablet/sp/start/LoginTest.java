@@ -129,7 +129,7 @@ public class LoginTest {
     }
 
     @Test
-    public void perms() throws Exception {
+    public void permissions() throws Exception {
         Activity_Login login = Flow.installLite();
         String[] asked = shadowOf(login).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.CAMERA,
