@@ -21,7 +21,7 @@ import tablet.sp.frag.instalacion.AccountCloud;
 import tablet.sp.frag.instalacion.Terminos;
 import tablet.sp.model.Config;
 
-/** The cloud installation (issue 8: inst-cloud-acc, inst-terms for cloud and for a courier licence). */
+/** The cloud installation: the account step, and the terms step for cloud and for a courier licence. */
 @RunWith(RobolectricTestRunner.class)
 public class InstalacionCloudTest {
 

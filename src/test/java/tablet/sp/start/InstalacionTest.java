@@ -40,7 +40,7 @@ import tablet.sp.frag.instalacion.Version;
 import tablet.sp.frag.instalacion.WebRegistro;
 import tablet.sp.model.Config;
 
-/** The installation wizard from the program's start (issue 8: inst-*). */
+/** The installation wizard from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class InstalacionTest {
 

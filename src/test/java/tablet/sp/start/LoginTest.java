@@ -41,7 +41,7 @@ import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.utils.SessionManager;
 
-/** Login, logout, permissions, licence expiry, update notice and the launcher's routing (issue 8). */
+/** Login, logout, permissions, licence expiry, update notice and the launcher's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
