@@ -27,7 +27,7 @@ public class AuditorTest {
         Edicion.terminar();
     }
 
-    /** aud-home (login of type 5 opens the auditor's workspace), then aud-recv. */
+    /** A login of user type 5 opens the auditor's workspace, then the auditor receives goods. */
     @Test
     public void auditorRecibeMercancia() throws Exception {
         Flow.servers();
@@ -55,7 +55,7 @@ public class AuditorTest {
         assertNotNull(a);
         assertEquals("1", RepartidorTest.uno("SELECT COUNT(*) FROM tab_asistencias WHERE id_usu = 5"));
         assertNotNull(a.drawerFragment);
-        // aud-recv: download the reception folios, look one up, save the count
+        // the reception: download the reception folios, look one up, save the count
         a.findViewById(R.id.btnRecepcion).performClick();
         Flow.idle();
         View r = a.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();

@@ -102,7 +102,7 @@ public class DeliveriesTest {
         }
     }
 
-    /** db-docs: a paid customer-app order's ticket, mailed as a PDF and printed on the built-in printer. */
+    /** A paid customer-app order's ticket, mailed as a PDF and printed on the built-in printer. */
     @Test
     public void correoEImpresion() throws Exception {
         Flow.servers();
@@ -159,7 +159,7 @@ public class DeliveriesTest {
         af.hiloRepartidores = null;
     }
 
-    /** dl-download, dl-reject, dl-cash, then db-list, db-deliver and db-pay. */
+    /** Deliveries downloaded, one rejected, one's money received; then digital-buy orders listed, delivered and paid. */
     private void recorrido(Activity_Frame af) throws Exception {
         assertEquals(View.VISIBLE, af.findViewById(R.id.linearDeliveries).getVisibility());
         af.findViewById(R.id.linearDeliveries).performClick();
@@ -169,7 +169,7 @@ public class DeliveriesTest {
         sinSondeo(af);
         Flow.idle();
         assertEquals("4", RepartidorTest.uno("SELECT COUNT(*) FROM tab_pedidos WHERE estatus_ped = 0"));
-        // dl-reject: D-2
+        // reject D-2
         RepartidorTest.alerta().dismiss();
         rv.scrollToPosition(1);
         Flow.idle();
@@ -180,7 +180,7 @@ public class DeliveriesTest {
         Flow.idle();
         assertEquals("0", RepartidorTest.uno("SELECT COUNT(*) FROM tab_pedidos WHERE folio_ped = 'D-2'"));
         assertEquals(2, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 902")).intValue());
-        // dl-cash: D-1's money, the 50 kept of 60 given
+        // D-1's money, the 50 kept of 60 given
         rv.scrollToPosition(0);
         Flow.idle();
         CheckBox box = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.check);
@@ -199,7 +199,7 @@ public class DeliveriesTest {
         sinSondeo(af);
         Flow.idle();
         assertEquals(0, lista(af).getAdapter().getItemCount());
-        // db-list: the customer app's order, with its badge
+        // the digital-buy list: the customer app's order, with its badge
         af.findViewById(R.id.linearDigitalBuy).performClick();
         Flow.idle();
         assertEquals("2", ((tablet.sp.App) af.getApplication()).txtCart_badge.getText().toString());
@@ -207,7 +207,7 @@ public class DeliveriesTest {
         assertEquals(2, b.getAdapter().getItemCount());
         Flow.tapRow(b, 0);
         View e = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
-        // db-deliver
+        // deliver B-1
         e.findViewById(R.id.btnEntregar).performClick();
         Flow.idle();
         RepartidorTest.confirmar();
@@ -215,7 +215,7 @@ public class DeliveriesTest {
         assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'B-1'"));
         assertEquals(1, ((Number) s("SELECT estatus_ped FROM tab_pedidos WHERE id_ped = 903")).intValue());
         assertEquals(1, b.getAdapter().getItemCount());
-        // db-pay: the pre-sale order B-2, 40 in cash for 35
+        // pay the pre-sale order B-2, 40 in cash for 35
         Flow.tapRow(b, 0);
         e.findViewById(R.id.btnLiquidar).performClick();
         Flow.idle();

@@ -30,7 +30,7 @@ public class EcommerceTest {
         Edicion.terminar();
     }
 
-    /** login-ecom, then ecom-deliver: find the shop's order by folio and hand it over. */
+    /** The e-commerce login, then the delivery: find the shop's order by folio and hand it over. */
     @Test
     public void entraYEntregaElPedidoPorFolio() throws Exception {
         Activity login = Edicion.instalar("REPA-0000-0000-0005");

@@ -61,7 +61,7 @@ public class MapaTest {
         return null;
     }
 
-    /** dl-map, then dl-assign. */
+    /** The courier on the map, then an order assigned to him. */
     private void recorrido(Activity_Frame af) throws Exception {
         af.findViewById(R.id.linearDeliveries).performClick();
         assertTrue(Edicion.esperar(20000, () -> DeliveriesTest.lista(af) != null && DeliveriesTest.lista(af).getAdapter().getItemCount() == 2));
@@ -71,7 +71,7 @@ public class MapaTest {
         mf.getMapAsync(m -> mapa[0] = m);
         Flow.idle();
         assertNotNull(mapa[0]);
-        // dl-map: the courier's poll puts the courier on the map
+        // the courier's poll puts the courier on the map
         assertTrue(Edicion.esperar(20000, () -> marca(mapa[0], "2: Repartidor 1") != null));
         DeliveriesTest.sinSondeo(af);
         Flow.idle();
@@ -96,7 +96,7 @@ public class MapaTest {
         assertEquals(19.40, destino.getPosition().latitude, 1e-9);
         assertEquals("Calle 9", destino.getSnippet());
         assertNotNull(marca(mapa[0], "2: Repartidor 1"));
-        // dl-assign: tap the courier's info window, confirm
+        // assign the order: tap the courier's info window, confirm
         mapa[0].clickInfoWindow(marca(mapa[0], "2: Repartidor 1"));
         Flow.idle();
         assertEquals(af.getString(R.string._desea_asignar_el_pedido), RepartidorTest.titulo());

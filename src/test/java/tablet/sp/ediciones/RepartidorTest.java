@@ -128,7 +128,7 @@ public class RepartidorTest {
         return s;
     }
 
-    /** login-rep (wrong PIN first), then the drawer: about, printer set-up, log out. */
+    /** The courier login (wrong PIN first), then the drawer: about, printer set-up, log out. */
     @Test
     public void entraConPinYMenu() throws Exception {
         Activity login = Edicion.instalar("REPA-0000-0000-0003");
@@ -184,7 +184,7 @@ public class RepartidorTest {
         return cuerpo(r).getView().findViewById(R.id.recycler);
     }
 
-    /** rep-status (available), gps-track, rep-orders. */
+    /** The courier goes available, his orders come down, and his position is reported. */
     @Test
     public void disponibleConUbicacionDescargaPedidos() throws Exception {
         Activity_Repartidor r = entrar();
@@ -194,11 +194,11 @@ public class RepartidorTest {
         assertEquals(View.VISIBLE, r.btnDisponible.getVisibility());
         Map<String, Object> lic = CloudServer.store().first("PUBLIC", "SELECT latitud, longitud, band_activo FROM licencias WHERE id_lic = 3");
         assertEquals("19.4326", lic.get("latitud"));
-        // rep-orders: the two orders assigned to this courier, total with the delivery fee
+        // the two orders assigned to this courier, total with the delivery fee
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("2", uno("SELECT COUNT(*) FROM tab_pedidos"));
         assertEquals("38.20", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.txtCantidad)).getText().toString());
-        // gps-track: the service's minute report (first one 30 s after start) sends the latest fix, active
+        // the service's minute report (first one 30 s after start) sends the latest fix, active
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(19.5);
         l.setLongitude(-99.2);
@@ -219,7 +219,7 @@ public class RepartidorTest {
         assertNotNull(uno("SELECT hora_gps FROM tab_fechas"));
     }
 
-    /** rep-start, rep-map, rep-arrive, rep-call. */
+    /** The route started, the address and its map, the arrival, and a call to the customer. */
     @Test
     public void iniciaRecorridoLlegaYLlama() throws Exception {
         Activity_Repartidor r = entrar();
@@ -238,7 +238,7 @@ public class RepartidorTest {
         assertEquals("3", uno("SELECT id_sinc FROM tab_config"));
         assertEquals(2, ((Number) servidor("SELECT id_estatus FROM tab_repartidores_pedidos WHERE id_ped = 1").get("id_estatus")).intValue());
         assertEquals(View.GONE, v.findViewById(R.id.btnCobrar).getVisibility());
-        // rep-map: the address tab
+        // the address tab
         com.google.android.material.tabs.TabLayout tabs = v.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         Flow.idle();
@@ -254,7 +254,7 @@ public class RepartidorTest {
         assertTrue(mapa[0].isMyLocationEnabled());
         com.google.android.gms.maps.model.LatLngBounds b = mapa[0].getCamera().bounds;
         assertEquals("19.4326|-99.14|19.44|-99.1332", b.southwest.latitude + "|" + b.southwest.longitude + "|" + b.northeast.latitude + "|" + b.northeast.longitude);
-        // rep-arrive
+        // the arrival
         v.findViewById(R.id.btnLlegada).performClick();
         Flow.idle();
         confirmar();
@@ -262,7 +262,7 @@ public class RepartidorTest {
         assertEquals("3", uno("SELECT id_estatus FROM tab_cabecero WHERE id_ped = 1"));
         assertEquals(3, ((Number) servidor("SELECT id_estatus FROM tab_repartidores_pedidos WHERE id_ped = 1").get("id_estatus")).intValue());
         assertEquals(View.VISIBLE, v.findViewById(R.id.btnCobrar).getVisibility());
-        // rep-call
+        // the call to the customer
         v.findViewById(R.id.btnLlamar).performClick();
         Flow.idle();
         confirmar();
@@ -296,8 +296,8 @@ public class RepartidorTest {
     }
 
     /**
-     * rep-charge with card and cash: the cash row keeps only what stays in the drawer (total less
-     * the other payments) and the change; then rep-settle sends the unsent payments.
+     * The charge with card and cash: the cash row keeps only what stays in the drawer (total less
+     * the other payments) and the change; then handing the money in sends the unsent payments.
      */
     @Test
     public void cobraConTarjetaYEfectivoYEntregaElDinero() throws Exception {
@@ -335,7 +335,7 @@ public class RepartidorTest {
         assertEquals(4, ((Number) servidor("SELECT id_estatus FROM tab_repartidores_pedidos WHERE id_ped = 1").get("id_estatus")).intValue());
         // back on duty before handing the money in: the list is downloaded again, R-2 still to deliver
         assertEquals(1, disponible(r).getAdapter().getItemCount());
-        // rep-settle: the delivered order with its unsent cash
+        // handing the money in: the delivered order with its unsent cash
         r.findViewById(R.id.nav_pedidos_entregados).performClick();
         Flow.idle();
         View e = cuerpo(r).getView();
@@ -349,7 +349,7 @@ public class RepartidorTest {
         assertEquals(2, ((Number) servidor("SELECT COUNT(*) AS n FROM tab_detPedidosPagos WHERE folio_ped = 'R-1'").get("n")).intValue());
     }
 
-    /** rep-status: going busy with an order under way asks to hand it back, then wipes the order tables. */
+    /** Going busy with an order under way asks to hand it back, then wipes the order tables. */
     @Test
     public void ocupadoConPedidoBorraLoDescargado() throws Exception {
         Activity_Repartidor r = entrar();
@@ -375,7 +375,7 @@ public class RepartidorTest {
         assertEquals(View.VISIBLE, cuerpo(r).getView().findViewById(R.id.txtMessage).getVisibility());
     }
 
-    /** gps-enable: with location off the courier screen sends the user to the location settings. */
+    /** With location off the courier screen sends the user to the location settings. */
     @Test
     public void sinUbicacionPideActivarla() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** prt-courier (JOBS §1.13): the courier's order ticket, printed on the paired Bluetooth printer after the charge. */
+/** The courier's order ticket, printed on the paired Bluetooth printer after the charge. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketRepartidorTest {
 

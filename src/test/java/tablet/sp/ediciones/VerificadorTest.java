@@ -50,19 +50,19 @@ public class VerificadorTest {
         return ((TextView) v.findViewById(R.id.txtProducto)).getText() + " " + precio.getText();
     }
 
-    /** ver-connect, ver-sync, ver-price; an unknown code is the harmless mistake. */
+    /** The price checker reports its version, syncs the catalogue and shows prices; an unknown code is the harmless mistake. */
     @Test
     public void verificaPreciosDelCatalogoSincronizado() throws Exception {
         Activity v = Edicion.instalar("REPA-0000-0000-0004");
         assertTrue(v instanceof Activity_Verificador);
         TextView fecha = v.findViewById(R.id.txtFechaSincro);
-        // ver-sync: the account's catalogue came down, and the screen shows when
+        // the account's catalogue came down, and the screen shows when
         assertTrue(Edicion.esperar(30000, () -> fecha.length() > 0 && count("SELECT COUNT(*) FROM tab_productos") == 2));
-        // ver-connect: connect_app recorded the device's version
+        // connect_app recorded the device's version
         Map<String, Object> lic = CloudServer.store().first("PUBLIC", "SELECT version_code FROM licencias WHERE id_lic = 4");
         assertEquals(248, ((Number) lic.get("version_code")).intValue());
         assertEquals("the current version: no notice", View.GONE, v.findViewById(R.id.txtNuevaVersion).getVisibility());
-        // ver-price: 10 + 16 % tax
+        // a price: 10 + 16 % tax
         assertEquals("Agua 1 L $ 11.60", escanear(v, "7501000000011"));
         assertEquals(0, ShadowToast.shownToastCount());
         Edicion.esperar(3500, () -> ((TextView) v.findViewById(R.id.txtPrecio)).length() == 0);
