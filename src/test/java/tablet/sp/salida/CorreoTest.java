@@ -31,7 +31,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
 
-/** E-mail (JOBS §1.16) through the SMTP stand-in: the paperless option set up on the settings screen. */
+/** E-mail through the SMTP stand-in: the paperless option set up on the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CorreoTest {
     private Activity_Frame af;
@@ -62,7 +62,7 @@ public class CorreoTest {
         return m[m.length - 1];
     }
 
-    /** mail-test: the test message from the settings screen reaches the reports address. */
+    /** The test message from the settings screen reaches the reports address. */
     @Test
     public void correoDePrueba() throws Exception {
         int antes = CloudServer.receivedMail().length;
@@ -74,7 +74,7 @@ public class CorreoTest {
     }
 
     /**
-     * mail-ticket and prt-paperless: after a paperless sale only the e-mail button shows; a blank
+     * The ticket by e-mail: after a paperless sale only the e-mail button shows; a blank
      * address is refused, then the whole ticket of five products goes as a PDF and the address is kept for the customer.
      */
     @Test

@@ -50,7 +50,7 @@ import tablet.sp.R;
 import tablet.sp.hardware.bascula.BasculaTorrey;
 import tablet.sp.hardware.customer_display.SamplePresentation;
 
-/** Devices (JOBS §1.14) on the sale screen: barcode readers and what this machine reports for an Elo terminal. */
+/** Devices on the sale screen: barcode readers and what this machine reports for an Elo terminal. */
 @RunWith(RobolectricTestRunner.class)
 public class EquiposTest {
     private Activity_Frame af;
@@ -83,8 +83,8 @@ public class EquiposTest {
     }
 
     /**
-     * hw-scan-hid: a keyboard-wedge reader types the code and Enter on the sale screen, which adds
-     * the product; hw-elo: this machine is no Elo terminal, so no Elo adapter is opened.
+     * A keyboard-wedge reader types the code and Enter on the sale screen, which adds
+     * the product; this machine is no Elo terminal, so no Elo adapter is opened.
      */
     @Test
     public void lectorDeTeclado() {
@@ -95,7 +95,7 @@ public class EquiposTest {
         assertNull(af.eloPayPointManger.apiAdapter);
     }
 
-    /** hw-scan-cam: the camera scanner is started, and the code it hands back adds the product. */
+    /** The camera scanner is started, and the code it hands back adds the product. */
     @Test
     public void lectorDeCamara() {
         Salida.click(af.frag_venta.getView(), R.id.imgScanner);
@@ -108,7 +108,7 @@ public class EquiposTest {
     }
 
     /**
-     * hw-scale: with the Torrey scale chosen, weighing a product sold by the kilo opens its quantity
+     * With the Torrey scale chosen, weighing a product sold by the kilo opens its quantity
      * dialog with the scale; with no USB serial scale attached the app says so. Once one is plugged
      * in, the app asks it for the weight ("W") and the weight it answers becomes the line's quantity.
      */
@@ -177,7 +177,7 @@ public class EquiposTest {
     }
 
     /**
-     * hw-cdisp-hp: a second screen attached while selling gets the presentation: the idle panel,
+     * A second screen attached while selling gets the presentation: the idle panel,
      * then the products and total of the sale, then the total to pay once the sale goes to payment.
      */
     @Test
@@ -201,7 +201,7 @@ public class EquiposTest {
     }
 
     /**
-     * hw-cdisp-bt: the paired display chosen in the settings is linked with the action bar's
+     * The paired display chosen in the settings is linked with the action bar's
      * connect button; an uploaded image goes out as its length and JPEG bytes, then the frame of
      * comments, and each line added to the sale sends the items and the total.
      */

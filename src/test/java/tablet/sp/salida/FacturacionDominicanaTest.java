@@ -27,7 +27,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
 
-/** Dominican NCF invoicing (JOBS §1.12) on a lite installation for the Dominican Republic. */
+/** Dominican NCF invoicing on a lite installation for the Dominican Republic. */
 @RunWith(RobolectricTestRunner.class)
 public class FacturacionDominicanaTest {
 
@@ -37,7 +37,7 @@ public class FacturacionDominicanaTest {
     }
 
     /**
-     * fac-do-client and fac-do: the invoice is refused until a customer is chosen; the customer found
+     * The invoice is refused until a customer is chosen; the customer found
      * by RNC lookup is saved and picked; the NCF is the next number of the B01 range entered in
      * Comprobantes fiscales (secuencia + usados), and the range counts it as used.
      */
@@ -103,7 +103,7 @@ public class FacturacionDominicanaTest {
         assertEquals("130-45678-90|1", uno("SELECT rfc_empv || '|' || id_cfdi FROM tab_empv WHERE id_empv = ?", id));
     }
     /**
-     * fac-do on a cloud install: the account is Dominican on the stand-in (brought down by the
+     * The NCF invoice on a cloud install: the account is Dominican on the stand-in (brought down by the
      * first sync); the NCF is the next number of the account's B01 range there (secuencia + usados,
      * set_facturar_dominicana), which the server counts as used.
      */

@@ -36,7 +36,7 @@ import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Cobrar;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** Peruvian e-invoicing (JOBS §1.12) on a lite installation for Peru, sent to the SUNAT stand-in. */
+/** Peruvian e-invoicing on a lite installation for Peru, sent to the SUNAT stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacturacionPeruTest {
 
@@ -129,7 +129,7 @@ public class FacturacionPeruTest {
     }
 
     /**
-     * fac-pe-client: above the DNI limit a counter sale is refused until a customer is chosen; the
+     * Above the DNI limit a counter sale is refused until a customer is chosen; the
      * customer found by RUC lookup is saved and handed back; the factura goes out with the factura
      * series and correlative and the customer's RUC (document type 6), and the correlative moves on.
      */
@@ -166,7 +166,7 @@ public class FacturacionPeruTest {
     }
 
     /**
-     * fac-pe and fac-pe-cancel: below the DNI limit a counter sale gets a boleta with the boleta series
+     * Below the DNI limit a counter sale gets a boleta with the boleta series
      * and correlative and the sale's totals, stored in tab_facturas_peru; the ticket screen then voids
      * it, refusing a blank reason first.
      */
@@ -211,7 +211,7 @@ public class FacturacionPeruTest {
         assertEquals("s|Monto equivocado", uno("SELECT band_cancelacion || '|' || motivo_cancelacion FROM tab_facturas_peru WHERE folio_ped = ?", folio));
         assertEquals("n", uno("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = ?", folio));
 
-        // rep-invoice: the voided sale and a new one, ticked on the Facturación report (idx 41), go out on one boleta
+        // the voided sale and a new one, ticked on the Facturación report (idx 41), go out on one boleta
         String f2 = Salida.vender(af).ticket.folio;
         View rep = Flow.menu(af, 41).getView();
         click(rep, R.id.btnBuscar);

@@ -30,7 +30,7 @@ import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Cobrar;
 
-/** E-invoicing (JOBS §1.12) from the payment screen, sent to the PAC stand-in named in the settings. */
+/** E-invoicing from the payment screen, sent to the PAC stand-in named in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FacturacionTest {
 
@@ -40,7 +40,7 @@ public class FacturacionTest {
     }
 
     /**
-     * fac-mx (CFDI 4.0, Facturandote), cfg-env and fac-check: a wrong-length RFC is refused before
+     * A CFDI 4.0 invoice (Facturandote) in the test environment: a wrong-length RFC is refused before
      * anything is sent; the invoice, stamped by the test environment's service, carries the issuer's
      * name and the sale's subtotal, 16 % IVA and total; the sale is then marked invoiced and a second
      * invoice is refused.
@@ -59,7 +59,7 @@ public class FacturacionTest {
         texto(config, R.id.txtFacturacionLugarExp2, "01000");
         texto(config, R.id.txtFacturacionMexicoAPIKey, "clave-api");
         Salida.guardar(config);
-        // cfg-env: the test environment, picked in About's hidden dialog (five taps on the version)
+        // the test environment, picked in About's hidden dialog (five taps on the version)
         Flow.menu(af, 33);
         for (int i = 0; i < 5; i++) Salida.cuerpo(af).getView().findViewById(R.id.imagenConfig).performClick();
         View env = Salida.dialogo(R.id.spinnerFacturacion).findViewById(android.R.id.content);
@@ -105,7 +105,7 @@ public class FacturacionTest {
         assertEquals("La venta ya fue facturada previamente", Salida.titulo());
         Salida.confirmar();
 
-        // rep-invoice: two more sales invoiced together from the Facturación report (idx 41) leave its list
+        // two more sales invoiced together from the Facturación report (idx 41) leave its list
         String f2 = Salida.vender(af).ticket.folio, f3 = Salida.vender(af).ticket.folio;
         Flow.menu(af, 41);
         View rep = Salida.cuerpo(af).getView();
@@ -132,7 +132,7 @@ public class FacturacionTest {
     }
 
     /**
-     * fac-mx (CFDI 3.3, B1soft) on a cloud device whose account names the B1soft provider, brought
+     * A CFDI 3.3 invoice (B1soft) on a cloud device whose account names the B1soft provider, brought
      * down by the installation's sync: the PAC gets a 3.3 document with the B1soft e-mail addenda and
      * the sale's totals; the customer's tax data and the invoiced mark are kept on the device.
      */
@@ -177,7 +177,7 @@ public class FacturacionTest {
     }
 
     /**
-     * fac-check on a cloud device: a sale the portal invoiced on the server is refused at the tickets
+     * On a cloud device, a sale the portal invoiced on the server is refused at the tickets
      * screen (the app sends the folio quoted) and marked invoiced on the device.
      */
     @Test

@@ -53,7 +53,7 @@ import tablet.sp.R;
 import tablet.sp.frag.venta.venta.Cobrar;
 
 /**
- * Printing (JOBS §1.13) from the program's start: printers set up on the settings screen, an EC Line
+ * Printing from the program's start: printers set up on the settings screen, an EC Line
  * built-in USB printer on 58 mm paper and a paired Epson Bluetooth printer on 80 mm paper; each ticket is
  * read back from the printer stand-ins' output.
  */
@@ -92,7 +92,7 @@ public class ImpresionTest {
         Salida.salida("zebra").delete();
     }
 
-    /** prt-test: the test page on the USB (32 columns) and the Bluetooth printer (42 columns). */
+    /** The test page on the USB (32 columns) and the Bluetooth printer (42 columns). */
     @Test
     public void paginaDePrueba() throws Exception {
         click(config, R.id.btnPruebaUSB);
@@ -103,7 +103,7 @@ public class ImpresionTest {
         assertTrue(leer("epson").contains(" ".repeat((42 - prueba.length()) / 2) + prueba));
     }
 
-    /** prt-test on the Zebra (second Bluetooth printer): the test page prints once. */
+    /** The Zebra (second Bluetooth printer): the test page prints once. */
     @Test
     public void paginaDePruebaZebra() throws Exception {
         click(config, R.id.btnPruebaBT2);
@@ -112,7 +112,7 @@ public class ImpresionTest {
         assertEquals(zebra, zebra.indexOf(prueba), zebra.lastIndexOf(prueba));
     }
 
-    /** prt-test on a Black POS printer: once the test page is through, the loading dialog closes. */
+    /** A Black POS printer: once the test page is through, the loading dialog closes. */
     @Test
     public void paginaDePruebaBlackPos() throws Exception {
         elegir(config, R.id.spinnerTpoImpresoraBT1, 2);   // Black POS
@@ -138,8 +138,8 @@ public class ImpresionTest {
     }
 
     /**
-     * prt-auto, prt-sale and hw-drawer: paying a sale prints its ticket on both default printers, 32
-     * columns on 58 mm and 42 on 80 mm, and kicks the drawer; prt-manual: a reprint keeps it closed,
+     * Paying a sale prints its ticket on both default printers, 32
+     * columns on 58 mm and 42 on 80 mm, and kicks the drawer; a reprint keeps it closed,
      * and with two Bluetooth printers the user picks one (Zebra, 58 mm).
      */
     @Test
@@ -167,7 +167,7 @@ public class ImpresionTest {
         assertTrue(leer("zebra").contains(folio));
     }
 
-    /** prt-cash: a cash entry prints its slip on saving; an empty amount is refused first. */
+    /** A cash entry prints its slip on saving; an empty amount is refused first. */
     @Test
     public void movimientoDeCaja() throws Exception {
         Flow.boton(af, R.id.btnMovCaja);
@@ -185,7 +185,7 @@ public class ImpresionTest {
         assertTrue(leer("epson").contains(" ".repeat(11) + "Movimientos de caja\r\n"));
     }
 
-    /** prt-close: the till close after a sale, printed on demand on the USB printer. */
+    /** The till close after a sale, printed on demand on the USB printer. */
     @Test
     public void cierreDeCaja() throws Exception {
         click(Salida.vender(af).getView(), R.id.btnCerrar);
@@ -201,7 +201,7 @@ public class ImpresionTest {
     }
 
     /**
-     * prt-test per brand: each brand the printer lists offer that can print here, picked and saved, gets
+     * The test page per brand: each brand the printer lists offer that can print here, picked and saved, gets
      * the centred test page from PrintUtils' dispatch through its own class, read back from its stand-in's
      * file, from the Bluetooth socket Robolectric gives ("bt") or from what the USB printer received ("usb").
      * Left out: EC Line, Epson BT and Zebra (tested above), Bematech (its USB connection can't be reached), Elo

@@ -43,7 +43,7 @@ import tablet.sp.notificacion.MyFirebaseMessagingService;
 import tablet.sp.utils.SessionManager;
 
 /**
- * Push notifications (JOBS §1.17): each message handed to the app's messaging service as Firebase
+ * Push notifications: each message handed to the app's messaging service as Firebase
  * delivers it (an Intent with the notification and data extras), on an installed, logged-in device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class PushTest {
         return n;
     }
 
-    /** push-token: without Play services the token says so; a new token is sent to the server (update_token). */
+    /** Without Play services the token says so; a new token is sent to the server (update_token). */
     @Test
     public void token() throws Exception {
         Flow.cloudAdmin();
@@ -94,7 +94,7 @@ public class PushTest {
         assertEquals("tok-nuevo-1", lic.get(0).get("token"));
     }
 
-    /** push-203 opens the message at once; push-207 too, in portrait; each screen clears the queue. */
+    /** A push of code 203 opens the message at once; code 207 too, in portrait; each screen clears the queue. */
     @Test
     public void mensajesDelProveedorYRepartidor() {
         Flow.liteAdmin();
@@ -114,7 +114,7 @@ public class PushTest {
         assertEquals(0, filas("SELECT COUNT(*) FROM tab_app"));
     }
 
-    /** push-201: a support reply is shown as a notification; the answer goes back to the server. */
+    /** Push 201: a support reply is shown as a notification; the answer goes back to the server. */
     @Test
     public void respuestaDeSoporte() throws Exception {
         Flow.cloudAdmin();
@@ -136,7 +136,7 @@ public class PushTest {
         assertTrue(m.isFinishing());
     }
 
-    /** push-202: the licence was released: Salir empties every local table and the app exits. */
+    /** Push 202: the licence was released: Salir empties every local table and the app exits. */
     @Test
     public void liberacionDeLicencia() {
         Flow.liteAdmin();
@@ -167,7 +167,7 @@ public class PushTest {
     }
 
     /**
-     * push-204 and mail-remote-backup: the server asks for a backup; the database (at the path a
+     * Push 204: the server asks for a backup; the database (at the path a
      * device keeps it, which the app names) is uploaded and e-mailed with the credentials in the push.
      */
     @Test
@@ -195,7 +195,7 @@ public class PushTest {
         assertEquals(((Number) subidos).intValue() + 1, ((Number) CloudServer.store().query("PUBLIC", "SELECT COUNT(*) AS n FROM backups").get(0).get("n")).intValue());
     }
 
-    /** push-205: a new order: notification and message; closing it downloads the day's deliveries. */
+    /** Push 205: a new order: notification and message; closing it downloads the day's deliveries. */
     @Test
     public void pedidoNuevo() {
         Activity_Frame af = Flow.cloudAdmin();
@@ -210,7 +210,7 @@ public class PushTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    /** push-queue: a message that reached a closed app comes in the launcher's extras; it is kept and shown at the next start. */
+    /** A message that reached a closed app comes in the launcher's extras; it is kept and shown at the next start. */
     @Test
     public void mensajeEnCola() {
         Flow.liteAdmin();

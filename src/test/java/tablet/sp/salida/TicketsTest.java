@@ -20,7 +20,7 @@ import tablet.sp.R;
 import tablet.sp.venta.Caja;
 
 /**
- * The tickets of the other screens (JOBS §1.13: prt-ar, prt-grn, prt-courier, prt-card), each made on its
+ * The tickets of the other screens (a payment on account, goods received, a courier's order, a card voucher), each made on its
  * own screen from the program's start and read back from the printer stand-ins' output.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class TicketsTest extends Caja {
         Salida.salida("ec_line").delete();
     }
 
-    /** prt-ar: a payment of 10.00 in cash on a 23.20 credit sale prints its receipt with the balances. */
+    /** A payment of 10.00 in cash on a 23.20 credit sale prints its receipt with the balances. */
     @Test
     public void abonoACuentaPorCobrar() throws Exception {
         af = Flow.liteAdmin();
@@ -86,7 +86,7 @@ public class TicketsTest extends Caja {
         CloudServer.store().update("tsp_demo", sql);
     }
 
-    /** prt-grn: on a cloud device, a purchase order the back office issued, received (15 of 20) and its ticket printed. */
+    /** On a cloud device, a purchase order the back office issued, received (15 of 20) and its ticket printed. */
     @Test
     public void recepcionDeMercancia() throws Exception {
         Flow.servers();
@@ -125,7 +125,7 @@ public class TicketsTest extends Caja {
         }
     }
 
-    /** prt-card: a card approved on the A35 terminal; the voucher printed from the approval dialog. */
+    /** A card approved on the A35 terminal; the voucher printed from the approval dialog. */
     @Test
     public void comprobanteDeTarjeta() throws Exception {
         Flow.servers();
