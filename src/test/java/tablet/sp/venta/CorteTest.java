@@ -14,7 +14,7 @@ import tablet.sp.R;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** cash-move and cash-close, with the partial-close limit of vta-limits. */
+/** Cash movements and the till close, with the sale's partial-close limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CorteTest extends Caja {
 
@@ -40,7 +40,7 @@ public class CorteTest extends Caja {
         efectivo("23.20");
         clic(b(R.id.btnCerrar));
 
-        // cash-move: out more than the drawer holds is refused; in 100, out 50.
+        // cash movements: out more than the drawer holds is refused; in 100, out 50.
         Dialog d = movimiento(2, "500");
         assertEquals(s(R.string.el_monto_supera_el_efectivo_de_lo_que_se_encuetra_en_caja), aviso());
         clic(d.findViewById(R.id.btnCerrar));
@@ -52,7 +52,7 @@ public class CorteTest extends Caja {
         assertEquals(2.0, num("SELECT COUNT(*) FROM tab_mov_caja"), 0);
         assertEquals(50.0, num("SELECT cant_mov FROM tab_mov_caja WHERE tipo_mov = ?", s(R.string.salida)), 0.001);
 
-        // cash-close
+        // the till close
         vender();
         Flow.boton(af, R.id.btnCierre);
         clic(b(R.id.btnGuardar));
@@ -67,7 +67,7 @@ public class CorteTest extends Caja {
         assertEquals(s(R.string.no_hay_ventas_para_realizar_un_cierre_de_caja), aviso());
     }
 
-    /** vta-limits: a partial-close limit stops the next sale once the cash on hand reaches it. */
+    /** A partial-close limit stops the next sale once the cash on hand reaches it. */
     @Test
     public void limiteDeEfectivo() {
         catalogo();
@@ -86,7 +86,7 @@ public class CorteTest extends Caja {
         assertNull(uno("SELECT id_cierre FROM tab_cierres"));
     }
 
-    /** cash-close when no ticket header was ever saved: the close is made all the same. */
+    /** The till close when no ticket header was ever saved: the close is made all the same. */
     @Test
     public void cierreSinEncabezado() {
         catalogo();

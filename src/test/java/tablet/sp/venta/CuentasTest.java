@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import tablet.sp.Flow;
 import tablet.sp.R;
 
-/** ar-list and ar-pay: a sale on credit, then a payment on it from the receivables screen. */
+/** A sale on credit, then a payment on it from the receivables screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CuentasTest extends Caja {
 
@@ -25,7 +25,7 @@ public class CuentasTest extends Caja {
         aCredito("Ana");
         assertEquals(76.80, num("SELECT credito_disponible_empv FROM tab_empv WHERE nom_empv = 'Ana'"), 0.001);
 
-        // ar-list
+        // the receivables list
         Flow.boton(af, R.id.btnCtasXCobrar);
         clic(b(R.id.btnBuscar));
         View ana = fila((RecyclerView) b(R.id.recycler), "Ana");
@@ -33,7 +33,7 @@ public class CuentasTest extends Caja {
         clic(ana.findViewById(R.id.btnMore));
         clic(fila((RecyclerView) ana.findViewById(R.id.recycler), s(R.string.ticket_num_) + " 000000001").findViewById(R.id.btnAdd));
 
-        // ar-pay: 10 in cash
+        // the payment: 10 in cash
         clic(b(R.id.btnAplicar));
         assertEquals(s(R.string.agrega_el_importe_recibido), aviso());
         teclear("10");
@@ -60,7 +60,7 @@ public class CuentasTest extends Caja {
         assertTrue(Flow.visto(t), Flow.visto(t).contains("|Abonos:|"));
     }
 
-    /** ar-pay: cash, a cheque, then more cash on the same abono; the cheque is stored for what it paid. */
+    /** Cash, a cheque, then more cash on the same abono; the cheque is stored for what it paid. */
     @Test
     public void chequeEntreEfectivos() {
         catalogo();

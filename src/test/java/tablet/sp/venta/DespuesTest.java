@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tablet.sp.R;
 
-/** vta-after: the customer's data captured after the sale (band_add_empv_vta). */
+/** The customer's data captured after the sale (band_add_empv_vta). */
 @RunWith(RobolectricTestRunner.class)
 public class DespuesTest extends Caja {
 

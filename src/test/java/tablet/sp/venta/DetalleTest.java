@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import tablet.sp.Flow;
 import tablet.sp.R;
 
-/** vta-scan, vta-client by QR, vta-info, vta-comments and vta-price. */
+/** Scanning, the customer by QR, the line's information, comments and the manual price. */
 @RunWith(RobolectricTestRunner.class)
 public class DetalleTest extends Caja {
 
@@ -59,7 +59,7 @@ public class DetalleTest extends Caja {
         escaneo(R.id.btnQR, "http://" + uno("SELECT cve_empv FROM tab_empv WHERE nom_empv = 'Ana'"));
         assertEquals("Ana", texto(v(R.id.txtCliente)).trim());
 
-        // vta-info: the line's stock, and the product card on a long press.
+        // The line's stock, and the product card on a long press.
         linea("Refresco", R.id.btnInventario);
         assertEquals("10", ((TextView) dialogo(R.id.txtInvActual).findViewById(R.id.txtInvActual)).getText().toString());
         clic(dialogo(R.id.txtInvActual).findViewById(R.id.btnCerrar));
@@ -94,7 +94,7 @@ public class DetalleTest extends Caja {
         entrada("Flete", "5");
         vender();
 
-        // vta-price: a manual-price product asks for its price.
+        // A manual-price product asks for its price.
         tocar("Flete");
         Dialog d = dialogo(R.id.txtPrecioVenta);
         clic(d.findViewById(R.id.btnContinuar));
@@ -123,7 +123,7 @@ public class DetalleTest extends Caja {
         si();
         assertEquals(170.0, total(), 0.001);
 
-        // vta-comments: a sale comment, and the line comment asked for at PAGAR.
+        // A sale comment, and the line comment asked for at PAGAR.
         clic(v(R.id.btnAddComment));
         Dialog c = dialogo(R.id.txtComentario);
         escribir(c.findViewById(R.id.txtComentario), "Entregar el lunes");

@@ -16,11 +16,11 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** The ticket line jobs: vta-qty (with the scale path), vta-disc, vta-cancel and the stock check. */
+/** The ticket line: the quantity (with the scale path), the discount, cancelling and the stock check. */
 @RunWith(RobolectricTestRunner.class)
 public class LineaTest extends Caja {
 
-    /** vta-disc: a 10 % line discount, kept when the quantity changes, and stored with the sale. */
+    /** A 10 % line discount, kept when the quantity changes, and stored with the sale. */
     @Test
     public void descuentoDeLinea() {
         catalogo();
@@ -59,7 +59,7 @@ public class LineaTest extends Caja {
         assertEquals(31.32, num("SELECT total_ped FROM tab_pedidos"), 0.001);
     }
 
-    /** vta-disc: a percentage typed, then the amount field tapped: nothing is left to apply. */
+    /** A percentage typed, then the amount field tapped: nothing is left to apply. */
     @Test
     public void descuentoCambiaDeCampo() {
         catalogo();
@@ -76,7 +76,7 @@ public class LineaTest extends Caja {
         assertEquals(23.20, total(), 0.001);
     }
 
-    /** vta-disc: an amount discount replaced by a percentage one shows the percentage on the line. */
+    /** An amount discount replaced by a percentage one shows the percentage on the line. */
     @Test
     public void descuentoDeMontoAPorcentaje() {
         catalogo();
@@ -99,7 +99,7 @@ public class LineaTest extends Caja {
         assertEquals(s(R.string.desc_) + "10 %", texto(fila((RecyclerView) v(R.id.recycler), "Refresco").findViewById(R.id.txtDesc)));
     }
 
-    /** vta-qty: kilograms through Dialog_Editar, the stock limit, the empty quantity, and the scale stand-in. */
+    /** Kilograms through Dialog_Editar, the stock limit, the empty quantity, and the scale stand-in. */
     @Test
     public void cantidadYBascula() {
         catalogo();
@@ -141,7 +141,7 @@ public class LineaTest extends Caja {
         assertEquals(10.0, venta().app.vta.prods.get(0).cantidad_vta, 0);
         assertEquals(s(R.string.no_existe_inventario_para_el_producto_seleccionado, "Refresco"), brindis());
 
-        // vta-cancel
+        // Cancelling the sale.
         clic(v(R.id.btnCancelar));
         si();
         assertEquals(0, venta().app.vta.prods.size());

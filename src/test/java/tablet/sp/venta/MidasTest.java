@@ -14,7 +14,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.servicios.midas.Midas;
 
-/** vta-midas: the sale charged (cargo) to a Midas shopper account through the SOAP service, on a cloud device. */
+/** The sale charged (cargo) to a Midas shopper account through the SOAP service, on a cloud device. */
 @RunWith(RobolectricTestRunner.class)
 public class MidasTest extends Caja {
 

@@ -18,7 +18,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** vta-mods: a product that needs one modifier; payment waits until it is picked. */
+/** A product that needs one modifier; payment waits until it is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ModificadorTest extends Caja {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import tablet.sp.Flow;
 import tablet.sp.R;
 
-/** quote, ticket-find, refund (voucher) and the voucher as a payment (vta-pay). */
+/** Quote, finding a ticket, refund (voucher) and the voucher as a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PosventaTest extends Caja {
 
@@ -39,7 +39,7 @@ public class PosventaTest extends Caja {
         assertEquals(s(R.string.PAGAR_), texto(v(R.id.txtCobrar)));
     }
 
-    /** ticket-find + refund as a voucher, then the voucher pays a new sale once. */
+    /** A ticket found and refunded as a voucher, then the voucher pays a new sale once. */
     @Test
     public void devolucionConVale() {
         catalogo();

@@ -14,7 +14,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** vta-promo: a 10 % promotion from 2 units, every day, applied when the ticket reaches the minimum. */
+/** A 10 % promotion from 2 units, every day, applied when the ticket reaches the minimum. */
 @RunWith(RobolectricTestRunner.class)
 public class PromocionTest extends Caja {
 
@@ -34,7 +34,7 @@ public class PromocionTest extends Caja {
         assertEquals(20.88, num("SELECT total_ped FROM tab_pedidos"), 0.001);
     }
 
-    /** vta-promo: a client promotion leaves a line with the cashier's own discount as it was set. */
+    /** A client promotion leaves a line with the cashier's own discount as it was set. */
     @Test
     public void promocionDeClienteYDescuentoManual() {
         catalogo();

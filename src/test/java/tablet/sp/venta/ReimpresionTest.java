@@ -20,7 +20,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** ticket-find + ticket-reprint on the built-in (EC Line) printer stand-in. */
+/** A ticket found and reprinted on the built-in (EC Line) printer stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReimpresionTest extends Caja {
 

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import tablet.sp.Flow;
 import tablet.sp.R;
 
-/** vta-card-bp: a card charged on the Billpocket app (stand-in: declined unless approved here). */
+/** A card charged on the Billpocket app (stand-in: declined unless approved here). */
 @RunWith(RobolectricTestRunner.class)
 public class TarjetaTest extends Caja {
 

@@ -12,7 +12,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
 import tablet.sp.R;
 
-/** vta-card-a35: a card charged on the A35 PIN pad (stand-in: declined unless approved here), on a cloud device. */
+/** A card charged on the A35 PIN pad (stand-in: declined unless approved here), on a cloud device. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalTest extends Caja {
 

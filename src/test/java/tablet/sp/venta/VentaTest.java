@@ -10,11 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import tablet.sp.Flow;
 import tablet.sp.R;
 
-/** vta-browse, vta-client, vta-pay, vta-limits and the rules of the charge. */
+/** A sale browsed and paid, with a customer, and the rules and limits of the charge. */
 @RunWith(RobolectricTestRunner.class)
 public class VentaTest extends Caja {
 
-    /** vta-browse + vta-pay (cash): lines, taxes, change, stock move, folio. */
+    /** A sale browsed and paid in cash: lines, taxes, change, stock move, folio. */
     @Test
     public void ventaEnEfectivo() {
         catalogo();
@@ -44,7 +44,7 @@ public class VentaTest extends Caja {
         assertEquals(0, venta().app.vta.prods.size());
     }
 
-    /** vta-client + vta-pay with cheque, card reference and store credit. */
+    /** A sale to a customer, paid with cheque, card reference and store credit. */
     @Test
     public void ventaConChequeTarjetaYCredito() {
         catalogo();
