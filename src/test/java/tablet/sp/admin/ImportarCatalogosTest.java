@@ -19,7 +19,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 
 /**
- * xls-import of the catalogue types 3-11: each screen's Importar, the file handed back by the
+ * The Excel import of the catalogue types 3-11: each screen's Importar, the file handed back by the
  * companion app (Activity_Frame.onActivityResult), ThreadImportExcel's counts and the rows saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ public class InventarioTest {
     public void start() {
         af = Flow.liteAdmin();
         Ui.realSpinners(true);
-        switchConfig(R.id.switchProds, true);          // inv-preload: the bundled catalogue
+        switchConfig(R.id.switchProds, true);          // preload the bundled catalogue
     }
 
     @After
@@ -169,7 +169,7 @@ public class InventarioTest {
         assertEquals("n", Ui.one("SELECT orden_entrega" + orden, cve));
         assertEquals(1, Ui.count("SELECT 1 FROM tab_detOrdenes_compra_prods WHERE cve_orden = ?", cve));
 
-        // po-receive: consult the pending orders, pick it, receive 4 of the 6
+        // receiving the order: consult the pending orders, pick it, receive 4 of the 6
         Ui.press(host, R.id.btnConsultar);
         Ui.tapRow(f.findViewById(R.id.recyclerConsulta), cve);
         Ui.press(host, R.id.btnRecibir);

@@ -25,7 +25,7 @@ import tablet.sp.R;
 import tablet.sp.venta.Caja;
 
 /**
- * sync-partial on a cloud device whose branch has two licences: the stock of the ticket's products
+ * The partial sync on a cloud device whose branch has two licences: the stock of the ticket's products
  * refreshed at PAGAR (ThreadSincro 3) and a ticket of the other till downloaded when searched (4).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.frag.admin.ta.Transacciones;
 
-/** ta-trans: the account's airtime transactions (idx 42) listed from the stand-in by date range. */
+/** The account's airtime transactions (idx 42) listed from the stand-in by date range. */
 @RunWith(RobolectricTestRunner.class)
 public class TransaccionesTATest {
 

@@ -23,7 +23,7 @@ import tablet.sp.Flow;
 import tablet.sp.R;
 import tablet.sp.widgets.WidgetSpinner;
 
-/** rep-close reprint: a past till close (report idx 20) picked in the list and printed again on the USB printer. */
+/** A past till close (report idx 20) picked in the list and printed again on the USB printer. */
 @RunWith(RobolectricTestRunner.class)
 public class CierresReimpresionTest {
 
