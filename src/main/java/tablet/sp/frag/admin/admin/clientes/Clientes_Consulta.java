@@ -298,9 +298,9 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * enviaBF is true only from the email button and false from the export button.
+     * sendEmail is true only from the email button and false from the export button.
      */
-    private void onExportar(final boolean enviaBF) {
+    private void onExportar(final boolean sendEmail) {
         // When offline nothing happens and no message is shown.
         if (Net.isOnline(getContext())) {
 
@@ -320,11 +320,11 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        new ThreadExportExcel(getActivity(), "Catalogs", 2, items, enviaBF).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadExportExcel(getActivity(), "Catalogs", 2, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }).show();
             } else {
-                new ThreadExportExcel(getActivity(), "Catalogs", 2, items, enviaBF).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ThreadExportExcel(getActivity(), "Catalogs", 2, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }

@@ -255,11 +255,11 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
         new TabletSPFiles().importExcel(16);
     }
 
-    private void setViewFilter(TextView txt, int LAST_ORDER) {
+    private void setViewFilter(TextView txt, int order) {
         // This compares with the previous order before onFilterOrder stores the new one. A second
         // click on the same header flips LAST_BY between 100 (ascending) and 101 (descending); a
         // different header always starts at 100.
-        if (this.LAST_ORDER == LAST_ORDER) {
+        if (this.LAST_ORDER == order) {
             if (this.LAST_BY == 100) {
                 this.LAST_BY = 101;
                 txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);

@@ -224,9 +224,9 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
 
     /**
      * Nothing happens when the device is offline. An empty list asks for confirmation before
-     * exporting the empty layout. createTemp is true only for the email button.
+     * exporting the empty layout. sendEmail is true only for the email button.
      */
-    private void onExportar(boolean createTemp) {
+    private void onExportar(boolean sendEmail) {
         if (Net.isOnline(getContext())) {
             if (items.isEmpty()) {
                 SweetAlertDialog wb = new SweetAlertDialog(getActivity(), 3);
@@ -243,12 +243,12 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
-                        new ThreadExportExcel(Proveedor_Consulta.this.getActivity(), "Catalogs", 7, items, createTemp).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadExportExcel(Proveedor_Consulta.this.getActivity(), "Catalogs", 7, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 });
                 wb.show();
             } else {
-                new ThreadExportExcel(this.getActivity(), "Catalogs", 7, items, createTemp).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ThreadExportExcel(this.getActivity(), "Catalogs", 7, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
