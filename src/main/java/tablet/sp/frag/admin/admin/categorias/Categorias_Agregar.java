@@ -249,11 +249,11 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
 
             // Se guardó la categoría sin problemas
             if (bandNuevo) {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText( getString(R.string.categoria_agregada) )
                         .show();
             } else {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText( getString(R.string.categoria_actualizada) )
                         .show();
             }

@@ -197,7 +197,7 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
     private void onExportar(boolean email) {
         if (Net.isOnline(getContext())) {
             if (items.isEmpty()) {
-                SweetAlertDialog alert = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog alert = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 alert.setTitleText(getString(R.string.desea_descargar_el_layout_vacio));
                 alert.setCancelText(getString(R.string.no));
                 alert.setConfirmText(getString(R.string.si));

@@ -504,11 +504,11 @@ public class Clientes_Agregar extends Fragment implements View.OnClickListener {
 
             // Only edits refresh the client in frag_venta. New clients just get a confirmation.
             if (bandNuevo) {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.cliente_agregado)).show();
             } else {
                 mActivity.frag_venta.updateEmpv(mClient.id_empv);
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.cliente_actualizado)).show();
             }
 

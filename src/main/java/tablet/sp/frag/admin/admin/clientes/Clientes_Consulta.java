@@ -307,7 +307,7 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
             // With no rows listed, the user is asked first whether to download the empty layout.
             // Both paths run the same export of the current list.
             if (items.isEmpty()) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.desea_descargar_el_layout_vacio))
                         .setCancelText(getString(R.string.no))
                         .setConfirmText(getString(R.string.si))

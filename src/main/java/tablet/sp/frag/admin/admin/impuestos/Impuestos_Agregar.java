@@ -170,7 +170,7 @@ public class Impuestos_Agregar extends Fragment implements View.OnClickListener 
 
     private void onHelpPorcentaje()
     {
-        SweetAlertDialog mPesoHelp = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog mPesoHelp = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         mPesoHelp.setTitleText(getString(R.string.ejemplo_porcentaje));
         mPesoHelp.show();
     }
@@ -344,11 +344,11 @@ public class Impuestos_Agregar extends Fragment implements View.OnClickListener 
             context.frag_venta.updateCategsProds();
 
             if(bandNuevo) {
-                SweetAlertDialog mSweetAlert = new SweetAlertDialog(getActivity(), 2);
+                SweetAlertDialog mSweetAlert = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 mSweetAlert.setTitleText(getString(R.string.impuesto_agregado));
                 mSweetAlert.show();
             }else{
-                SweetAlertDialog mSweetAlert = new SweetAlertDialog(getActivity(), 2);
+                SweetAlertDialog mSweetAlert = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 mSweetAlert.setTitleText(getString(R.string.impuesto_actualizado));
                 mSweetAlert.show();
             }

@@ -175,7 +175,7 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
 
         // With no rows loaded, the user must confirm before an empty layout is exported.
         if (items.isEmpty()) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.desea_descargar_el_layout_vacio))
                     .setCancelText(getString(R.string.no))
                     .setConfirmText(getString(R.string.si))

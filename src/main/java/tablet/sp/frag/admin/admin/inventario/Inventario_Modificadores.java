@@ -514,10 +514,10 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
             // On failure, error_message set by doInBackground is shown. On success, the screen
             // resets through onNuevo.
             if (!result){
-                SweetAlertDialog loDialog = new SweetAlertDialog(getActivity(), 1);
+                SweetAlertDialog loDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                 loDialog.setTitleText(error_message).show();
             }else {
-                SweetAlertDialog loDialog = new SweetAlertDialog(getActivity(), 2);
+                SweetAlertDialog loDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 loDialog.setTitleText(getString(R.string.inventario_actualizado_con_exito)).show();
                 onNuevo();
             }

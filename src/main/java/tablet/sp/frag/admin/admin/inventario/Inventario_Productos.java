@@ -584,11 +584,11 @@ public class Inventario_Productos extends Fragment implements View.OnClickListen
       super.onPostExecute(result);
       mLoadingDialog.dismiss();
       if (!result) {
-        new SweetAlertDialog(getActivity(), 1).setTitleText(error_message).show();
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(error_message).show();
       } else {
         // Refreshes the categories and products of the sales fragment held by the activity.
         context.frag_venta.updateCategsProds();
-        new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.inventario_actualizado_con_exito)).show();
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.inventario_actualizado_con_exito)).show();
         // Only a successful save resets the form. After an error, the entered quantities stay on
         // screen for correction.
         onNuevo();

@@ -975,9 +975,9 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
 
 			mLoadingDialog.dismiss();
 			if (band_nuevo)
-				new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.modificador_agregado)).show();
+				new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.modificador_agregado)).show();
 			else
-				new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.modificador_actualizado)).show();
+				new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.modificador_actualizado)).show();
 
 			// Clears the form and sets mod back to null, so the next save creates a new record.
 			onNuevo();
@@ -991,7 +991,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
 
     private void onImage()
     {
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.de_donde_quieres_obtener_la_imagen))
                 .setConfirmText(getString(R.string.camara))
                 .setCancelText(getString(R.string.cancelar))
@@ -1013,7 +1013,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
                             intent.setType("image/*");
                             selectImageLauncher.launch(intent);
                         } catch (Exception ex) {
-                            new SweetAlertDialog(context, 3)
+                            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(context.getString(R.string.su_dispositivo_no_tiene_soporte_a_action_pick))
                                     .show();
                         }
@@ -1025,7 +1025,7 @@ public class Modificadores_Agregar extends Fragment implements View.OnClickListe
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         takePhotoLauncher.launch(intent);
                     } catch( Exception ex ) {
-                        new SweetAlertDialog(context, 3)
+                        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.su_dispositivo_no_tiene_soporte_de_la_camara))
                                 .show();
                     }

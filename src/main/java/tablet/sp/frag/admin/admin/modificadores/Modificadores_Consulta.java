@@ -269,7 +269,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
     private void onExportar(final boolean sendEmail) {
         if(!Net.isOnline(getContext())) return;
 
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.que_desea_exportar))
                 .setCancelText(getString(R.string.cancelar))
                 .setNeutralText(getString(R.string.modificadores))
@@ -303,7 +303,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
      * Neutral imports modificadores (10) and confirm imports proveedores (11).
      */
     private void onImportar() {
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.que_desea_importar))
                 .setCancelText(getString(R.string.cancelar))
                 .setNeutralText(getString(R.string.modificadores))

@@ -205,7 +205,7 @@ public class Orden_Compra_Modificadores extends Fragment implements View.OnClick
         }
 
         if(!existe){
-            new SweetAlertDialog(getActivity(), 1)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.ingresa_minimo_un_producto_a_la_orden_de_compra))
                     .show();
         }else{
@@ -239,7 +239,7 @@ public class Orden_Compra_Modificadores extends Fragment implements View.OnClick
         // Confirmation is asked for only while a generated list is on screen, because that is the
         // only unsaved capture this screen holds.
         if (linearProds.getVisibility() == View.VISIBLE) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.deseas_cancelar_la_captura))
                     .setCancelText(getString(R.string.no))
                     .setConfirmText(getString(R.string.si))
@@ -305,7 +305,7 @@ public class Orden_Compra_Modificadores extends Fragment implements View.OnClick
         }
 
         if(!existe){
-            new SweetAlertDialog(getActivity(), 1)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.ingresa_minimo_un_modificador_a_la_orden_de_compra))
                     .show();
         }else{
@@ -398,7 +398,7 @@ public class Orden_Compra_Modificadores extends Fragment implements View.OnClick
             // With nothing below its minimum, the capture grid stays hidden and the
             // Generar/Consultar buttons stay available.
             if (items.size() == 0) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.no_existen_modificadores_con_riesgo_de_estar_agotados))
                         .show();
             }else {
@@ -565,7 +565,7 @@ public class Orden_Compra_Modificadores extends Fragment implements View.OnClick
             // prompt and clear the screen at once.
             linearProds.setVisibility(View.GONE);
 
-            new SweetAlertDialog(getActivity(), 2)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.orden_de_compra_generada_con_exito))
                     .show();
 
@@ -733,7 +733,7 @@ public class Orden_Compra_Modificadores extends Fragment implements View.OnClick
             // without asking for confirmation.
             linearProds.setVisibility(View.GONE);
 
-            new SweetAlertDialog(getActivity(), 2)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.orden_de_compra_recibida_con_exito))
                     .show();
 

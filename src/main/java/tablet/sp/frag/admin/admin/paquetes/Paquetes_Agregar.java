@@ -200,7 +200,7 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
     }
 
     private void onImage() {
-        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getString(R.string.de_donde_quieres_obtener_la_imagen));
         dialog.setConfirmText(getString(R.string.camara));
         dialog.setCancelText(getString(R.string.cancelar));
@@ -224,7 +224,7 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
                     selectImageLauncher.launch(intent);
 
                 } catch (Exception e2) {
-                    SweetAlertDialog dialog2 = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog dialog2 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     dialog2.setTitleText(context.getString(R.string.su_dispositivo_no_tiene_soporte_a_action_pick));
                     dialog2.show();
                 }
@@ -236,7 +236,7 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 takePhotoLauncher.launch(intent);
             } catch (Exception e) {
-                SweetAlertDialog dialog2 = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog2 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog2.setTitleText(context.getString(R.string.su_dispositivo_no_tiene_soporte_de_la_camara));
                 dialog2.show();
             }
@@ -381,7 +381,7 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
             // Any product with quantity 0 stops validation with a dialog that puts its name in
             // place of {0}.
             if (item.cantidad == 0) {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.agregue_la_cantidad_para_el_producto_).replace("{0}", item.nom_prod));
                 dialog.show();
                 return false;
@@ -391,7 +391,7 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
         // The package must hold at least two units in total. One product with cantidad 1 is
         // rejected, and one product with cantidad 2 is accepted.
         if (cantidad <= 1) {
-            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getString(R.string.para_agregar_un_paquete_debe_contener_mas_de_una_cantidad));
             dialog.show();
             return false;
@@ -577,11 +577,11 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
             context.frag_venta.updateCategsProds();
 
             if (bandNuevo) {
-                SweetAlertDialog alert = new SweetAlertDialog(getActivity(), 2);
+                SweetAlertDialog alert = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 alert.setTitleText(getString(R.string.paquete_agregado));
                 alert.show();
             } else {
-                SweetAlertDialog alert = new SweetAlertDialog(getActivity(), 2);
+                SweetAlertDialog alert = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 alert.setTitleText(getString(R.string.paquete_actualizado));
                 alert.show();
             }

@@ -182,7 +182,7 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
     private void onExportar(boolean sendMail){
         if(Net.isOnline(getContext())){
             if (pos == -1){
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.desea_descargar_el_layout_vacio))
                         .setCancelText(getString(R.string.no))
                         .setConfirmText(getString(R.string.si))

@@ -366,7 +366,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
         // products, 5 for modifiers, 6 for suppliers. Each export is given the current items, with
         // whatever search and order are active.
         if (AppUtils.isAppInstalled("com.msp.files"))
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.que_desea_exportar))
                 .setCancelText(getString(R.string.cancelar))
                 .setNeutralText(getString(R.string.productos))
@@ -382,7 +382,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                 .setConfirmClickListener(sDialog -> {
 
                     sDialog.dismissWithAnimation();
-                    new SweetAlertDialog(getActivity(), 3)// Warning pregunta que elemento quiere exportar a excel
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)// Warning pregunta que elemento quiere exportar a excel
                             .setTitleText(getString(R.string.que_desea_exportar))
                             .setCancelText(getString(R.string.cancelar))
                             .setNeutralText(getString(R.string.modificadores))
@@ -406,7 +406,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
      * activity's current fragment before importExcel starts.
      */
     private void onImportar() {
-        new SweetAlertDialog(getActivity(), 3)//Warning accion de importar pregunta que elemento quiere
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)//Warning accion de importar pregunta que elemento quiere
                 .setTitleText(getString(R.string.que_desea_importar))
                 .setCancelText(getString(R.string.cancelar))
                 .setNeutralText(getString(R.string.productos))
@@ -419,7 +419,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                 })
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismissWithAnimation();
-                    new SweetAlertDialog(getActivity(), 3)//Warning pregunta que elemento de importar
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)//Warning pregunta que elemento de importar
                             .setTitleText(getString(R.string.que_desea_importar))
                             .setCancelText(getString(R.string.cancelar))
                             .setNeutralText(getString(R.string.modificadores))

@@ -849,7 +849,7 @@ public class Promociones_Agregar extends Fragment
             // Both calendars keep the current time of day, so only the dates differ. The same day
             // for start and end therefore passes.
             if (calendarFin.before(calendarInicio)){
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.la_fecha_fin_no_puede_ser_antes_de_la_fecha_inicial)).show();
                 return false;
             }
@@ -863,7 +863,7 @@ public class Promociones_Agregar extends Fragment
                     !ckViernes.isChecked() &&
                     !ckSabado.isChecked()
                     ){
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.seleccione_minimo_un_dia_de_la_semana)).show();
                 return false;
             }
@@ -879,7 +879,7 @@ public class Promociones_Agregar extends Fragment
                 // Unlike the date-only check above, an end time equal to the start time is
                 // rejected here.
                 if (calendarFin.before(calendarInicio) || calendarInicio.equals(calendarFin)){
-                    new SweetAlertDialog(getActivity(), 3)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.el_horario_final_no_puede_ser_igual_o_antes_del_horario_inicial)).show();
                     return false;
                 }
@@ -894,7 +894,7 @@ public class Promociones_Agregar extends Fragment
                 calendarFin.set(Calendar.MINUTE, min2);
 
                 if (calendarFin.before(calendarInicio) || calendarInicio.equals(calendarFin)){
-                    new SweetAlertDialog(getActivity(), 3)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.el_horario_final_no_puede_ser_igual_o_antes_del_horario_inicial)).show();
                     return false;
                 }
@@ -921,7 +921,7 @@ public class Promociones_Agregar extends Fragment
             dr = db.rawQuery("SELECT COUNT(*) FROM tab_selected_tmp", null);
             dr.moveToFirst();
             if (dr.getInt(0) == 0){
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.agregue_minimo_un_producto_a_la_promocion)).show();
                 return false;
             }
@@ -931,7 +931,7 @@ public class Promociones_Agregar extends Fragment
             dr = db.rawQuery("SELECT COUNT(*) FROM tab_inventario_tmp", null);
             dr.moveToFirst();
             if (dr.getInt(0) == 0){
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.agregue_minimo_un_cliente_a_la_promocion)).show();
                 return false;
             }
@@ -1116,10 +1116,10 @@ public class Promociones_Agregar extends Fragment
             mLoadingDialog.dismiss();
 
             if (bandNuevo) {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.promocion_agregada)).show();
             } else {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.promocion_actualizada)).show();
             }
 

@@ -224,7 +224,7 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
             // passes a null promo. Otherwise the selected promo is exported. Nothing happens while
             // offline.
             if (pos == -1) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.desea_descargar_el_layout_vacio))
                         .setCancelText(getString(R.string.no))
                         .setConfirmText(getString(R.string.si))

@@ -302,7 +302,7 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
                 ckEntregaSabado.isChecked() ||
                 ckEntregaDomingo.isChecked()))
         {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(tablet.sp.R.string.selecciona_minimo_un_dia_de_entrega))
                     .show();
             return false;
@@ -315,7 +315,7 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
                 ckPagoSabado.isChecked() ||
                 ckPagoDomingo.isChecked()))
         {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(tablet.sp.R.string.selecciona_minimo_un_dia_de_pago))
                     .show();
             return false;
@@ -506,13 +506,13 @@ public class Proveedor_Agregar extends Fragment implements View.OnClickListener
             mLoadingDialog.dismiss();
             if (bandNuevo)
             {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(tablet.sp.R.string.proveedor_agregado))
                         .show();
             }
             else
             {
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(tablet.sp.R.string.proveedor_actualizado)).show();
             }
             // After a successful save the form is cleared and prov reset, so the next save creates

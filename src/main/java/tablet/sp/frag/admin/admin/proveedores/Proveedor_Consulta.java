@@ -229,7 +229,7 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
     private void onExportar(boolean sendEmail) {
         if (Net.isOnline(getContext())) {
             if (items.isEmpty()) {
-                SweetAlertDialog wb = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog wb = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 wb.setTitleText(getString(R.string.desea_descargar_el_layout_vacio));
                 wb.setCancelText(getString(R.string.no));
                 wb.setConfirmText(getString(R.string.si));

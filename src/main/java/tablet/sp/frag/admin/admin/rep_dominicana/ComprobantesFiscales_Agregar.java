@@ -246,9 +246,9 @@ public class ComprobantesFiscales_Agregar extends Fragment implements View.OnCli
             super.onPostExecute(aBoolean);
             mLoadingDialog.dismiss();
             if (bandNuevo) {
-                new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.comprobante_fiscal_agregado)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.comprobante_fiscal_agregado)).show();
             } else {
-                new SweetAlertDialog(getActivity(), 2).setTitleText(getString(R.string.comprobante_fiscal_actualizado)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.comprobante_fiscal_actualizado)).show();
             }
             // The form resets after every save, so the next save is a new record.
             onNuevo();

@@ -190,7 +190,7 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
             // With no rows, the user must confirm before an empty layout is exported. The same 38
             // is passed to the import in onImportar.
             if (items.isEmpty()) {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.desea_descargar_el_layout_vacio))
                         .setCancelText(getString(R.string.no))
                         .setConfirmText(getString(R.string.si))

@@ -209,7 +209,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
         // Nothing happens when offline, and no message is shown. Neutral ("usuarios") exports with
         // code 8 and confirm ("permisos") with 9; sendEmail is true only from btnEmail.
         if (Net.isOnline(getContext())) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.que_desea_exportar))
                     .setCancelText(getString(R.string.cancelar))
                     .setNeutralText(getString(R.string.usuarios))
@@ -239,7 +239,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
     }
 
     private void onImportar() {
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.que_desea_importar))
                 .setCancelText(getString(R.string.cancelar))
                 .setNeutralText(getString(R.string.usuarios))
