@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import tablet.sp.Activity_Frame;
 import tablet.sp.R;
 import tablet.sp.R;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.model.Categ;
@@ -67,7 +68,7 @@ public class Categorias_Agregar extends Fragment implements View.OnClickListener
         // The static buttons are still null if Categorias has not inflated its layout. In that
         // case the view is switched with displayView and no listeners are bound.
         if (Categorias.btnNuevo == null) {
-            context.displayView( 5 );
+            context.displayView( Constants.ADMIN_CATEG );
             return;
         }
 

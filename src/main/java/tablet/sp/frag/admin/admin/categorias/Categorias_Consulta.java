@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminCateg;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Categ;
@@ -204,18 +205,18 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
                 alert.setCancelClickListener(SweetAlertDialog::dismissWithAnimation);
                 alert.setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismissWithAnimation();
-                    new ThreadExportExcel(getActivity(), "Catalogs", 1, items, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_CATEG, items, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 });
                 alert.show();
             } else {
-                new ThreadExportExcel(getActivity(), "Catalogs", 1, items, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_CATEG, items, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
 
     private void onImportar() {
         context.setCurrentFragment(this);
-        new TabletSPFiles().importExcel(1);
+        new TabletSPFiles().importExcel(Constants.EXCEL_CATEG);
     }
 
 

@@ -22,6 +22,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
+import tablet.sp.bean.Constants;
 import tablet.sp.databinding.FragAdminClientAgregarBinding;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
@@ -86,7 +87,7 @@ public class Clientes_Agregar extends Fragment implements View.OnClickListener {
 
         // If the parent buttons are not available, switch to another view
         if (Clientes.btnNuevo == null) {
-            mActivity.displayView(6);
+            mActivity.displayView(Constants.ADMIN_CLIENTES);
             return;
         }
 

@@ -26,6 +26,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminCliente;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Client;
@@ -103,9 +104,9 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
         this.items = new ArrayList<>();
 
         // The shared buttons are static fields of Clientes. When they are not set, this view is
-        // left through displayView(6) before any listener is attached.
+        // left through displayView(Constants.ADMIN_CLIENTES) before any listener is attached.
         if (Clientes.btnExportar == null) {
-            context.displayView(6);
+            context.displayView(Constants.ADMIN_CLIENTES);
             return;
         }
 
@@ -320,11 +321,11 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        new ThreadExportExcel(getActivity(), "Catalogs", 2, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_CLIENTES, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }).show();
             } else {
-                new ThreadExportExcel(getActivity(), "Catalogs", 2, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_CLIENTES, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -333,7 +334,7 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
         // This fragment is registered as the activity's current fragment before the import is
         // started.
         context.setCurrentFragment(this);
-        new TabletSPFiles().importExcel(2);
+        new TabletSPFiles().importExcel(Constants.EXCEL_CLIENTES);
     }
 
     /**

@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminImpuesto;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Impuesto;
@@ -189,18 +190,18 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            new ThreadExportExcel(getActivity(), "Catalogs", 3, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_IMPUESTOS, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     }).show();
         } else
-            new ThreadExportExcel(getActivity(), "Catalogs", 3, items, sendEmail)
+            new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_IMPUESTOS, items, sendEmail)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void onImportar() {
         context.setCurrentFragment(this);
         TabletSPFiles files = new TabletSPFiles();
-        files.importExcel(3);
+        files.importExcel(Constants.EXCEL_IMPUESTOS);
     }
 
     public void executeBuscar() {

@@ -30,6 +30,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemInventario;
 import tablet.sp.bean.BeanVenta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
@@ -246,14 +247,14 @@ public class Inventario_Modificadores extends Fragment implements View.OnClickLi
 
             filtro = new StringBuilder(filtro.toString().replaceFirst(",", ""));
 
-            new ThreadExportExcel(getActivity(), "Catalogs", 13, filtro.toString(), isForEmail)
+            new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_INV_MODS, filtro.toString(), isForEmail)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
     private void onImportar(){
         context.setCurrentFragment(this);
-        new TabletSPFiles().importExcel(13);
+        new TabletSPFiles().importExcel(Constants.EXCEL_INV_MODS);
     }
 
     private void onBuscar(){

@@ -30,6 +30,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemInventario;
 import tablet.sp.bean.BeanVenta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
@@ -91,7 +92,7 @@ public class Inventario_Productos extends Fragment implements View.OnClickListen
     // When the Inventario buttons are not set yet, the screen switches away and returns before any
     // field here is assigned.
     if (Inventario.btnNuevo == null) {
-      context.displayView(8);
+      context.displayView(Constants.ADMIN_INVENTARIO);
       return;
     }
     Inventario.btnNuevo.setOnClickListener(this);
@@ -305,12 +306,12 @@ public class Inventario_Productos extends Fragment implements View.OnClickListen
     }
     // Selected product ids as "4,9". The string is empty when no product is selected.
     String cat = ids.toString().replaceFirst(",", "");
-    new ThreadExportExcel(getActivity(), "Catalogs", 12, cat, byEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_INV_PRODS, cat, byEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   private void onImportar() {
     context.setCurrentFragment(this);
-    new TabletSPFiles().importExcel(12);
+    new TabletSPFiles().importExcel(Constants.EXCEL_INV_PRODS);
   }
 
   private void onBuscar() {

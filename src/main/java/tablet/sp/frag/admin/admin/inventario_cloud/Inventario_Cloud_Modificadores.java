@@ -27,6 +27,7 @@ import tablet.sp.adapters.ItemAdapterAdminInvCloudMod;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemInvCloudMod;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
@@ -78,7 +79,7 @@ public class Inventario_Cloud_Modificadores extends Fragment implements View.OnC
         }
         else
         {
-            context.displayView(8);
+            context.displayView(Constants.ADMIN_INVENTARIO);
             return;
         }
 

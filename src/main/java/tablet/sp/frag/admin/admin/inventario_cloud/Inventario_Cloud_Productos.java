@@ -27,6 +27,7 @@ import tablet.sp.adapters.ItemAdapterAdminInvCloudProd;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemInvCloudProd;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.widgets.LoadingDialog;
 import tablet.sp.widgets.SimpleDividerItemDecoration;
@@ -77,7 +78,7 @@ public class Inventario_Cloud_Productos extends Fragment implements View.OnClick
 
         // Sin botón de búsqueda en Inventario_Cloud se cambia de vista
         if (Inventario_Cloud.btnBuscar == null) {
-            context.displayView(8);
+            context.displayView(Constants.ADMIN_INVENTARIO);
             return;
         }
 

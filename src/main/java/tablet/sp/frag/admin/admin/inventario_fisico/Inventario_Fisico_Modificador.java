@@ -25,6 +25,7 @@ import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminInvFisicoProd;
 import tablet.sp.bean.BeanItemInvFisico;
 import tablet.sp.bean.BeanVenta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
@@ -194,7 +195,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             idCategoriasProds = idCategoriasProds.replaceFirst(",", "");
             new ThreadExportExcel(getActivity(),
                     "Catalogs",
-                    15,
+                    Constants.EXCEL_INV_FISICO_MOD,
                     idCategoriasProds,
                     paraEnviar).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -204,7 +205,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         // The activity is told which fragment is current before the import starts.
         context.setCurrentFragment(this);
         TabletSPFiles import_File = new TabletSPFiles();
-        import_File.importExcel(15);
+        import_File.importExcel(Constants.EXCEL_INV_FISICO_MOD);
     }
 
     private void onFill(){

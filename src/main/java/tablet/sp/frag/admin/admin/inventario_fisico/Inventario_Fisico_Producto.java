@@ -25,6 +25,7 @@ import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminInvFisicoProd;
 import tablet.sp.bean.BeanItemInvFisico;
 import tablet.sp.bean.BeanVenta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
@@ -86,7 +87,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
         // Every later use of the static buttons assumes they are set. If they are not, the
         // fragment hands off to view 9 and skips the rest of the setup.
         if(Inventario_Fisico.btnReiniciar == null){
-            context.displayView(9);
+            context.displayView(Constants.ADMIN_INVENTARIO_FISICO);
             return;
         }
 
@@ -187,7 +188,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
         idsProd = idsProd.replaceFirst(",", "");
 
         ThreadExportExcel thExport = new ThreadExportExcel(getActivity(), "Catalogs",
-                14, idsProd, sendEmail);
+                Constants.EXCEL_INV_FISICO_PROD, idsProd, sendEmail);
         thExport.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -197,7 +198,7 @@ public class Inventario_Fisico_Producto extends Fragment implements View.OnClick
     private void onImportar() {
         context.setCurrentFragment(this);
         TabletSPFiles files = new TabletSPFiles();
-        files.importExcel(14);
+        files.importExcel(Constants.EXCEL_INV_FISICO_PROD);
     }
 
     /**

@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminModificadores;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Mod;
@@ -286,14 +287,14 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                         sDialog.dismissWithAnimation();
                         // Code 10 exports modificadores and code 11 exports proveedores, matching
                         // the import codes in onImportar.
-                        new ThreadExportExcel(getActivity(), "Catalogs", 10 , items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_MODIFICADORES , items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 })
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
-                        new ThreadExportExcel(getActivity(), "Catalogs", 11 , items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_MODIFICADORES_PROVEEDOR , items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 })
                 .show();
@@ -321,7 +322,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                         // This fragment is made the host's current fragment before importExcel
                         // runs. context is the activity kept in onAttach.
                         context.setCurrentFragment(Modificadores_Consulta.this);
-                        new TabletSPFiles().importExcel(10);
+                        new TabletSPFiles().importExcel(Constants.EXCEL_MODIFICADORES);
                     }
                 })
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -329,7 +330,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
                         context.setCurrentFragment(Modificadores_Consulta.this);
-                        new TabletSPFiles().importExcel(11);
+                        new TabletSPFiles().importExcel(Constants.EXCEL_MODIFICADORES_PROVEEDOR);
                     }
                 })
                 .show();

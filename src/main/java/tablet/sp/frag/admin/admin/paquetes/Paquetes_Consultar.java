@@ -26,6 +26,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminPaquete;
 import tablet.sp.bean.BeanItemPaqueteAdd;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Paq;
@@ -198,14 +199,14 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
                                 sweetAlertDialog.dismissWithAnimation();
                                 // The same catalog code, 17, is passed to the import in
                                 // onImportar.
-                                ThreadExportExcel threadExportCatalogs = new ThreadExportExcel(getActivity(), "Catalogs", 17, null, sendMail);
+                                ThreadExportExcel threadExportCatalogs = new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PAQUETE, null, sendMail);
                                 threadExportCatalogs.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         })
                         .show();
             }else {
                 Paq item = items.get(pos);
-                ThreadExportExcel threadExportCatalogs = new ThreadExportExcel(getActivity(), "Catalogs", 17, item, sendMail);
+                ThreadExportExcel threadExportCatalogs = new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PAQUETE, item, sendMail);
                 threadExportCatalogs.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -215,7 +216,7 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
         // Registers this fragment as the activity's current one before the import starts.
         context.setCurrentFragment(this);
         TabletSPFiles files = new TabletSPFiles();
-        files.importExcel(17);
+        files.importExcel(Constants.EXCEL_PAQUETE);
     }
 
     private void setViewFilter(TextView view, int order) {

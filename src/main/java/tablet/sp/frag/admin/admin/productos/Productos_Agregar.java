@@ -48,6 +48,7 @@ import tablet.sp.adapters.ItemAdapterAdminProdsImpuestos;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanVenta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.model.Prod;
@@ -119,7 +120,7 @@ public class Productos_Agregar extends Fragment implements View.OnClickListener,
 		// Without the parent's toolbar buttons this screen cannot save. It switches views and
 		// returns before opening the database.
 		if (Productos.btnNuevo == null) {
-			context.displayView(13);
+			context.displayView(Constants.ADMIN_PRODUCTOS);
 			return;
 		}
 

@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminProductos;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Prod;
@@ -87,7 +88,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
         // The toolbar buttons are static fields of Productos. When they are not set yet, view 13
         // is shown instead and nothing in this fragment is bound.
         if (Productos.btnImportar == null) {
-            context.displayView(13);
+            context.displayView(Constants.ADMIN_PRODUCTOS);
             return;
         }
 
@@ -375,7 +376,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                 .setNeutralClickListener(sDialog -> {
                     sDialog.dismissWithAnimation();
 
-                    new ThreadExportExcel(getActivity(), "Catalogs", 4, items, isForEmail)
+                    new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PRODS, items, isForEmail)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 })
@@ -390,11 +391,11 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                             .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                             .setNeutralClickListener(sDialog1 -> {
                                 sDialog1.dismissWithAnimation();
-                                new ThreadExportExcel(getActivity(), "Catalogs", 5, items, isForEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PRODS_MODS, items, isForEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             })
                             .setConfirmClickListener(sDialog12 -> {
                                 sDialog12.dismissWithAnimation();
-                                new ThreadExportExcel(getActivity(), "Catalogs", 6, items, isForEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PRODS_PROVS, items, isForEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             })
                             .show();
                 }).show();
@@ -415,7 +416,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                 .setNeutralClickListener(sDialog -> {
                     sDialog.dismissWithAnimation();
                     context.setCurrentFragment(this);
-                    new TabletSPFiles().importExcel(4);
+                    new TabletSPFiles().importExcel(Constants.EXCEL_PRODS);
                 })
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismissWithAnimation();
@@ -428,12 +429,12 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                             .setNeutralClickListener(sDialog1 -> {
                                 sDialog1.dismissWithAnimation();
                                 context.setCurrentFragment(Productos_Consulta.this);
-                                new TabletSPFiles().importExcel(5);
+                                new TabletSPFiles().importExcel(Constants.EXCEL_PRODS_MODS);
                             })
                             .setConfirmClickListener(sDialog12 -> {
                                 sDialog12.dismissWithAnimation();
                                 context.setCurrentFragment(Productos_Consulta.this);
-                                new TabletSPFiles().importExcel(6);
+                                new TabletSPFiles().importExcel(Constants.EXCEL_PRODS_PROVS);
                             })
                             .show();
                 })

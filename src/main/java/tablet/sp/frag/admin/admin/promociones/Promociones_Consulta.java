@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminPromociones;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Promo;
@@ -238,12 +239,12 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
                                 sDialog.dismissWithAnimation();
-                                new ThreadExportExcel(getActivity(), "Catalogs", 16, null, enviarEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PROMO, null, enviarEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         })
                         .show();
             } else {
-                new ThreadExportExcel(getActivity(), "Catalogs", 16, items.get(pos), enviarEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_PROMO, items.get(pos), enviarEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -252,7 +253,7 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
     private void onImportar() {
         // The host is told which fragment is current before the import starts.
         context.setCurrentFragment(this);
-        new TabletSPFiles().importExcel(16);
+        new TabletSPFiles().importExcel(Constants.EXCEL_PROMO);
     }
 
     private void setViewFilter(TextView txt, int order) {

@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminProveedor;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.Prov;
@@ -243,12 +244,12 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
-                        new ThreadExportExcel(Proveedor_Consulta.this.getActivity(), "Catalogs", 7, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadExportExcel(Proveedor_Consulta.this.getActivity(), "Catalogs", Constants.EXCEL_PROV, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 });
                 wb.show();
             } else {
-                new ThreadExportExcel(this.getActivity(), "Catalogs", 7, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ThreadExportExcel(this.getActivity(), "Catalogs", Constants.EXCEL_PROV, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -259,7 +260,7 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
      */
     private void onImportar() {
         context.setCurrentFragment(this);
-        new TabletSPFiles().importExcel(7);
+        new TabletSPFiles().importExcel(Constants.EXCEL_PROV);
     }
 
     /**

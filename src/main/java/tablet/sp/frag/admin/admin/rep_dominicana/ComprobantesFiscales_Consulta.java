@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminComprobanteFiscal;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.CompFiscal;
@@ -203,14 +204,14 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        new ThreadExportExcel(getActivity(), "Catalogs", 38, items, isSendEmail)
+                        new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_COMPROBANTE_FISCAL, items, isSendEmail)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 })
                         .show();
 
             } else {
-                new ThreadExportExcel(getActivity(), "Catalogs", 38, items, isSendEmail)
+                new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_COMPROBANTE_FISCAL, items, isSendEmail)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -219,7 +220,7 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
     private void onImportar() {
         // The fragment is handed to the activity before the import starts.
         context.setCurrentFragment(this);
-        new TabletSPFiles().importExcel(38);
+        new TabletSPFiles().importExcel(Constants.EXCEL_COMPROBANTE_FISCAL);
     }
 
 

@@ -25,6 +25,7 @@ import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminUsuario;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.model.User;
@@ -224,14 +225,14 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismissWithAnimation();
-                            new ThreadExportExcel(getActivity(), "Catalogs", 8, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_USUARIOS, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     })
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismissWithAnimation();
-                            new ThreadExportExcel(getActivity(), "Catalogs", 9, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new ThreadExportExcel(getActivity(), "Catalogs", Constants.EXCEL_USUARIOS_PERMISOS, items, sendEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     })
                     .show();
@@ -257,7 +258,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
                         // Registers this fragment on the activity before the import starts. Codes
                         // 8 and 9 pair with users and permissions as in export.
                         context.setCurrentFragment(Usuarios_Consulta.this);
-                        new TabletSPFiles().importExcel(8);
+                        new TabletSPFiles().importExcel(Constants.EXCEL_USUARIOS);
                     }
                 })
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -265,7 +266,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
                         context.setCurrentFragment(Usuarios_Consulta.this);
-                        new TabletSPFiles().importExcel(9);
+                        new TabletSPFiles().importExcel(Constants.EXCEL_USUARIOS_PERMISOS);
                     }
                 })
                 .show();
