@@ -462,8 +462,8 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
             // The range covers whole days: the start date begins at 00:00:00 and the end date runs
             // to 23:59:59. SQLite DATETIME returns NULL for text it cannot parse, and then no rows
             // match.
-            String fecha_resumen_ipv = FechaManager.getdate(dia1, mes1, anio1, app.df3) + " 00:00:00";
-            String fecha_final_ipv = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
+            String fecha_ini = FechaManager.getdate(dia1, mes1, anio1, app.df3) + " 00:00:00";
+            String fecha_fin = FechaManager.getdate(dia2, mes2, anio2, app.df3) + " 23:59:59";
             // Used when tab_config has no row.
             int id_lic = 1;
 
@@ -480,7 +480,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
                     "   (e.nom_empv || ' ' || e.apat_empv || ' ' || e.amat_empv) AS nom_empv \n" +
                     "FROM tab_pedidos p \n" +
                     "   INNER JOIN tab_empv e ON p.id_empv = e.id_empv \n" +
-                    "WHERE p.fecha_ped >= DATETIME('" + fecha_resumen_ipv + "') AND p.fecha_ped <= DATETIME('" + fecha_final_ipv + "') \n" +
+                    "WHERE p.fecha_ped >= DATETIME('" + fecha_ini + "') AND p.fecha_ped <= DATETIME('" + fecha_fin + "') \n" +
                     "   AND band_facturado = 'n' AND p.id_lic = " + id_lic + " \n" +
                     "ORDER BY CAST(p.folio_ped AS INT) ";
 

@@ -467,8 +467,8 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
             publishProgress(1);
 
             // Each configured report option is published; option 5 enables the e-mail button
-            for (Integer idTitulo : app.getConfigsReports())
-                publishProgress(idTitulo);
+            for (Integer config : app.getConfigsReports())
+                publishProgress(config);
 
             DatabaseManager.getInstance().closeDatabase();
             return true;

@@ -131,9 +131,9 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
      * true means send by email, which needs a connection; when offline it returns with no message.
      * false exports with no connection check.
      */
-    private void setExportar(boolean buscar_email_outher) {
+    private void setExportar(boolean sendEmail) {
 
-        if (buscar_email_outher) {
+        if (sendEmail) {
             if (Net.isOnline(getContext()))
                 ;
             else
@@ -147,7 +147,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             return;
         }
 
-        new ThreadExportExcel(getActivity(), "Reports", 29, items, buscar_email_outher)
+        new ThreadExportExcel(getActivity(), "Reports", 29, items, sendEmail)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -238,8 +238,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(Boolean score) {
-            super.onPostExecute(score);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             mLoadingDialog.dismiss();
         }
 
@@ -350,8 +350,8 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(Boolean score) {
-            super.onPostExecute(score);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             mLoadingDialog.dismiss();
         }
 

@@ -116,8 +116,8 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
     }
 
     @Override
-    public void onItemChosen(View id, AdapterView<?> adapterView, View view, int i, long l) {
-        switch (id.getId())
+    public void onItemChosen(View spinner, AdapterView<?> adapterView, View view, int i, long l) {
+        switch (spinner.getId())
         {
             // Only the category spinner triggers a reload; product and folio choices are read when
             // the search starts.
@@ -128,7 +128,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
     }
 
     @Override
-    public void onNothingChosen(View id, AdapterView<?> adapterView) {
+    public void onNothingChosen(View spinner, AdapterView<?> adapterView) {
 
     }
 

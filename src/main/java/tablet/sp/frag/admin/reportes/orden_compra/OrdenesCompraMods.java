@@ -52,7 +52,7 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
     private App app;
     private WidgetSpinner spinnerEstatus,spinnerTipo;
     private EditText txtFechaIni,txtFechaFin,txtOrden;
-    private RecyclerView reciycler;
+    private RecyclerView recycler;
 
     private int selectedFecha;
     private int dia1,mes1,anio1;
@@ -149,9 +149,9 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
 
         itemsCab = new ArrayList<>();
 
-        reciycler =(RecyclerView)view.findViewById(R.id.recycler1);
-        reciycler.addItemDecoration( new SimpleDividerItemDecoration(getContext()) );
-        reciycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler =(RecyclerView)view.findViewById(R.id.recycler1);
+        recycler.addItemDecoration( new SimpleDividerItemDecoration(getContext()) );
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -339,8 +339,8 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
 
             // Each value from getConfigsReports is published. A value of 5 reveals the email
             // button, and unmatched values are ignored.
-            for(Integer percent : app.getConfigsReports()) {
-                publishProgress(percent);
+            for(Integer config : app.getConfigsReports()) {
+                publishProgress(config);
             }
 
             DatabaseManager.getInstance().closeDatabase();
@@ -357,18 +357,18 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
                 return;
             }
 
-            int percent = progress[0];
+            int code = progress[0];
             // 1 shows the headers and results, 5 enables email, and any other value does nothing.
-            switch (percent){
+            switch (code){
                 case 1:
                     itemsCab = result;
                     getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
-                    reciycler.setAdapter(null);
+                    recycler.setAdapter(null);
 
                     if(spinnerTipo.getSpinner().getSelectedItemPosition() == 0) {
                         getView().findViewById(R.id.linearCab).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.linearDet).setVisibility(View.GONE);
-                        reciycler.setAdapter(new ItemAdapterRepOrdenCompraModsCab(getContext(), itemsCab, app.df));
+                        recycler.setAdapter(new ItemAdapterRepOrdenCompraModsCab(getContext(), itemsCab, app.df));
 
                         // Export is offered only when the search returned at least one row.
                         if(itemsCab.size() > 0)

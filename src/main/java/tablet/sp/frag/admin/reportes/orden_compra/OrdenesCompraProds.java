@@ -53,7 +53,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
     private EditText txtOrden, txtFechaIni, txtFechaFin;
     private WidgetSpinner spinnerEstatus, spinnerTipo;
     private int selectedFecha, dia1, mes1, anio1, dia2, mes2, anio2;
-    private RecyclerView reciycler;
+    private RecyclerView recycler;
     private AppCompatCheckBox ckFiltrarFechas;
     private List<BeanItemRepOrdenProdCab> itemsCab;
 
@@ -145,9 +145,9 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
 
         itemsCab = new ArrayList<>();
 
-        reciycler = (RecyclerView)view.findViewById(R.id.recycler1);
-        reciycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
-        reciycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false));
+        recycler = (RecyclerView)view.findViewById(R.id.recycler1);
+        recycler.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false));
     }
 
     @Override
@@ -187,21 +187,21 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        Calendar cFechaSelected = Calendar.getInstance();
-        // Both calendars keep the current time of day from getInstance; c is created after
-        // cFechaSelected, so on equal dates c is never the earlier one and a same-day range is
+        Calendar cInicio = Calendar.getInstance();
+        // Both calendars keep the current time of day from getInstance; cFin is created after
+        // cInicio, so on equal dates cFin is never the earlier one and a same-day range is
         // accepted in both branches.
-        Calendar c = Calendar.getInstance();
+        Calendar cFin = Calendar.getInstance();
         String fecha = (app.df3.format(dayOfMonth)) + "/" + (app.df3.format(monthOfYear+1)) + "/" + app.df3.format(year);
 
         if (selectedFecha == 1){
 
-            cFechaSelected.set(year, monthOfYear, dayOfMonth);
-            c.set(anio2, mes2, dia2);
+            cInicio.set(year, monthOfYear, dayOfMonth);
+            cFin.set(anio2, mes2, dia2);
 
             // A rejected start date leaves the stored values and text unchanged and reopens the
             // picker on the previous start date.
-            if (cFechaSelected.after(c)){
+            if (cInicio.after(cFin)){
                 Toast.makeText(getContext(), R.string.la_fecha_inicio_no_puede_ser_mayor_a_la_fecha_fin, Toast.LENGTH_LONG).show();
                 selectedFecha = 1;
                 DatePickerDialog dp = DatePickerDialog.newInstance(this, anio1, mes1, dia1);
@@ -216,12 +216,12 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
 
         } else if (selectedFecha == 2){
 
-            cFechaSelected.set(anio1, mes1, dia1);
-            c.set(year, monthOfYear, dayOfMonth);
+            cInicio.set(anio1, mes1, dia1);
+            cFin.set(year, monthOfYear, dayOfMonth);
 
             // A rejected end date leaves the stored values and text unchanged and reopens the
             // picker on the previous end date.
-            if (c.before(cFechaSelected)){
+            if (cFin.before(cInicio)){
                 Toast.makeText(getContext(), R.string.la_fecha_fin_no_puede_ser_antes_de_la_fecha_inicial, Toast.LENGTH_LONG).show();
                 selectedFecha = 2;
                 DatePickerDialog dp = DatePickerDialog.newInstance(this, anio2, mes2, dia2);
@@ -354,8 +354,8 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
 
             // Each configured report code is sent to onProgressUpdate; only code 5 is acted on,
             // and it shows the email button.
-            for (int i1 : app.getConfigsReports()) {
-                publishProgress(i1);
+            for (int config : app.getConfigsReports()) {
+                publishProgress(config);
             }
 
             DatabaseManager.getInstance().closeDatabase();
@@ -374,7 +374,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
                 case 1:
                     getView().findViewById(R.id.linearCabeceros).setVisibility(View.VISIBLE);
                     // The old adapter is dropped before the layout for the current type is chosen.
-                    reciycler.setAdapter(null);
+                    recycler.setAdapter(null);
                     itemsCab = items;
 
                     //Por folio
@@ -382,7 +382,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
                         getView().findViewById(R.id.linearCab).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.linearDet).setVisibility(View.GONE);
 
-                        reciycler.setAdapter(new ItemAdapterRepOrdenCompraProdsCab(getContext(), itemsCab, app.df));
+                        recycler.setAdapter(new ItemAdapterRepOrdenCompraProdsCab(getContext(), itemsCab, app.df));
 
                         if (!itemsCab.isEmpty()){
                             // Export is offered only when there are rows, matching the empty check
