@@ -990,30 +990,30 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
             // bascula_type here, so slot 15 gets interfaceType and slot 16 gets type. Reordering
             // either the SQL or the binds swaps those values silently.
             String query = "UPDATE tab_config SET id_sinc = 1, usb_config = ?, usb_rollo = ?, usb_modelo = ?, bt1_config = ?, bt1_mac = ?, bt1_rollo = ?, bt2_config = ?, bt2_mac = ?, bt2_rollo = ?, impresora_default = ?, bt1_modelo = ?, bt2_modelo = ?, bascula_name = ?, bascula_identifier = ?, bascula_interfaceType = ?, bascula_type = ?, bascula_marca = ? ";
-            SQLiteStatement updateHistorial = db.compileStatement(query);
+            SQLiteStatement stmtConfig = db.compileStatement(query);
             try {
-                updateHistorial.bindString(1, config.usb_config);
-                updateHistorial.bindLong(2, config.usb_rollo);
-                updateHistorial.bindString(3, config.usb_modelo);
-                updateHistorial.bindString(4, config.bt1_config);
-                updateHistorial.bindString(5, config.bt1_mac);
-                updateHistorial.bindLong(6, config.bt1_rollo);
-                updateHistorial.bindString(7, config.bt2_config);
-                updateHistorial.bindString(8, config.bt2_mac);
-                updateHistorial.bindLong(9, config.bt2_rollo);
-                updateHistorial.bindString(10, config.impresora_default);
-                updateHistorial.bindString(11, config.bt1_modelo);
-                updateHistorial.bindString(12, config.bt2_modelo);
+                stmtConfig.bindString(1, config.usb_config);
+                stmtConfig.bindLong(2, config.usb_rollo);
+                stmtConfig.bindString(3, config.usb_modelo);
+                stmtConfig.bindString(4, config.bt1_config);
+                stmtConfig.bindString(5, config.bt1_mac);
+                stmtConfig.bindLong(6, config.bt1_rollo);
+                stmtConfig.bindString(7, config.bt2_config);
+                stmtConfig.bindString(8, config.bt2_mac);
+                stmtConfig.bindLong(9, config.bt2_rollo);
+                stmtConfig.bindString(10, config.impresora_default);
+                stmtConfig.bindString(11, config.bt1_modelo);
+                stmtConfig.bindString(12, config.bt2_modelo);
 
-                updateHistorial.bindString(13, config.bascula_name);
-                updateHistorial.bindString(14, config.bascula_identifier);
-                updateHistorial.bindString(15, config.bascula_interfaceType);
-                updateHistorial.bindString(16, config.bascula_type);
-                updateHistorial.bindString(17, config.bascula_marca);
+                stmtConfig.bindString(13, config.bascula_name);
+                stmtConfig.bindString(14, config.bascula_identifier);
+                stmtConfig.bindString(15, config.bascula_interfaceType);
+                stmtConfig.bindString(16, config.bascula_type);
+                stmtConfig.bindString(17, config.bascula_marca);
 
-                updateHistorial.executeUpdateDelete();
+                stmtConfig.executeUpdateDelete();
             } finally {
-                updateHistorial.close();
+                stmtConfig.close();
                 DatabaseManager.getInstance().closeDatabase();
             }
             // Returns true whenever the update does not throw, so onPostExecute always reports

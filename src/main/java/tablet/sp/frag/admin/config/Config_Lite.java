@@ -133,10 +133,10 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 	 * The arguments bundle is empty, and nothing in this screen reads it.
 	 */
 	public static Config_Lite newInstance() {
-		Config_Lite view = new Config_Lite();
+		Config_Lite fragment = new Config_Lite();
 		Bundle args = new Bundle();
-		view.setArguments(args);
-		return view;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	/**
@@ -1794,18 +1794,18 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 		}
 
 		if (Net.isOnline(getContext())) {
-			Mail eviaCorreo = new Mail(getActivity());
-			eviaCorreo.host = mBinding.txtDireccionSMTP.getText().toString();
-			eviaCorreo.port = mBinding.txtPuertoSMTP.getText().toString();
-			eviaCorreo.user = mBinding.txtUsuarioCorreo.getText().toString();
-			eviaCorreo.pass = mBinding.txtContraseniaCorreo.getText().toString();
+			Mail enviaCorreo = new Mail(getActivity());
+			enviaCorreo.host = mBinding.txtDireccionSMTP.getText().toString();
+			enviaCorreo.port = mBinding.txtPuertoSMTP.getText().toString();
+			enviaCorreo.user = mBinding.txtUsuarioCorreo.getText().toString();
+			enviaCorreo.pass = mBinding.txtContraseniaCorreo.getText().toString();
 			// Only the first recipient slot is filled. The same account is both the login and the
 			// sender.
-			eviaCorreo.destinos[0] = mBinding.txtCorreoReportes.getText().toString();
-			eviaCorreo.correoSalida = mBinding.txtUsuarioCorreo.getText().toString();
-			eviaCorreo.subject = getString(R.string.app_name);
-			eviaCorreo.body = getString(R.string.prueba_de_correo_desdeel_sistema_tablet_sales_point);
-			eviaCorreo.send();
+			enviaCorreo.destinos[0] = mBinding.txtCorreoReportes.getText().toString();
+			enviaCorreo.correoSalida = mBinding.txtUsuarioCorreo.getText().toString();
+			enviaCorreo.subject = getString(R.string.app_name);
+			enviaCorreo.body = getString(R.string.prueba_de_correo_desdeel_sistema_tablet_sales_point);
+			enviaCorreo.send();
 		}
 	}
 
@@ -2941,7 +2941,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 			// are skipped. Categories are matched by name and created when missing. Each new
 			// product gets one zero inventory row and one zero physical-count row. The copied file
 			// is deleted on every path.
-			String cve_cat = "", cod_prod = "", name_prod = "";
+			String name_cat = "", cod_prod = "", name_prod = "";
 
 			File file = null;
 			HSSFSheet mSheet;
@@ -3000,7 +3000,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 				for(int i = 1; i <= mSheet.getLastRowNum(); i++) {
 	            	HSSFRow mRow = mSheet.getRow(i);
 	    			
-	            	cve_cat = toString(mRow.getCell(0));// Categoría
+	            	name_cat = toString(mRow.getCell(0));// Categoría
 	            	cod_prod = toString(mRow.getCell(1));// Código (barras)
 	            	name_prod = toString(mRow.getCell(2));// Nombre producto
 	    			
@@ -3015,7 +3015,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 	            		boolean insertar_cat = false;
 	            		int id_cat_prod;
 	            		// obtener la categoría si existe
-	            		Cursor cCat = db.rawQuery("SELECT id_cat FROM tab_categorias WHERE nom_cat = ?", new String[]{cve_cat});
+	            		Cursor cCat = db.rawQuery("SELECT id_cat FROM tab_categorias WHERE nom_cat = ?", new String[]{name_cat});
 	            		if(cCat.moveToFirst()){
 	            			id_cat_prod = cCat.getInt(cCat.getColumnIndexOrThrow("id_cat"));
 	            		} else {
@@ -3027,7 +3027,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 							categ.id_cat = id_cat;
 							categ.id_tpoProd = 1;
 							categ.cve_cat = DBUtils.GenerarClave("tab_categorias", "cve_cat", "CAT");
-							categ.nom_cat = cve_cat;
+							categ.nom_cat = name_cat;
 							categ.cve_sat = "";
 							categ.id_sinc = 1;
 							categ.fecha_sinc = fecha;
