@@ -25,6 +25,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepAsistencia;
 import tablet.sp.bean.BeanItemRepAsistencias;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -221,7 +222,7 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
             return;
         }
 
-        ThreadExportExcel threadExportExcel = new ThreadExportExcel(getActivity(), "Reports", 18, items, sendEmail);
+        ThreadExportExcel threadExportExcel = new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_ASISTENCIA, items, sendEmail);
         threadExportExcel.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }

@@ -28,6 +28,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepCierres;
 import tablet.sp.bean.BeanItemRepCierres;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -325,7 +326,7 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
             return;
         }
         
-        new ThreadExportExcel(getActivity(), "Reports", 19, items, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_CIERRES, items, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     
     private void setBuscar() {

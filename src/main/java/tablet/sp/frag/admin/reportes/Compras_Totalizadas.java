@@ -28,6 +28,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepVentasTotalizadas;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemUnidades;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -237,7 +238,7 @@ public class Compras_Totalizadas
 			new SweetAlertDialog( getActivity(), 3 ).setTitleText( getString( R.string.no_existen_datos_para_exportar ) ).show();
 			return;
 		}
-		new ThreadExportExcel(getActivity(), "Reports", 33, items,enviarCorreo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_COMPRA_TOTALIZADA, items,enviarCorreo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 	private void setBuscar( ) {

@@ -21,6 +21,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepCreditos;
 import tablet.sp.bean.BeanItemRepCreditos;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Buscar_Cliente;
 import tablet.sp.excel.ThreadExportExcel;
@@ -126,7 +127,7 @@ public class Credito extends Fragment implements View.OnClickListener {
             return;
         }
         
-        ThreadExportExcel thread = new ThreadExportExcel(getActivity(),"Reports", 34, items, isEmail);
+        ThreadExportExcel thread = new ThreadExportExcel(getActivity(),"Reports", Constants.EXCEL_REPORT_CREDITOS, items, isEmail);
         thread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -25,6 +25,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepCtasXCobrar;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepCtasXCobrar;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Buscar_Cliente;
 import tablet.sp.excel.ThreadExportExcel;
@@ -149,7 +150,7 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
             return;
         }
 
-        ThreadExportExcel thread = new ThreadExportExcel(getActivity(),"Reports", 20, items, isEmail);
+        ThreadExportExcel thread = new ThreadExportExcel(getActivity(),"Reports", Constants.EXCEL_REPORT_CTAS_X_COBRAR, items, isEmail);
         thread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -25,6 +25,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepDevoluciones;
 import tablet.sp.bean.BeanItemRepDevolucion;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -189,7 +190,7 @@ public class Devoluciones extends Fragment implements View.OnClickListener, Date
 			return;
 		}
 
-		new ThreadExportExcel(getActivity(), "Reports", 37, items, email)
+		new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_DEVOLUCION, items, email)
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 

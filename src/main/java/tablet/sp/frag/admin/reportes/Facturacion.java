@@ -36,6 +36,7 @@ import tablet.sp.R;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminFacturacion;
 import tablet.sp.bean.BeanItemFacturacion;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.facturacion.Dialog_Facturacion;
@@ -255,7 +256,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
         if (!sendEmail || Net.isOnline(getContext())) {
             if (!items.isEmpty()) {
                 ThreadExportExcel task = new ThreadExportExcel(getActivity(), "Reports",
-                        36, items, sendEmail);
+                        Constants.EXCEL_REPORT_FACTURACION, items, sendEmail);
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 enviado = true;

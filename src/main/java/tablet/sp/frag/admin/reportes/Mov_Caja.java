@@ -25,6 +25,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepMovCaja;
 import tablet.sp.bean.BeanItemRepMovCaja;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -186,7 +187,7 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
                 SweetAlertDialog d = new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar));
                 d.show();
             } else {
-                new ThreadExportExcel(getActivity(), "Reports", 23, items, isEmail)
+                new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_MOV_CAJA, items, isEmail)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }

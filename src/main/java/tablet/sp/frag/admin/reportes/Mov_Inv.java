@@ -29,6 +29,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepMovInv;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepMovInv;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -231,7 +232,7 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
                         .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                         .show();
             } else {
-                (new ThreadExportExcel(getActivity(), "Reports", 24, items, sendemail)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                (new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_MOV_INV, items, sendemail)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }

@@ -25,6 +25,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepObjetivos;
 import tablet.sp.bean.BeanItemRepObjetivos;
+import tablet.sp.bean.Constants;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
 import tablet.sp.net.retrofit.BaseClient;
@@ -135,7 +136,7 @@ public class Objetivos extends Fragment implements View.OnClickListener {
             new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
         } else {
-            new ThreadExportExcel(getActivity(), "Reports", 39, items, send)
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_OBJETIVOS, items, send)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

@@ -28,6 +28,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterRepPagos;
 import tablet.sp.bean.BeanItemRepPagos;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Buscar_Cliente;
 import tablet.sp.excel.ThreadExportExcel;
@@ -219,7 +220,7 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
             new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
         } else {
-            new ThreadExportExcel(getActivity(), "Reports", 30, items, send)
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_PAGOS, items, send)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

@@ -30,6 +30,7 @@ import tablet.sp.bean.BeanItemRepVentaXCateg;
 import tablet.sp.bean.BeanItemRepVentaXDia;
 import tablet.sp.bean.BeanItemRepVentaXProducto;
 import tablet.sp.bean.BeanItemRepVentaXTicket;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -645,25 +646,25 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
             }
             // Each report has its own code for ThreadExportExcel (25, 26, 27 and 35). Keep each
             // code paired with the list that goes with it.
-            new ThreadExportExcel(getActivity(), "Reports", 25, itemsDia, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_DIA, itemsDia, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (getView().findViewById(R.id.linearCabeceroTicket).getVisibility() == View.VISIBLE) {
             if (itemsTickets.isEmpty()) {
                 new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
-            new ThreadExportExcel(getActivity(), "Reports", 26, itemsTickets, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_TICKET, itemsTickets, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (getView().findViewById(R.id.linearCabeceroProds).getVisibility() == View.VISIBLE) {
             if (itemsProds.isEmpty()) {
                 new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
-            new ThreadExportExcel(getActivity(), "Reports", 27, itemsProds, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_PRODS, itemsProds, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             if (itemsCats.isEmpty()) {
                 new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
-            new ThreadExportExcel(getActivity(), "Reports", 35, itemsCats, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_CATEGS, itemsCats, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

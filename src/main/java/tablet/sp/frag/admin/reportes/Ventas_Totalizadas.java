@@ -28,6 +28,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepVentasTotalizadas;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemUnidades;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -241,7 +242,7 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
             return;
         }
 
-        new ThreadExportExcel(getActivity(), "Reports", 32, items, sendMail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTA_TOTALIZADA, items, sendMail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void setBuscar() {

@@ -24,6 +24,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepInvFisicoMod;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepInvFisicoMod;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -147,7 +148,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
             return;
         }
 
-        new ThreadExportExcel(getActivity(), "Reports", 29, items, sendEmail)
+        new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_INV_FISICO_MOD, items, sendEmail)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -23,6 +23,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepInvFisico;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepInvFisico;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -143,7 +144,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
                     .show();
         } else {
             // Local export and email share one path and differ only in the sendEmail flag.
-            ThreadExportExcel thread = new ThreadExportExcel(getActivity(), "Reports", 28, items, sendEmail);
+            ThreadExportExcel thread = new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_INV_FISICO, items, sendEmail);
             thread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

@@ -22,6 +22,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepMaxMinMods;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepMaxMinMods;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -133,7 +134,7 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
         }
         else
         {
-            new ThreadExportExcel(getActivity(), "Reports", 22, items, toEmail)
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_MAX_MIN_MODS, items, toEmail)
                     .executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR );
         }
     }

@@ -23,6 +23,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepMaxMinProds;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepMaxMinProds;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -178,7 +179,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
 
         // Exportamos los datos
         new ThreadExportExcel( getActivity(), "Reports",
-                21, items, enviarMail )
+                Constants.EXCEL_REPORT_MAX_MIN_PRODS, items, enviarMail )
                 .executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, (Void []) null );
     }
 

@@ -33,6 +33,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepOrdenCompraModsCab;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepOrdenProdCab;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -246,7 +247,7 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
             return;
         }
 
-        new ThreadExportExcel(getActivity(), "Reports", 40, itemsCab, enviar_email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_ORDEN_COMPRA_MODIFICADOR_FOLIO, itemsCab, enviar_email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void setBuscar(){

@@ -33,6 +33,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepOrdenCompraProdsCab;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemRepOrdenProdCab;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadExportExcel;
 import tablet.sp.net.Net;
@@ -255,7 +256,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
                         .show();
                 return;
             }
-            new ThreadExportExcel(getActivity(), "Reports", 31, itemsCab, enviarEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_ORDEN_COMPRA_PROD_FOLIO, itemsCab, enviarEmail).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
