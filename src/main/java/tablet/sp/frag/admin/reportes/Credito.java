@@ -97,7 +97,7 @@ public class Credito extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.lblCliente:
             case R.id.txtCliente:
-                new Dialog_Buscar_Cliente(this, (short) 7 ,app.beanUser.skincolor_usu).onCreate();
+                new Dialog_Buscar_Cliente(this, Dialog_Buscar_Cliente.REP_CREDITOS ,app.beanUser.skincolor_usu).onCreate();
                 break;
 
             case R.id.btnBuscar:

@@ -122,7 +122,7 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.lblCliente:
             case R.id.txtCliente:
-                new Dialog_Buscar_Cliente(this, (short) 5 ,app.beanUser.skincolor_usu).onCreate();
+                new Dialog_Buscar_Cliente(this, Dialog_Buscar_Cliente.REP_CTAS_X_COBRAR ,app.beanUser.skincolor_usu).onCreate();
                 break;
 
             case R.id.btnBuscar:

@@ -152,7 +152,7 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
             }
             case R.id.lblCliente :
             case R.id.txtCliente : {
-                new Dialog_Buscar_Cliente(this, (short) 6, app.beanUser.skincolor_usu).onCreate();
+                new Dialog_Buscar_Cliente(this, Dialog_Buscar_Cliente.REP_PAGOS, app.beanUser.skincolor_usu).onCreate();
                 break;
             }
             case R.id.txtFechaFin : {
