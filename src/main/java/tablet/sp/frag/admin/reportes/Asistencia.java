@@ -216,7 +216,7 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
                 return;
         // An empty result shows a dialog instead of starting the export.
         if (items.isEmpty()) {
-            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getString(R.string.no_existen_datos_para_exportar));
             dialog.show();
             return;

@@ -321,7 +321,7 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
         // An empty result shows an alert instead of producing an empty export.
         if (items.isEmpty()) {
             
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
             return;
         }

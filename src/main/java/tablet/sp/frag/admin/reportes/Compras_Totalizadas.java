@@ -235,7 +235,7 @@ public class Compras_Totalizadas
                 return;
 		// Nothing is exported while the last search returned no rows.
 		if ( items.isEmpty() ) {
-			new SweetAlertDialog( getActivity(), 3 ).setTitleText( getString( R.string.no_existen_datos_para_exportar ) ).show();
+			new SweetAlertDialog( getActivity(), SweetAlertDialog.WARNING_TYPE ).setTitleText( getString( R.string.no_existen_datos_para_exportar ) ).show();
 			return;
 		}
 		new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_COMPRA_TOTALIZADA, items,enviarCorreo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -121,7 +121,7 @@ public class Credito extends Fragment implements View.OnClickListener {
         
         // An empty result never reaches the exporter; the user gets an alert instead.
         if(items.isEmpty()){
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                     .show();
             return;

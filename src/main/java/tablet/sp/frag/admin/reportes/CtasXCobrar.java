@@ -144,7 +144,7 @@ public class CtasXCobrar extends Fragment implements View.OnClickListener {
             return;
 
         if(items.isEmpty()){
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                     .show();
             return;

@@ -185,7 +185,7 @@ public class Devoluciones extends Fragment implements View.OnClickListener, Date
 
 		// With no rows from the last search there is nothing to export, so only an alert is shown.
 		if (items.isEmpty()){
-			new SweetAlertDialog(getActivity(), 3)
+			new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
 					.setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
 			return;
 		}

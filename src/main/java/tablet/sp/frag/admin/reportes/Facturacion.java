@@ -263,7 +263,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
             }
 
             if (!enviado)
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                         .show();
         }
@@ -284,7 +284,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
 
         // An empty id list means no row is selected.
         if (ticketsPDF.length() == 0) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.selecciona_minimo_una_venta_para_realizar_la_factura))
                     .show();
 
@@ -367,7 +367,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
                                     // and the folios are only listed. The user must change the
                                     // selection or search again.
                                     if (facturados.length() > 0) {
-                                        new SweetAlertDialog(context, 1)
+                                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                                 .setTitleText(getString(R.string.los_siguientes_folios_ya_fueron_facturados_desde_el_portal,
                                                         facturados))
                                                 .setConfirmText(context.getString(R.string.continuar))
@@ -382,11 +382,11 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
                                         setDialogFacturar(idsPedidos);
 
                                 } else
-                                    new SweetAlertDialog(getActivity(), 1)
+                                    new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                             .setTitleText(getString(R.string.error_de_conexion)).show();
 
                             } else
-                                new SweetAlertDialog(getActivity(), 1)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                         .setTitleText(response.message()).show();
                         }
 
@@ -394,7 +394,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
                         public void onFailure(Call<GetRecords> call, Throwable t) {
                             loading.dismiss();
 
-                            new SweetAlertDialog(getActivity(), 1)
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(t.toString()).show();
                         }
                     });

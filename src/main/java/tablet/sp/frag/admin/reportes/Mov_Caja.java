@@ -184,7 +184,7 @@ public class Mov_Caja extends Fragment implements View.OnClickListener, DatePick
         } else {
             // An empty result shows a dialog instead of starting the export.
             if (items.isEmpty()) {
-                SweetAlertDialog d = new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar));
+                SweetAlertDialog d = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.no_existen_datos_para_exportar));
                 d.show();
             } else {
                 new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_MOV_CAJA, items, isEmail)

@@ -228,7 +228,7 @@ public class Mov_Inv extends Fragment implements View.OnClickListener, DatePicke
         } else {
             // Nothing is exported for an empty result; a dialog is shown instead.
             if (items.isEmpty()) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                         .show();
             } else {

@@ -641,7 +641,7 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
         if (getView().findViewById(R.id.linearCabecerosDia).getVisibility() == View.VISIBLE) {
             // An empty report shows a "no data to export" dialog instead of starting the export.
             if (itemsDia.isEmpty()) {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
             // Each report has its own code for ThreadExportExcel (25, 26, 27 and 35). Keep each
@@ -649,19 +649,19 @@ public class Ventas extends Fragment implements View.OnClickListener, DatePicker
             new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_DIA, itemsDia, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (getView().findViewById(R.id.linearCabeceroTicket).getVisibility() == View.VISIBLE) {
             if (itemsTickets.isEmpty()) {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
             new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_TICKET, itemsTickets, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (getView().findViewById(R.id.linearCabeceroProds).getVisibility() == View.VISIBLE) {
             if (itemsProds.isEmpty()) {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
             new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_PRODS, itemsProds, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             if (itemsCats.isEmpty()) {
-                new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
                 return;
             }
             new ThreadExportExcel(getActivity(), "Reports", Constants.EXCEL_REPORT_VTAS_X_CATEGS, itemsCats, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -238,7 +238,7 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
         }
 
         if(items.isEmpty()) {
-            new SweetAlertDialog(getActivity(), 3).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.no_existen_datos_para_exportar)).show();
             return;
         }
 

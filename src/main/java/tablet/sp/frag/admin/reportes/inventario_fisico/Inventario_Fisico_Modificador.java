@@ -142,7 +142,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         }
 
         if (items.isEmpty()) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                     .show();
             return;
@@ -156,7 +156,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
 
         // The folio list only holds folios with some saldo_actual above 0, so it can be empty.
         if (itemsFolios.size() == 0) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_buscar))
                     .show();
             return;

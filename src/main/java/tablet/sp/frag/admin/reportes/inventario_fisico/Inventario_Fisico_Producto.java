@@ -139,7 +139,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
             return;
 
         if (items.isEmpty()){
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                     .show();
         } else {
@@ -154,7 +154,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         // Folios come only from counts with a positive saldo_actual; with none, a search cannot
         // build its folio filter.
         if(itemsFolios.size()==0)
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_buscar))
                     .show();
         else

@@ -128,7 +128,7 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
 
         if (this.items.isEmpty())
         {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText( getString(R.string.no_existen_datos_para_exportar) )
                     .show();
         }

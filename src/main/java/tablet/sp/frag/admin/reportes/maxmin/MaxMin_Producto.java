@@ -171,7 +171,7 @@ public class MaxMin_Producto extends Fragment implements View.OnClickListener,
         // An empty result shows a notice instead of producing an empty export.
         if( items.isEmpty() )
         {
-            new SweetAlertDialog( getActivity(), 3 )
+            new SweetAlertDialog( getActivity(), SweetAlertDialog.WARNING_TYPE )
                     .setTitleText( getString(R.string.no_existen_datos_para_exportar))
                     .show();
             return;

@@ -241,7 +241,7 @@ public class OrdenesCompraMods extends Fragment implements View.OnClickListener,
 
         // A search that found nothing shows an alert instead of starting the export.
         if(itemsCab.isEmpty()){
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                     .show();
             return;

@@ -251,7 +251,7 @@ public class OrdenesCompraProds extends Fragment implements View.OnClickListener
 
         if (getView().findViewById(R.id.linearCab).getVisibility() == View.VISIBLE){
             if (itemsCab.isEmpty()){
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.no_existen_datos_para_exportar))
                         .show();
                 return;
