@@ -771,7 +771,7 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
     private void onAddImagesDisplay() {
         if (mActivity.displayHP.mPresentation != null) {
             if (dialog_display == null) {
-                dialog_display = new Dialog_Customer_Display_Images(mActivity, this, 2);
+                dialog_display = new Dialog_Customer_Display_Images(mActivity, this, Dialog_Customer_Display_Images.CONFIG_CLOUD);
             }
             dialog_display.onCreate();
         } else {
@@ -790,7 +790,7 @@ public class Config_Cloud extends Fragment implements View.OnClickListener {
             mActivity.setCheckCustomerDisplay();
 
             if (dialog_display == null) {
-                dialog_display = new Dialog_Customer_Display_Images(mActivity, this, 2);
+                dialog_display = new Dialog_Customer_Display_Images(mActivity, this, Dialog_Customer_Display_Images.CONFIG_CLOUD);
             }
             dialog_display.onCreate();
         }

@@ -1508,7 +1508,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 	private void onAddImagesDisplay() {
 		if(mActivity.displayHP.mPresentation != null){
 			if(dialog_display==null)
-				dialog_display = new Dialog_Customer_Display_Images(mActivity, this, 1);
+				dialog_display = new Dialog_Customer_Display_Images(mActivity, this, Dialog_Customer_Display_Images.CONFIG_LITE);
 			dialog_display.onCreate();
 			return;
 		}
@@ -1527,7 +1527,7 @@ public class Config_Lite extends Fragment implements View.OnClickListener,
 			// the "save first" warning.
 			if(c.getString(c.getColumnIndexOrThrow("band_display")).equalsIgnoreCase("s")){
 				if(dialog_display==null)
-					dialog_display = new Dialog_Customer_Display_Images(mActivity, this, 1);
+					dialog_display = new Dialog_Customer_Display_Images(mActivity, this, Dialog_Customer_Display_Images.CONFIG_LITE);
 				dialog_display.onCreate();
 			} else {
 				new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)

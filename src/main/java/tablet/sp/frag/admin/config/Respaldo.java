@@ -40,6 +40,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterGeneralRecycler;
 import tablet.sp.bean.BeanItemGeneral;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBConn;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.net.retrofit.BaseClient;
@@ -133,7 +134,7 @@ public class Respaldo extends Fragment implements View.OnClickListener{
         if (id == R.id.btnRespaldo) {
             // ThreadDB type 1 is backup and type 2 is restore; both run on the shared pool, off
             // the UI thread.
-            new ThreadDB(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ThreadDB(Constants.INICIAR_RESPALDO).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (id == R.id.btnRestaurar) {
             onRestauracion();
         }
@@ -168,7 +169,7 @@ public class Respaldo extends Fragment implements View.OnClickListener{
     }
 
     private void onRestauracion(){
-        final SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), 3);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(getString(R.string.esta_seguro_de_recuperar_la_informacion_de_este_respaldo))
                 .setCancelText(getString(R.string.no))
                 .setConfirmText(getString(R.string.si))
@@ -178,7 +179,7 @@ public class Respaldo extends Fragment implements View.OnClickListener{
                         sDialog.dismissWithAnimation();
                         // The restore starts only after the user confirms, and the dialog is
                         // dismissed first.
-                        new ThreadDB(2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ThreadDB(Constants.INICIAR_RECUPERACION).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 })
                 .show();
@@ -203,10 +204,10 @@ public class Respaldo extends Fragment implements View.OnClickListener{
             super.onPreExecute();
             progress = new ProgressDialog(getContext());
             switch (TYPE){
-                case 1:
+                case Constants.INICIAR_RESPALDO:
                     progress.setMessage(getString(R.string.generando_respaldo));
                     break;
-                case 2:
+                case Constants.INICIAR_RECUPERACION:
                     progress.setMessage(getString(R.string.restaurando_la_informacion));
                     break;
             }
@@ -218,13 +219,13 @@ public class Respaldo extends Fragment implements View.OnClickListener{
         protected Boolean doInBackground(Void... params) {
 
             switch (TYPE){
-                case 1:
+                case Constants.INICIAR_RESPALDO:
                     iniciarRespaldo(getContext());
                     // Without values this only triggers onProgressUpdate on the UI thread, so the
                     // list refresh that touches the adapter runs there, not here.
                     publishProgress();
                     break;
-                case 2:
+                case Constants.INICIAR_RECUPERACION:
                     iniciarRestauracion();
                     break;
             }
@@ -237,10 +238,10 @@ public class Respaldo extends Fragment implements View.OnClickListener{
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             switch (TYPE){
-                case 1:
+                case Constants.INICIAR_RESPALDO:
                     onObtenerBackups();
                     break;
-                case 2:
+                case Constants.INICIAR_RECUPERACION:
                     break;
             }
         }
@@ -252,7 +253,7 @@ public class Respaldo extends Fragment implements View.OnClickListener{
             // After a restore the app state is reset and every activity in the task is finished,
             // so nothing keeps using objects built from the replaced database.
             FragmentActivity activity = Respaldo.this.getActivity();
-            if(TYPE == 2){
+            if(TYPE == Constants.INICIAR_RECUPERACION){
 
                 App app = (App) progress.getContext().getApplicationContext();
                 app.resetAll();
