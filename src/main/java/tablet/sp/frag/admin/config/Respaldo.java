@@ -384,7 +384,6 @@ public class Respaldo extends Fragment implements View.OnClickListener{
                         cerrar(dst);
                     }
 
-                    final String PATH_BK = f.getAbsolutePath();
                     // The zip takes the same base name, for example "3_C12_L5_S7_<folio>.zip".
                     // replace changes every ".db" in the name.
                     String nombreBKZip = nomBackUp.replace(".db", ".zip");
