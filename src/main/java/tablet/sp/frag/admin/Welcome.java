@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R;
 
 public class Welcome extends Fragment {
     // factory method to create a new instance of this fragment

@@ -33,7 +33,6 @@ import retrofit2.Response;
 import tablet.sp.Activity_Frame;
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminFacturacion;
 import tablet.sp.bean.BeanItemFacturacion;
 import tablet.sp.bean.Constants;

@@ -24,7 +24,6 @@ import java.util.List;
 
 import tablet.sp.App;
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterRepMovInv;
 import tablet.sp.bean.BeanItemGeneral;
