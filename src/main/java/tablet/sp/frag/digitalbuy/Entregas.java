@@ -251,32 +251,32 @@ public class Entregas extends Fragment implements View.OnClickListener{
         new ThreadBuscar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void onFilterOrder(short LAST_ORDER) {
+    private void onFilterOrder(short order) {
         ((TextView)getView().findViewById(R.id.lblTicketCta)).setCompoundDrawables(null, null, null, null);
         ((TextView)getView().findViewById(R.id.lblClienteCta)).setCompoundDrawables(null, null, null, null);
         ((TextView)getView().findViewById(R.id.lblCantidad)).setCompoundDrawables(null, null, null, null);
         ((TextView)getView().findViewById(R.id.lblFecha)).setCompoundDrawables(null, null, null, null);
 
-        // The parameter shadows the LAST_ORDER field, so this switch and setViewFilter get the
-        // newly clicked code, not the previous one.
-        switch (LAST_ORDER) {
+        // This switch and setViewFilter get the newly clicked code in order, not the previous one
+        // in the LAST_ORDER field.
+        switch (order) {
             case 52:
-                setViewFilter(((TextView)getView().findViewById(R.id.lblTicketCta)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblTicketCta)), order);
                 break;
             case 53:
-                setViewFilter(((TextView)getView().findViewById(R.id.lblClienteCta)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblClienteCta)), order);
                 break;
             case 54:
-                setViewFilter(((TextView)getView().findViewById(R.id.lblCantidad)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblCantidad)), order);
                 break;
             case 55:
-                setViewFilter(((TextView)getView().findViewById(R.id.lblFecha)), LAST_ORDER);
+                setViewFilter(((TextView)getView().findViewById(R.id.lblFecha)), order);
                 break;
         }
 
         // The field must be assigned after the switch; assigning it first would make setViewFilter
         // always see the same header and only ever toggle.
-        this.LAST_ORDER = LAST_ORDER;
+        this.LAST_ORDER = order;
         setBuscar();
     }
 
@@ -285,8 +285,8 @@ public class Entregas extends Fragment implements View.OnClickListener{
      * again flips LAST_BY between 100 (ascending, down arrow) and 101 (descending, up arrow).
      * Clicking a different header always starts at 100.
      */
-    private void setViewFilter(TextView txt, int lAST_ORDER) {
-        if(this.LAST_ORDER == lAST_ORDER) {
+    private void setViewFilter(TextView txt, int order) {
+        if(this.LAST_ORDER == order) {
             if(LAST_BY == 100) {
                 LAST_BY = 101;
                 txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);

@@ -153,11 +153,11 @@ public class Terminos extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Makes [iniI, finFin) bold; the end index is exclusive.
+     * Makes [inicio, fin) bold; the end index is exclusive.
      */
-    public SpannableString setSpanableString(String palabra, int iniI, int finFin) {
+    public SpannableString setSpanableString(String palabra, int inicio, int fin) {
         SpannableString ss = new SpannableString(palabra);
-        ss.setSpan(new StyleSpan(Typeface.BOLD), iniI, finFin, 0);
+        ss.setSpan(new StyleSpan(Typeface.BOLD), inicio, fin, 0);
         return ss;
     }
 

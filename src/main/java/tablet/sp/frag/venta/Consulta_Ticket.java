@@ -636,16 +636,16 @@ public class Consulta_Ticket extends Fragment
     }
 
     /**
-     * strPrint is 1 for btnImprimir and 2 for btnImprimirBT. Those buttons become visible only
+     * tipo is 1 for btnImprimir and 2 for btnImprimirBT. Those buttons become visible only
      * after ThreadBuscarTicket has set ticket.
      */
-    private void onImprimir(int strPrint) {
+    private void onImprimir(int tipo) {
         PrintUtils p = new PrintUtils(context);
         p.strFolio = folio_ped;
         p.ticket2 = ticket.ticket2;
         p.ticket3 = ticket.ticket3;
         p.cashBoxOpen = false;
-        p.setImprimirClick(getContext(), strPrint);
+        p.setImprimirClick(getContext(), tipo);
     }
 
     /**

@@ -1121,8 +1121,8 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
                     double amount = bpPaymentResponse.getAmount().doubleValue(); // Este debe ser el valor a cobrar, también su valor recibido
                     String numeroAutorizacion = bpPaymentResponse.getAuthorization();
 
-                    String cardNumber = bpPaymentResponse.getAid(); // Se envia el AID, que es el equivalente de alguna manera al no. de operación
-                    String cardNumber2 = bpPaymentResponse.getTransactionID();
+                    String aid = bpPaymentResponse.getAid(); // Se envia el AID, que es el equivalente de alguna manera al no. de operación
+                    String transactionID = bpPaymentResponse.getTransactionID();
 
                     // Assumes the response date-time holds the date and the time separated by a
                     // space.
@@ -1130,16 +1130,16 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
                     String date = datetime[0];
                     String hour = datetime[1];
 
-                    String cardNumber3 = bpPaymentResponse.getCardNumber();
-                    String cardNumber4 = bpPaymentResponse.getIssuingBank()
+                    String cardNumber = bpPaymentResponse.getCardNumber();
+                    String cardType = bpPaymentResponse.getIssuingBank()
                             + " " + bpPaymentResponse.getAppLabel();
 
                     // typePay still holds the card type chosen before the terminal was opened, and
                     // it decides credit or debit here.
                     if (typePay == 3) {
-                        app.vta.pagos.add(new BeanItemGeneral(3, getString(R.string.tarjeta_de_credito), amount, cardNumber, cardNumber2, numeroAutorizacion, date, hour, cardNumber3, cardNumber4, mCommisionPercentage, app.vta.COMMISSION_POR_TARJETA));
+                        app.vta.pagos.add(new BeanItemGeneral(3, getString(R.string.tarjeta_de_credito), amount, aid, transactionID, numeroAutorizacion, date, hour, cardNumber, cardType, mCommisionPercentage, app.vta.COMMISSION_POR_TARJETA));
                     } else {
-                        app.vta.pagos.add(new BeanItemGeneral(9, getString(R.string.tarjeta_de_debito), amount, cardNumber, cardNumber2, numeroAutorizacion, date, hour, cardNumber3, cardNumber4, mCommisionPercentage, app.vta.COMMISSION_POR_TARJETA));
+                        app.vta.pagos.add(new BeanItemGeneral(9, getString(R.string.tarjeta_de_debito), amount, aid, transactionID, numeroAutorizacion, date, hour, cardNumber, cardType, mCommisionPercentage, app.vta.COMMISSION_POR_TARJETA));
                     }
                     calcularPagos();
 
