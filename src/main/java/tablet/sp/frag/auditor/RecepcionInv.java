@@ -34,6 +34,7 @@ import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.adapters.ItemAdapterInventarioRecepcion;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemInventarioRecepcion;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.net.Net;
 import tablet.sp.net.Syncro;
@@ -410,7 +411,7 @@ public class RecepcionInv extends Fragment implements View.OnClickListener {
                         DatabaseManager.getInstance().closeDatabase();
                         // These run after the local update, so anything they read already sees the
                         // folio as received.
-                        context.displayView(100);
+                        context.displayView(Constants.AUDITOR_RECEPCION);
                         context.setSincro();
                     }
                 });

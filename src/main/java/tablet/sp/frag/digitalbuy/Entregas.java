@@ -38,6 +38,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterEntregas;
 import tablet.sp.bean.BeanItemTicketConsulta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Correo;
@@ -287,16 +288,16 @@ public class Entregas extends Fragment implements View.OnClickListener{
      */
     private void setViewFilter(TextView txt, int order) {
         if(this.LAST_ORDER == order) {
-            if(LAST_BY == 100) {
-                LAST_BY = 101;
+            if(LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
 
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -368,7 +369,7 @@ public class Entregas extends Fragment implements View.OnClickListener{
                         break;
                 }
 
-                if(LAST_BY == 100) {
+                if(LAST_BY == Constants.ASC) {
                     sQuery += "ASC";
                 } else {
                     sQuery += "DESC";

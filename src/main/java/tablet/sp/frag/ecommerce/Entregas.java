@@ -37,6 +37,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterEntregas;
 import tablet.sp.bean.BeanItemTicketConsulta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Correo;
@@ -244,15 +245,15 @@ public class Entregas extends Fragment implements View.OnClickListener {
 	// LAST_BY: 100 = ascending, 101 = descending
 	private void setViewFilter(TextView label, int order_by) {
 		if (LAST_ORDER == order_by) {
-			if (LAST_BY == 100) {
-				LAST_BY = 101;
+			if (LAST_BY == Constants.ASC) {
+				LAST_BY = Constants.DESC;
 				label.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
 			} else {
-				LAST_BY = 100;
+				LAST_BY = Constants.ASC;
 				label.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
 			}
 		} else {
-			LAST_BY = 100;
+			LAST_BY = Constants.ASC;
 			label.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
 		}
 	}
@@ -521,7 +522,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 						case 54: query += "ORDER BY p.total_ped "; break;
 						case 55: query += "ORDER BY p.fecha_ped "; break;
 					}
-					if (LAST_BY == 100) {
+					if (LAST_BY == Constants.ASC) {
 						query += "ASC";
 					}else {
 						query += "DESC";

@@ -37,6 +37,7 @@ import tablet.sp.App;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterVentaTicketConsulta;
 import tablet.sp.bean.BeanItemTicketConsulta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Buscar_Cliente;
 import tablet.sp.dialogs.Dialog_Correo;
@@ -81,7 +82,7 @@ public class Consulta_Ticket extends Fragment
      * 100 appends ASC to the query and any other value appends DESC. setViewFilter only ever
      * toggles between 100 and 101.
      */
-    private short LAST_BY = 100;
+    private short LAST_BY = Constants.ASC;
 
     /**
      * Months are stored 0-based, as Calendar returns them, and 1 is added when displayed. For
@@ -412,15 +413,15 @@ public class Consulta_Ticket extends Fragment
 
     private void setViewFilter(TextView v, int order) {
         if (LAST_ORDER == order) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -766,7 +767,7 @@ public class Consulta_Ticket extends Fragment
                     q += "ORDER BY serie_factura ";
                     break;
             }
-            if (LAST_BY == 100) {
+            if (LAST_BY == Constants.ASC) {
                 q += "ASC";
             } else {
                 q += "DESC";

@@ -35,6 +35,7 @@ import tablet.sp.adapters.ItemAdapterVentaCtasXCobrar;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemVentaCtasXCobrar;
 import tablet.sp.bean.BeanItemVentaCtasXCobrarDetalle;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Buscar_Cliente;
 import tablet.sp.net.Syncro;
@@ -208,15 +209,15 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
         // column. Clicking the same header toggles 100 (ASC, down arrow) and 101 (DESC, up arrow).
         // A different header always starts at ASC.
         if (LAST_ORDER == filter) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -410,7 +411,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
                         sql += " ORDER BY total ";
                         break;
                 }
-                if (LAST_BY == 100) {
+                if (LAST_BY == Constants.ASC) {
                     sql += " ASC";
                 } else {
                     sql += " DESC";
