@@ -759,8 +759,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
             // Progress is published for each config value, but onProgressUpdate does nothing
             // beyond super.
             for (Integer integer : context.app.getConfigs()) {
-                int max_config = integer;
-                publishProgress(max_config);
+                publishProgress(integer);
             }
 
             } finally {
