@@ -254,11 +254,11 @@ public class PrintUtils {
      * Returns siz dashes, or "" when siz is zero or negative.
      */
     public static String addLine(int siz) {
-        String fistLine = "";
+        String line = "";
         for (int f = 0; f < siz; f++) {
-            fistLine = String.format("%s%s", fistLine, "-");
+            line = String.format("%s%s", line, "-");
         }
-        return fistLine;
+        return line;
     }
 
     /**

@@ -448,12 +448,12 @@ public class EpsonPrint implements ReceiveListener {
         }
 
         @Override
-        protected void onPostExecute(Boolean isError) {
-            super.onPostExecute(isError);
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
             if(mLoadingDialog.isShowing()){
                 mLoadingDialog.dismiss();
             }
-            if (!isError) {
+            if (!success) {
                 new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(error).show();
 

@@ -47,11 +47,11 @@ public class TicketPrint {
     private ParamsPrint paramsPrint;
 
     /**
-     * type selects which sections are built. Type and df_int are only handed to the adapter. A
+     * type selects which sections are built. id_pais and df_int are only handed to the adapter. A
      * type other than ALL or ONLY_DEVOLUCIONES builds nothing, and the adapter receives an empty
      * list.
      */
-    public TicketPrint(Context context, int id_lic, String folio, DecimalFormat df, DecimalFormat df2, DecimalFormat df_int, String signo, int type, int Type) {
+    public TicketPrint(Context context, int id_lic, String folio, DecimalFormat df, DecimalFormat df2, DecimalFormat df_int, String signo, int type, int id_pais) {
         this.context = context;
         this.id_lic = id_lic;
         this.folio = folio;
@@ -91,7 +91,7 @@ public class TicketPrint {
         }
         System.gc();
         // The adapter is built last, so it receives the complete item list.
-        adapter = new ItemAdapterTicket(context, item, df, df2, df_int, signo, Type);
+        adapter = new ItemAdapterTicket(context, item, df, df2, df_int, signo, id_pais);
         Log.w("Ticket2",ticket2);
         Log.w("Ticket3",ticket3);
     }
@@ -233,7 +233,7 @@ public class TicketPrint {
         double cant_art=0,sub=0,iva=0,ieps=0,comision=0,total=0, total_dev=0,cant_prod_dev=0, desc_ped=0, total_vale_dev=0,efectivo_vale_dev=0,tarjeta_vale_dev=0;
         double comisionTarjeta = 0;
         double cantidad, total_producto, total_producto_real;
-        String mods, clave, producto, descrei, comentario, conceptoComentario, observ_ped = "",nom_tpoPago,ref_pago,porcentaje_comision;
+        String mods, clave, producto, descr_desc, comentario, conceptoComentario, observ_ped = "",nom_tpoPago,ref_pago,porcentaje_comision;
         double total_pagos=0,cambio_pago = 0;
         boolean solo_pzs = true;
         boolean band_facturado = false;
@@ -452,7 +452,7 @@ public class TicketPrint {
                     producto = det.getString(det.getColumnIndexOrThrow("nom_prod"));
                     total_producto_real = det.getDouble(det.getColumnIndexOrThrow("total_unit_real"));
                     total_producto = det.getDouble(det.getColumnIndexOrThrow("total_prod"));
-                    descrei = det.getString(det.getColumnIndexOrThrow("descr_desc"));
+                    descr_desc = det.getString(det.getColumnIndexOrThrow("descr_desc"));
                     comentario = det.getString(det.getColumnIndexOrThrow("comentario_linea"));
                     num_modificadores = det.getInt(det.getColumnIndexOrThrow("num_modificadores"));
                     conceptoComentario = det.getString(det.getColumnIndexOrThrow("concepto_comentario"));
@@ -480,16 +480,16 @@ public class TicketPrint {
                         if (solo_pzs)
                             solo_pzs = false;
 
-                        item.add(new BeanTicketVta((short) 10, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descrei, comentario,mods));
+                        item.add(new BeanTicketVta((short) 10, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descr_desc, comentario,mods));
                     } else {
                         // For whole-count units on order type 2, the comment is split into its own
                         // type 27 row. For other order types, the concept and comment are joined
                         // onto the line row. Non-whole units always carry the raw comment.
                         if (id_tpoPed == 2) {
-                            item.add(new BeanTicketVta((short) 10, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descrei, "", mods));
-                            item.add(new BeanTicketVta((short) 27, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descrei, comentario, mods));
+                            item.add(new BeanTicketVta((short) 10, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descr_desc, "", mods));
+                            item.add(new BeanTicketVta((short) 27, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descr_desc, comentario, mods));
                         } else {
-                            item.add(new BeanTicketVta((short) 10, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descrei, conceptoComentario + comentario, mods));
+                            item.add(new BeanTicketVta((short) 10, cantidad, id_unidad, cadena, producto, total_producto, total_producto_real, descr_desc, conceptoComentario + comentario, mods));
                         }
 
                     }
@@ -615,11 +615,11 @@ public class TicketPrint {
                     // The first line of the discount description sits beside "x1" and the real
                     // unit price. Any further lines are indented with no price. An empty
                     // description still yields one element, so one line is printed.
-                    lineasTexto = descrei.split("\n");
+                    lineasTexto = descr_desc.split("\n");
                     numeroLineas = lineasTexto.length;
                     if (numeroLineas <= 1) {
-                        ticket2 += PrintUtils.leftText("", 8) + PrintUtils.leftText(descrei, 14) + PrintUtils.rightText("x1 " + signo + df.format(total_producto_real), 10) + "\r\n";
-                        ticket3 += PrintUtils.leftText("", 8) + PrintUtils.leftText(descrei, 24) + PrintUtils.rightText("x1 " + signo + df.format(total_producto_real), 10) + "\r\n";
+                        ticket2 += PrintUtils.leftText("", 8) + PrintUtils.leftText(descr_desc, 14) + PrintUtils.rightText("x1 " + signo + df.format(total_producto_real), 10) + "\r\n";
+                        ticket3 += PrintUtils.leftText("", 8) + PrintUtils.leftText(descr_desc, 24) + PrintUtils.rightText("x1 " + signo + df.format(total_producto_real), 10) + "\r\n";
                     } else {
                         ticket2 += PrintUtils.leftText("", 8) + PrintUtils.leftText(lineasTexto[0], 14) + PrintUtils.rightText("x1 " + signo + df.format(total_producto_real), 10) + "\r\n";
                         ticket3 += PrintUtils.leftText("", 8) + PrintUtils.leftText(lineasTexto[0], 24) + PrintUtils.rightText("x1 " + signo + df.format(total_producto_real), 10) + "\r\n";
