@@ -201,13 +201,11 @@ public class PrintUtils {
                 } else {
                     // Only one printer is configured here, and bt1 wins if both checks could pass.
                     // If neither is configured, nothing prints.
-                    int bt_rollo = bt2_rollo;
-                    int rollo = bt1_rollo;
                     if (config_bt1.length() > 0) {
-                        strTicket = rollo == 2 ? ticket2 : ticket3;
+                        strTicket = bt1_rollo == 2 ? ticket2 : ticket3;
                         imprimir(BT, config_bt1, mac_address_bt1, strTicket, strFolio, cashBoxOpen, modelo_bt1);
                     } else if (config_bt2.length() > 0) {
-                        strTicket = bt_rollo == 2 ? ticket2 : ticket3;
+                        strTicket = bt2_rollo == 2 ? ticket2 : ticket3;
                         imprimir(BT, config_bt2, mac_address_bt2, strTicket, strFolio, cashBoxOpen, modelo_bt2);
                     }
                 }

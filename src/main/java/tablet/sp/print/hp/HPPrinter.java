@@ -55,14 +55,10 @@ public class HPPrinter {
         @Override
         protected Boolean doInBackground(Void... nothing) {
 
-            boolean result;
-
             // Shown through onProgressUpdate on the UI thread.
             publishProgress(context.getString(R.string.conectando_impresora));
 
-            result = true;
-
-            return result;
+            return true;
         }
 
         @Override
