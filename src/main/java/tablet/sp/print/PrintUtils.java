@@ -170,7 +170,7 @@ public class PrintUtils {
                     // listener, after the cursor and database are closed, which works because the
                     // listeners use only captured values. The dialog is built on the passed
                     // context, while printing uses the activity held by this object.
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.seleccione_una_impresora_para_poder_continuar))
                             .setConfirmText(config_bt1)
                             .setCancelText(context.getString(R.string.cancelar))
@@ -408,14 +408,14 @@ public class PrintUtils {
 
         // 1 is USB and 2 is BT. Any other type prints nothing. An unmatched USB model prints
         // nothing, while an unmatched BT model falls through to GenericPrint.
-        if (type == 1) { // USB
+        if (type == USB) { // USB
             // nstar and bematech are matched case-sensitively, the other models ignoring case.
             if (impresora.equals(context.getString(R.string.nstar)))
-                new ThreeNStar(context, 1, strTicket, cashBoxOpen, bm);
+                new ThreeNStar(context, USB, strTicket, cashBoxOpen, bm);
             else if (impresora.equals(context.getString(R.string.bematech)))
-                new Bematech(context, 1, strTicket, cashBoxOpen, mLoadingDialog).send();
+                new Bematech(context, USB, strTicket, cashBoxOpen, mLoadingDialog).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.bixolon)))
-                new BixolonPrint(context, 1, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).open();
+                new BixolonPrint(context, USB, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).open();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.china)))
                 new USBPrinter(context, strTicket, cashBoxOpen, mLoadingDialog).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.custom)))
@@ -429,26 +429,26 @@ public class PrintUtils {
                 new EloPayPointPrint((Activity_Frame) context, strTicket, strFolio, cashBoxOpen, bm);
 
             } else if (impresora.equalsIgnoreCase(context.getString(R.string.epson)))
-                new EpsonPrint(context, 1, toInt(modeloImpresora), mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog);
+                new EpsonPrint(context, USB, toInt(modeloImpresora), mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog);
             else if (impresora.equalsIgnoreCase(context.getString(R.string.hp)))
                 new HPPrinter(context, strTicketAux, mLoadingDialog, cashBoxOpen).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.sewoo)))
-                new SewooPrint(context, 1, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
+                new SewooPrint(context, USB, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.starmicronics)))
-                new StartPrint(context, 1, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
-        } else if (type == 2) {
+                new StartPrint(context, USB, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
+        } else if (type == BT) {
             if (impresora.equals(context.getString(R.string.nstar)))
-                new ThreeNStar(context, 2, strTicket, cashBoxOpen, bm);
+                new ThreeNStar(context, BT, strTicket, cashBoxOpen, bm);
             else if (impresora.equalsIgnoreCase(context.getString(R.string.bixolon)))
-                new BixolonPrint(context, 2, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).open();
+                new BixolonPrint(context, BT, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).open();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.black_pos)))
-                new BlackPrint(context, 2, mac_address, strTicket, strFolio, mLoadingDialog, bm);
+                new BlackPrint(context, BT, mac_address, strTicket, strFolio, mLoadingDialog, bm);
             else if (impresora.equalsIgnoreCase(context.getString(R.string.epson)))
-                new EpsonPrint(context, 2, toInt(modeloImpresora), mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog);
+                new EpsonPrint(context, BT, toInt(modeloImpresora), mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog);
             else if (impresora.equalsIgnoreCase(context.getString(R.string.sewoo)))
-                new SewooPrint(context, 2, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
+                new SewooPrint(context, BT, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.starmicronics)))
-                new StartPrint(context, 2, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
+                new StartPrint(context, BT, mac_address, strTicket, strFolio, cashBoxOpen, mLoadingDialog, bm).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.sunmi)))
                 new SunmiPrint(strTicket, strFolio, cashBoxOpen, bm).send();
             else if (impresora.equalsIgnoreCase(context.getString(R.string.zebra)))

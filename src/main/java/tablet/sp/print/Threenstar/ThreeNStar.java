@@ -44,7 +44,7 @@ public class ThreeNStar {
             // Only ERROR_IMPRESION messages produce a dialog; any other what value is ignored.
             switch (msg.what) {
                 case ERROR_IMPRESION:
-                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1)
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Verifique su impresora");
                     dialog.show();
                     break;
@@ -103,7 +103,7 @@ public class ThreeNStar {
         // A null list means no USB path was found. The user is warned and the service is unbound
         // before returning.
         if (usbList == null) {
-            new SweetAlertDialog(context, 1)
+            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(context.getString(R.string.por_favor_compruebe_la_conexion_de_la_impresora_y_el_terminal_movil))
                     .show();
             disconnect();

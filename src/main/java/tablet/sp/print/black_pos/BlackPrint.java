@@ -75,7 +75,7 @@ public class BlackPrint {
 
                     switch (msg.arg1) {
                         // Connected
-                        case 3:
+                        case BluetoothService.STATE_CONNECTED:
                             Log.i("TSP+", "title_connected_to");
                             if (mLoadingDialog.isShowing()) {
                                 mLoadingDialog.setText(context.getString(R.string.imprimiendo));
@@ -134,7 +134,7 @@ public class BlackPrint {
 
                             break;
                         // Connecting
-                        case 2:
+                        case BluetoothService.STATE_CONNECTING:
                             if (!mLoadingDialog.isShowing()) {
                                 mLoadingDialog.setText(context.getString(R.string.conectando_impresora));
                                 mLoadingDialog.show();
@@ -142,7 +142,7 @@ public class BlackPrint {
                             break;
                         // Listening / none
                         case 1:
-                        case 0:
+                        case BluetoothService.STATE_NONE:
                             Log.i("TSP+", "title_not_connected");
 
                             break;
@@ -242,7 +242,7 @@ public class BlackPrint {
      */
     private void SendDataByte(byte[] data) {
         // 3 = connected
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             Toast.makeText(context, R.string.por_favor_conecta_tu_impresora_bt, Toast.LENGTH_SHORT).show();
             return;
         }

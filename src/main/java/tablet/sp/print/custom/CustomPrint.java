@@ -204,7 +204,7 @@ public class CustomPrint implements MethodsPrint {
             // Runs on the UI thread after the loading dialog is gone. It covers failures from both
             // open() and print().
             if(!messageError.equals(""))
-                new SweetAlertDialog(context, 1).setTitleText(messageError).show();
+                new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(messageError).show();
 
         }
 

@@ -152,7 +152,7 @@ public class EC_LinePrint implements MethodsPrint {
 
     private void showMsg(String msg) {
         errorConnection= true;
-        new SweetAlertDialog(context, 1).setTitleText(msg).show();
+        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(msg).show();
     }
 
 
@@ -247,7 +247,7 @@ public class EC_LinePrint implements MethodsPrint {
                 mLoadingDialog.dismiss();
             }
             if(!s){
-                new SweetAlertDialog(context, 1).setTitleText(errorMsg != null ? errorMsg : context.getString(R.string.la_impresora_esta_desconectada)).show();
+                new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(errorMsg != null ? errorMsg : context.getString(R.string.la_impresora_esta_desconectada)).show();
             }
         }
 

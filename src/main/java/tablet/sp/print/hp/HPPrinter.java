@@ -72,7 +72,7 @@ public class HPPrinter {
             // dialog titled with messageError.
             if (!result) {
                 // Desplegar error
-                new SweetAlertDialog(context, 1)
+                new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(messageError)
                         .show();
             }
