@@ -164,28 +164,28 @@ public class FragmentDrawerAuditor extends Fragment {
         DatabaseManager.getInstance().closeDatabase();
 
         // Obtener combination de StateListDrawable
-        StateListDrawable stateListDrawableBtnLogin1 = (StateListDrawable) layout.findViewById(R.id.btnRecepcion).getBackground();
+        StateListDrawable stateListDrawableRecepcion = (StateListDrawable) layout.findViewById(R.id.btnRecepcion).getBackground();
         // These casts assume each button background is a selector, so that getConstantState gives
         // a DrawableContainerState.
-        DrawableContainer.DrawableContainerState drawableContainerStatebtnLogin1 = (DrawableContainer.DrawableContainerState) stateListDrawableBtnLogin1.getConstantState();
-        StateListDrawable stateListDrawablebtnLogin2 = (StateListDrawable) layout.findViewById(R.id.btnCierre).getBackground();
-        DrawableContainer.DrawableContainerState drawableContainerStatebtnLogin2 = (DrawableContainer.DrawableContainerState) stateListDrawablebtnLogin2.getConstantState();
-        StateListDrawable stateListDrawablebtnLogin3 = (StateListDrawable) layout.findViewById(R.id.btnCotizacion).getBackground();
-        DrawableContainer.DrawableContainerState drawableContainerStatebtnLogin3 = (DrawableContainer.DrawableContainerState) stateListDrawablebtnLogin3.getConstantState();
-        StateListDrawable stateListDrawablebtnLogin4 = (StateListDrawable) layout.findViewById(R.id.btnMovCaja).getBackground();
-        DrawableContainer.DrawableContainerState drawableContainerStatebtnLogin4 = (DrawableContainer.DrawableContainerState) stateListDrawablebtnLogin4.getConstantState();
-        StateListDrawable stateListDrawablebtnLogin5 = (StateListDrawable) layout.findViewById(R.id.btnCtasXCobrar).getBackground();
-        DrawableContainer.DrawableContainerState drawableContainerStatebtnLogin5 = (DrawableContainer.DrawableContainerState) stateListDrawablebtnLogin5.getConstantState();
-        StateListDrawable stateListDrawablebtnLogin6 = (StateListDrawable) layout.findViewById(R.id.btnSincro).getBackground();
-        DrawableContainer.DrawableContainerState drawableContainerStatebtnLogin6 = (DrawableContainer.DrawableContainerState) stateListDrawablebtnLogin6.getConstantState();
+        DrawableContainer.DrawableContainerState drawableContainerStateRecepcion = (DrawableContainer.DrawableContainerState) stateListDrawableRecepcion.getConstantState();
+        StateListDrawable stateListDrawableCierre = (StateListDrawable) layout.findViewById(R.id.btnCierre).getBackground();
+        DrawableContainer.DrawableContainerState drawableContainerStateCierre = (DrawableContainer.DrawableContainerState) stateListDrawableCierre.getConstantState();
+        StateListDrawable stateListDrawableCotizacion = (StateListDrawable) layout.findViewById(R.id.btnCotizacion).getBackground();
+        DrawableContainer.DrawableContainerState drawableContainerStateCotizacion = (DrawableContainer.DrawableContainerState) stateListDrawableCotizacion.getConstantState();
+        StateListDrawable stateListDrawableMovCaja = (StateListDrawable) layout.findViewById(R.id.btnMovCaja).getBackground();
+        DrawableContainer.DrawableContainerState drawableContainerStateMovCaja = (DrawableContainer.DrawableContainerState) stateListDrawableMovCaja.getConstantState();
+        StateListDrawable stateListDrawableCtasXCobrar = (StateListDrawable) layout.findViewById(R.id.btnCtasXCobrar).getBackground();
+        DrawableContainer.DrawableContainerState drawableContainerStateCtasXCobrar = (DrawableContainer.DrawableContainerState) stateListDrawableCtasXCobrar.getConstantState();
+        StateListDrawable stateListDrawableSincro = (StateListDrawable) layout.findViewById(R.id.btnSincro).getBackground();
+        DrawableContainer.DrawableContainerState drawableContainerStateSincro = (DrawableContainer.DrawableContainerState) stateListDrawableSincro.getConstantState();
 
         // Aplicar el color al contorno del cuarto drawable de cada botón
-        ((GradientDrawable) drawableContainerStatebtnLogin1.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
-        ((GradientDrawable) drawableContainerStatebtnLogin2.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
-        ((GradientDrawable) drawableContainerStatebtnLogin3.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
-        ((GradientDrawable) drawableContainerStatebtnLogin4.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
-        ((GradientDrawable) drawableContainerStatebtnLogin5.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
-        ((GradientDrawable) drawableContainerStatebtnLogin6.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
+        ((GradientDrawable) drawableContainerStateRecepcion.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
+        ((GradientDrawable) drawableContainerStateCierre.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
+        ((GradientDrawable) drawableContainerStateCotizacion.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
+        ((GradientDrawable) drawableContainerStateMovCaja.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
+        ((GradientDrawable) drawableContainerStateCtasXCobrar.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
+        ((GradientDrawable) drawableContainerStateSincro.getChildren()[3]).setStroke(2, Color.parseColor(app.beanUser.skincolor_usu));
 
         // Menú lateral
         menus = new ArrayList<>();
