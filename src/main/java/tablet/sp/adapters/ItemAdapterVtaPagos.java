@@ -21,16 +21,17 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeHorizontalMenuLayout;
 
 /**
- * Payment rows for four different Cobrar screens. Each constructor sets exactly one of context to
- * context4 and leaves the others null. Code below picks the first non-null one, in that order.
+ * Payment rows for four different Cobrar screens. Each constructor sets exactly one of context,
+ * cobrarCtasXCobrar, cobrarDigital and cobrarRepartidor and leaves the others null. Code below picks
+ * the first non-null one, in that order.
  */
 public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPagos.ViewHolder> {
 
     private final LayoutInflater inflater;
     private tablet.sp.frag.venta.venta.Cobrar context;
-    private tablet.sp.frag.venta.ctas_x_cobrar.Cobrar context2;
-    private Cobrar context3;
-    private tablet.sp.frag.repartidor.detalle.Cobrar context4;
+    private tablet.sp.frag.venta.ctas_x_cobrar.Cobrar cobrarCtasXCobrar;
+    private Cobrar cobrarDigital;
+    private tablet.sp.frag.repartidor.detalle.Cobrar cobrarRepartidor;
     private final List<BeanItemGeneral> items;
 
     private final DecimalFormat df, df2;
@@ -47,7 +48,7 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
 
     public ItemAdapterVtaPagos(tablet.sp.frag.venta.ctas_x_cobrar.Cobrar c, List<BeanItemGeneral> items, DecimalFormat df, DecimalFormat df2, String signo) {
         inflater = LayoutInflater.from(c.getContext());
-        context2 = c;
+        cobrarCtasXCobrar = c;
         this.items = items;
         this.df = df;
         this.df2 = df2;
@@ -56,7 +57,7 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
 
     public ItemAdapterVtaPagos(Cobrar c, List<BeanItemGeneral> items, DecimalFormat df, DecimalFormat df2, String signo) {
         inflater = LayoutInflater.from(c.getContext());
-        context3 = c;
+        cobrarDigital = c;
         this.items = items;
         this.df = df;
         this.df2 = df2;
@@ -65,7 +66,7 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
 
     public ItemAdapterVtaPagos(tablet.sp.frag.repartidor.detalle.Cobrar c, List<BeanItemGeneral> items, DecimalFormat df, DecimalFormat df2, String signo) {
         inflater = LayoutInflater.from(c.getContext());
-        context4 = c;
+        cobrarRepartidor = c;
         this.items = items;
         this.df = df;
         this.df2 = df2;
@@ -196,21 +197,21 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
                             title = context.getString(R.string.desea_cancelar_la_transaccion);
                             confirm = context.getString(R.string.si);
                             cancel = context.getString(R.string.no);
-                        } else if (context2 != null) {
-                            pDialog = new SweetAlertDialog(context2.getActivity(), SweetAlertDialog.WARNING_TYPE);
-                            title = context2.getString(R.string.desea_cancelar_la_transaccion);
-                            confirm = context2.getString(R.string.si);
-                            cancel = context2.getString(R.string.no);
-                        } else if (context3 != null) {
-                            pDialog = new SweetAlertDialog(context3.getActivity(), SweetAlertDialog.WARNING_TYPE);
-                            title = context3.getString(R.string.desea_cancelar_la_transaccion);
-                            confirm = context3.getString(R.string.si);
-                            cancel = context3.getString(R.string.no);
-                        } else if (context4 != null) {
-                            pDialog = new SweetAlertDialog(context4.getActivity(), SweetAlertDialog.WARNING_TYPE);
-                            title = context4.getString(R.string.desea_cancelar_la_transaccion);
-                            confirm = context4.getString(R.string.si);
-                            cancel = context4.getString(R.string.no);
+                        } else if (cobrarCtasXCobrar != null) {
+                            pDialog = new SweetAlertDialog(cobrarCtasXCobrar.getActivity(), SweetAlertDialog.WARNING_TYPE);
+                            title = cobrarCtasXCobrar.getString(R.string.desea_cancelar_la_transaccion);
+                            confirm = cobrarCtasXCobrar.getString(R.string.si);
+                            cancel = cobrarCtasXCobrar.getString(R.string.no);
+                        } else if (cobrarDigital != null) {
+                            pDialog = new SweetAlertDialog(cobrarDigital.getActivity(), SweetAlertDialog.WARNING_TYPE);
+                            title = cobrarDigital.getString(R.string.desea_cancelar_la_transaccion);
+                            confirm = cobrarDigital.getString(R.string.si);
+                            cancel = cobrarDigital.getString(R.string.no);
+                        } else if (cobrarRepartidor != null) {
+                            pDialog = new SweetAlertDialog(cobrarRepartidor.getActivity(), SweetAlertDialog.WARNING_TYPE);
+                            title = cobrarRepartidor.getString(R.string.desea_cancelar_la_transaccion);
+                            confirm = cobrarRepartidor.getString(R.string.si);
+                            cancel = cobrarRepartidor.getString(R.string.no);
                         } else {
                             title = "";
                             confirm = "";
@@ -240,12 +241,12 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
                 // first non-null context is called.
                 if (context != null)
                     context.calcularPagos();
-                else if (context2 != null)
-                    context2.calcularPagos();
-                else if (context3 != null)
-                    context3.calcularPagos();
-                else if (context4 != null)
-                    context4.calcularPagos();
+                else if (cobrarCtasXCobrar != null)
+                    cobrarCtasXCobrar.calcularPagos();
+                else if (cobrarDigital != null)
+                    cobrarDigital.calcularPagos();
+                else if (cobrarRepartidor != null)
+                    cobrarRepartidor.calcularPagos();
             }
         }
     }
