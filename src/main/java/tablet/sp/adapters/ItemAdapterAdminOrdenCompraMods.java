@@ -16,7 +16,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraMods;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Modificadores;
 

@@ -18,7 +18,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompra;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Productos;
 

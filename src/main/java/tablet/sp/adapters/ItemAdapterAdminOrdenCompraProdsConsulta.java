@@ -12,7 +12,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraConsulta;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Productos;
 

@@ -16,7 +16,6 @@ import java.util.List;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.db.DBUtils;
 import tablet.sp.dialogs.Dialog_Imagen;
 import tablet.sp.dialogs.Dialog_Items;

@@ -15,7 +15,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.db.DBUtils;
 import tablet.sp.frag.admin.admin.paquetes.Paquetes_Agregar;

@@ -19,7 +19,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.db.DBUtils;
 

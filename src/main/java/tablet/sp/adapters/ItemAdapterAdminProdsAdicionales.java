@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 /**

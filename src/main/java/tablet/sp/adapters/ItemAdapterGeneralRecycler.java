@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 public class ItemAdapterGeneralRecycler extends RecyclerView.Adapter<ItemAdapterGeneralRecycler.ViewHolder> {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
 
 public class ItemAdapterIdioma extends RecyclerView.Adapter<ItemAdapterIdioma.ViewHolder> {

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemImagesDisplay;
 import tablet.sp.utils.BitmapUtils;
 

@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemInventarioRecepcion;
 
 /**

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.bean.BeanItemMenuGroup;
 import tablet.sp.widgets.FragmentDrawer;
 import tablet.sp.widgets.SimpleDividerItemDecoration;

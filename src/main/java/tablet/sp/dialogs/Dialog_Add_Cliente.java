@@ -20,7 +20,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Cobrar;

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tablet.sp.R;
-import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterAdminPaqueteProd;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.db.DatabaseManager;
