@@ -11,6 +11,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemTpoPago;
+import tablet.sp.bean.Constants;
 import tablet.sp.databinding.ItemTiposPagosBinding;
 import tablet.sp.frag.admin.config.Config_Lite;
 
@@ -49,7 +50,7 @@ public class
 		else { holder.mBinding.txtComision.setText(""); }
 
 		// Commission is only editable for payment types 3 and 9 when enabled
-		if (item.id_tpoPago == 3 || item.id_tpoPago == 9)
+		if (item.id_tpoPago == Constants.TARJETA_CREDITO || item.id_tpoPago == Constants.TARJETA_DEBITO)
 		{ if (item.isSelected)
 			{ holder.mBinding.linearComission.setVisibility(View.VISIBLE); } }
 
@@ -79,7 +80,7 @@ public class
 
 				final BeanItemTpoPago item = ItemAdapterConfigTposPagos.this.items.get(getAdapterPosition());
 
-				if (item.id_tpoPago == 3 || item.id_tpoPago == 9)
+				if (item.id_tpoPago == Constants.TARJETA_CREDITO || item.id_tpoPago == Constants.TARJETA_DEBITO)
 				{ if (item.isSelected)
 					{ this.mBinding.linearComission.setVisibility(View.VISIBLE); }
 					else { this.mBinding.linearComission.setVisibility(View.GONE); } }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemGeneral;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.digitalbuy.Cobrar;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -114,9 +115,9 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
                 porc = df.format(item.porc_comision);
 
             // Any other payment id keeps an empty label, while the commission amount still shows.
-            if (item.id == 3) // id de TC y TD
+            if (item.id == Constants.TARJETA_CREDITO) // id de TC y TD
                 commision = viewHolder.itemView.getContext().getString(R.string.desc_ticket_comision_credito) + "(" + porc + " %)";
-            else if (item.id == 9)
+            else if (item.id == Constants.TARJETA_DEBITO)
                 commision = viewHolder.itemView.getContext().getString(R.string.desc_ticket_comision_debito) + "(" + porc + " %)";
 
             viewHolder.txtCommision.setText(commision);
@@ -168,7 +169,7 @@ public class ItemAdapterVtaPagos extends RecyclerView.Adapter<ItemAdapterVtaPago
 
                 // Card payments are checked against tab_config before they can be removed. Every
                 // other payment is removed directly.
-                if (items.get(getAdapterPosition()).id == 3 || items.get(getAdapterPosition()).id == 9) { //ID de TC y TD
+                if (items.get(getAdapterPosition()).id == Constants.TARJETA_CREDITO || items.get(getAdapterPosition()).id == Constants.TARJETA_DEBITO) { //ID de TC y TD
 
                     SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
                     // Only the first row of tab_config is read. A column equal to "s", in any
