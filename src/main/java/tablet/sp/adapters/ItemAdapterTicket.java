@@ -23,6 +23,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanTicketVta;
+import tablet.sp.bean.Constants;
 
 /**
  * Renders a finished ticket as a RecyclerView where each row is one ticket section. Every row
@@ -135,7 +136,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
                 holder.txtUsuario.setText(current.nom_usu);
                 // This uses the row's own id_pais, while the IEPS rule in the ViewHolder uses the
                 // adapter's id_pais.
-                if(current.id_pais==3)
+                if(current.id_pais==Constants.PERU)
                     holder.linearTicketUser.setVisibility(View.GONE);
                 holder.txtCliente.setText(current.nom_empv);
 
@@ -159,7 +160,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
 
                     // id_pais 3 and 5 share the RUC rows. Only id_pais 3 also shows the complement
                     // block, which uses the Peru-named views.
-                    if(current.id_pais==3 || current.id_pais==5){
+                    if(current.id_pais==Constants.PERU || current.id_pais==5){
                         holder.linearPeruFacturacionRUC.setVisibility(View.VISIBLE);
                         holder.linearRUC.setVisibility(View.VISIBLE);
                         holder.txtRUCEmpresa.setText(current.rfc_empresa);
@@ -167,7 +168,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
                         holder.txtPeruDocumento.setText(current.documento);
                         holder.txtPeruSerie.setText(current.serie);
 
-                        if(current.id_pais==3){
+                        if(current.id_pais==Constants.PERU){
                             holder.linearFacturacionPeruComplemento.setVisibility(View.VISIBLE);
                             // For id_pais 3, ruc_dni takes priority over rfc_empv in txtRUC.
                             // rfc_empv is used only when ruc_dni is empty. ruc_dni must be
@@ -292,7 +293,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
 
                 // id_pais 3 swaps the default totals for the Peru-named block. Here the taxable
                 // amount is subtotal_ped as stored, without desc_ped added back as in txtSubtotal.
-                if(current.id_pais==3){
+                if(current.id_pais==Constants.PERU){
                     holder.linearTotalesDefault.setVisibility(View.GONE);
                     holder.linearTotalesPeru.setVisibility(View.VISIBLE);
                     // The invoice footer is hidden first and shown only when the ticket is

@@ -13,6 +13,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemTicketConsulta;
+import tablet.sp.bean.Constants;
 
 /**
  * Lists consulted sale tickets. The owning screen chooses the highlighted row through
@@ -68,7 +69,7 @@ public class ItemAdapterVentaTicketConsulta extends RecyclerView.Adapter<ItemAda
         viewHolder.txtFolio.setText(items.get(position).folio_ped);
         // The invoice series is shown only when id_pais is 3. Both branches set visibility because
         // a recycled holder keeps its previous state.
-        if (id_pais == 3){
+        if (id_pais == Constants.PERU){
             viewHolder.txtFactura.setText(items.get(position).serie_factura);
             viewHolder.txtFactura.setVisibility(View.VISIBLE);
         }
