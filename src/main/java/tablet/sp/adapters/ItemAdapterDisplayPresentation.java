@@ -15,6 +15,7 @@ import java.util.List;
 import tablet.sp.R;
 import tablet.sp.bean.BeanVtaTicket;
 import tablet.sp.bean.BeanVtaTicketMod;
+import tablet.sp.bean.Constants;
 
 /**
  * Sale lines of a ticket. signo is the currency sign put before every amount. id_tpoPed picks
@@ -63,7 +64,7 @@ public class ItemAdapterDisplayPresentation extends RecyclerView.Adapter<ItemAda
         // With type 2 the comment is always shown, even when empty. Otherwise valor_concepto shows
         // only when non-empty. valor_concepto and porc_desc must not be null, as length() is
         // called on them.
-        if(id_tpoPed == 2) {
+        if(id_tpoPed == Constants.VENTA_TA) {
             holder.txtValorConcepto.setVisibility(View.VISIBLE);
             holder.txtValorConcepto.setText(items.get(position).concepto_comentario);
         } else {

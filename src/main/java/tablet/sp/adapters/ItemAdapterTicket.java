@@ -149,7 +149,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
                 holder.txtEntregado.setVisibility(View.GONE);
                 // The "delivered" label shows only for order types 4, 5 or 6 with estatus_ped 1.
                 // Any other combination hides it.
-                if ((current.id_tpoPed==4 || current.id_tpoPed==5 || current.id_tpoPed==6) && current.estatus_ped==1)
+                if ((current.id_tpoPed==Constants.VENTA_DESDE_APP_CLIENTE || current.id_tpoPed==Constants.VENTA_DESDE_APP_PREVENTA || current.id_tpoPed==Constants.VENTA_DESDE_APP_TA_PS) && current.estatus_ped==1)
                     holder.txtEntregado.setVisibility(View.VISIBLE);
 
                 if (!current.facturado){

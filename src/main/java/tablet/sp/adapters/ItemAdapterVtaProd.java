@@ -15,6 +15,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanVtaProd;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.frag.venta.venta.dialogs.Dialog_Caracteristica_Producto;
 import tablet.sp.utils.BitmapUtils;
@@ -64,7 +65,7 @@ public class ItemAdapterVtaProd extends RecyclerView.Adapter<ItemAdapterVtaProd.
         try{
 
             // Sin existencia: se marca en rojo cuando se vende con inventario
-            if ((items.get(position).saldo_actual > 0)  || !context.app.vta.vender_con_inventario || context.app.vta.id_tpoPed != 1) {
+            if ((items.get(position).saldo_actual > 0)  || !context.app.vta.vender_con_inventario || context.app.vta.id_tpoPed != Constants.VENTA_NORMAL) {
                 // The normal look is used unless all three hold: saldo_actual is zero or less,
                 // vender_con_inventario is on, and id_tpoPed is 1.
                 holder.linear.setBackgroundResource(R.drawable.boton_prod_venta);
@@ -79,7 +80,7 @@ public class ItemAdapterVtaProd extends RecyclerView.Adapter<ItemAdapterVtaProd.
             // Manual-price products, and id_tpoPed 2 with precio_venta 0, show the capture prompt
             // instead of an amount. Otherwise the text is signo, a space, then the price formatted
             // by df.
-            if (items.get(position).band_precio_manual.equals("s") || ((context.app.vta.id_tpoPed == 2) && (items.get(position).precio_venta == 0))  ) {
+            if (items.get(position).band_precio_manual.equals("s") || ((context.app.vta.id_tpoPed == Constants.VENTA_TA) && (items.get(position).precio_venta == 0))  ) {
                 holder.txtPrecio.setText(context.getString(R.string.captura_precio));
             }else{
                 holder.txtPrecio.setText(String.format("%s %s",signo, df.format(items.get(position).precio_venta)));

@@ -13,6 +13,7 @@ import java.util.List;
 import tablet.sp.R;
 import tablet.sp.bean.BeanVtaTicket;
 import tablet.sp.bean.BeanVtaTicketMod;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.venta.venta.Venta;
 import tablet.sp.frag.venta.venta.dialogs.Dialog_Actualizar_Precio;
 import tablet.sp.frag.venta.venta.dialogs.Dialog_Descuento;
@@ -71,7 +72,7 @@ public class ItemAdapterVtaTicket extends RecyclerView.Adapter<ItemAdapterVtaTic
 
         // With id_tpoPed 2 the concept line is always shown with concepto_comentario, even when
         // that is empty. Otherwise the line is hidden when valor_concepto is empty.
-        if (context.app.vta.id_tpoPed == 2) {
+        if (context.app.vta.id_tpoPed == Constants.VENTA_TA) {
             holder.txtValorConcepto.setVisibility(View.VISIBLE);
             holder.txtValorConcepto.setText(items.get(position).concepto_comentario);
         } else {
