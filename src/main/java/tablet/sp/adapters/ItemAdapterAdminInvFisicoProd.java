@@ -19,6 +19,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemInvFisico;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 
 /**
@@ -67,7 +68,7 @@ public class ItemAdapterAdminInvFisicoProd extends RecyclerView.Adapter<ItemAdap
 
         // Units with id 1 or 5 use df2 and a digits-only keyboard. All other units use df and also
         // allow a decimal point.
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
             holder.txtInvActual.setText(df2.format(items.get(position).saldo_actual));
 
             // A count of zero or less shows an empty field. The listener parses that empty text as

@@ -20,6 +20,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemInventario;
+import tablet.sp.bean.Constants;
 import tablet.sp.widgets.WidgetSpinner;
 
 /**
@@ -98,7 +99,7 @@ public class ItemAdapterAdminInventarioMod extends RecyclerView.Adapter<ItemAdap
         }
 
         //mostrar cantidad segun maneje decimales o no
-        if (items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {//mostrar entero
+        if (items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {//mostrar entero
             holder.lblCantidad.setVisibility(View.VISIBLE);
             holder.txtCantidad.setVisibility(View.VISIBLE);
             holder.lblCantidad2.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import tablet.sp.R;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Imagen;
 import tablet.sp.dialogs.Dialog_Items;
@@ -101,7 +102,7 @@ public class ItemAdapterAdminModificadores extends RecyclerView.Adapter<ItemAdap
 
         // Units 1 and 5 use df2 and all others use df, the same split as the purchase order
         // adapters.
-        if (items.get(i).id_unidad == 1 || items.get(i).id_unidad == 5) {
+        if (items.get(i).id_unidad == Constants.PZ || items.get(i).id_unidad == Constants.PAR) {
             viewHolder.txtPorcion.setText(df2.format(items.get(i).cant_porcion));
             viewHolder.txtMaximos.setText(df2.format(items.get(i).maximos));
             viewHolder.txtMinimo.setText(df2.format(items.get(i).minimos));

@@ -18,6 +18,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraDetalle;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Productos;
 
 /**
@@ -64,7 +65,7 @@ public class ItemAdapterAdminOrdenCompraDetalle extends RecyclerView.Adapter<Ite
         viewHolder.txtUnidadMedida.setText(items.get(i).cve_unidad);
 
         //Para las unidades 1 y 5 los valores son enteros
-        if (items.get(i).id_unidad == 1 || items.get(i).id_unidad == 5) {
+        if (items.get(i).id_unidad == Constants.PZ || items.get(i).id_unidad == Constants.PAR) {
             viewHolder.txtCantPrev.setText(df2.format(items.get(i).cantidad_orden));
             // Zero or less is shown as an empty field; the watcher then parses "" and stores 0.
             if (items.get(i).cantidad_entregada > 0)

@@ -18,6 +18,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraDetalleMod;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Modificadores;
 
 /**
@@ -64,7 +65,7 @@ public class ItemAdapterAdminOrdenCompraDetalleMod extends RecyclerView.Adapter<
         viewHolder.txtUnidadMedida.setText(items.get(i).cve_unidad);
 
         //Para las unidades 1 y 5 los valores son enteros
-        if (items.get(i).id_unidad == 1 || items.get(i).id_unidad == 5) {
+        if (items.get(i).id_unidad == Constants.PZ || items.get(i).id_unidad == Constants.PAR) {
             viewHolder.txtCantPrev.setText(df2.format(items.get(i).cantidad_orden));
             // Non-positive quantities appear as an empty field, which the watcher then stores as
             // 0.

@@ -17,6 +17,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemOrdenCompraMods;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.admin.admin.orden_compra.Orden_Compra_Modificadores;
 
 /**
@@ -65,7 +66,7 @@ public class ItemAdapterAdminOrdenCompraMods extends RecyclerView.Adapter<ItemAd
         holder.txtUnidadMedida.setText( items.get(position).cve_unidad);
 
         // Units 1 and 5 are whole quantities; the rest accept decimals
-        if( items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
+        if( items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {
             holder.txtMinimo.setText(df2.format( items.get(position).minimos ));
             holder.txtInvActual.setText( df2.format( items.get(position).saldo_actual ) );
             // A quantity of zero or less shows as an empty field so the user types from blank. The

@@ -16,6 +16,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.frag.admin.admin.paquetes.Paquetes_Agregar;
 import tablet.sp.widgets.swipermenurecyclerview.SwipeHorizontalMenuLayout;
@@ -68,7 +69,7 @@ public class ItemAdapterAdminPaqueteAdd  extends RecyclerView.Adapter<ItemAdapte
 
         // Units 1 and 5 take whole numbers, shown with df2. Other units allow decimals, shown with
         // df. A zero quantity shows an empty field.
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
             if(items.get(position).cantidad > 0)
                 holder.txtCantidad.setText(df2.format(items.get(position).cantidad));
             else

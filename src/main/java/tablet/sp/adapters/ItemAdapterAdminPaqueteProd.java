@@ -20,6 +20,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 
 /**
@@ -73,7 +74,7 @@ public class ItemAdapterAdminPaqueteProd extends RecyclerView.Adapter<ItemAdapte
         if(items.get(position).selected){
             holder.txtCantidad.setEnabled(true);
 
-            if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+            if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
                 if(items.get(position).cantidad > 0)
                     holder.txtCantidad.setText(df2.format(items.get(position).cantidad));
                 else
@@ -156,7 +157,7 @@ public class ItemAdapterAdminPaqueteProd extends RecyclerView.Adapter<ItemAdapte
 
                     DBUtils.ExecQuery("INSERT OR REPLACE INTO tab_selected_tmp(id_prod, id_prod_regalo) VALUES("+items.get(position).id_prod+", "+ items.get(position).cantidad+")");
 
-                    if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+                    if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
                         if(items.get(position).cantidad > 0)
                             holder.txtCantidad.setText(df2.format(items.get(position).cantidad));
                         else

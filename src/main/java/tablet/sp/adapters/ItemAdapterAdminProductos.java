@@ -16,6 +16,7 @@ import java.util.List;
 
 import tablet.sp.Activity_Frame;
 import tablet.sp.R;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.dialogs.Dialog_Imagen;
 import tablet.sp.dialogs.Dialog_Items;
@@ -157,7 +158,7 @@ public class ItemAdapterAdminProductos extends RecyclerView.Adapter<ItemAdapterA
         }
 
         //Unidad Decimal
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {
             // Only unit ids 1 and 5 use df2; every other unit uses df.
             holder.txtMaximos.setText(df2.format(items.get(position).maximos));
             holder.txtMinimo.setText(df2.format(items.get(position).minimos));

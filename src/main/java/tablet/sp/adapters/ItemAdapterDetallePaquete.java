@@ -14,6 +14,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemDetallePaquete;
+import tablet.sp.bean.Constants;
 
 /**
  * Package contents with quantity and current stock. Rows are striped grey and white. Both formats
@@ -47,7 +48,7 @@ public class ItemAdapterDetallePaquete extends RecyclerView.Adapter<ItemAdapterD
             holder.linear.setBackgroundResource(android.R.color.white);
         holder.txtProducto.setText(items.get(position).nom_prod);
         //Si es entero
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {
             holder.txtCantidad.setText(df2.format(items.get(position).cantidad));
             holder.txtInventario.setText(df2.format(items.get(position).saldo_actual));
         } else {

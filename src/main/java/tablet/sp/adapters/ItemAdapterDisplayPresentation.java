@@ -54,7 +54,7 @@ public class ItemAdapterDisplayPresentation extends RecyclerView.Adapter<ItemAda
         else
             holder.linear.setBackgroundResource(android.R.color.white);
         // Units 1 and 5 use df2, others df4. The unit key follows after a space.
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5)
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR)
             holder.txtCant.setText(df2.format(items.get(position).cantidad_vta) + " " +
                     items.get(position).cve_unidad);
         else

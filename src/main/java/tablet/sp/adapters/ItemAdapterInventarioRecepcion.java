@@ -18,6 +18,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemInventarioRecepcion;
+import tablet.sp.bean.Constants;
 
 /**
  * Editable list of reception lines. The typed quantity is parsed and stored into each bean's
@@ -104,7 +105,7 @@ public class ItemAdapterInventarioRecepcion extends RecyclerView.Adapter<ItemAda
 
         // Units 1 and 5 use the txtCantidad field, and every other unit uses txtCantidad2; each
         // branch hides the other pair.
-        if (items.get(position).id_unidad != 1 && items.get(position).id_unidad != 5) {
+        if (items.get(position).id_unidad != Constants.PZ && items.get(position).id_unidad != Constants.PAR) {
             holder.lblCantidad.setVisibility(View.GONE);
             holder.txtCantidad.setVisibility(View.GONE);
             holder.lblCantidad2.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRecepcionMercanciaDetail;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.admin.admin.recepcion_mercancia.Recepcion_Mercancia;
 
 /**
@@ -80,7 +81,7 @@ public class ItemAdapterRecepcionMercanciaDetail extends RecyclerView.Adapter<It
             holder.txtUtilidad.setText(df.format(beanItemRecepcionMercanciaDetail.precio_unit - beanItemRecepcionMercanciaDetail.precio_costo));
         }
         // Units 1 and 5 take whole quantities only
-        if(beanItemRecepcionMercanciaDetail.id_unidad == 1 || beanItemRecepcionMercanciaDetail.id_unidad == 5)
+        if(beanItemRecepcionMercanciaDetail.id_unidad == Constants.PZ || beanItemRecepcionMercanciaDetail.id_unidad == Constants.PAR)
         {
             holder.txtMinimo.setText(df2.format(beanItemRecepcionMercanciaDetail.minimos));
             holder.txtInvActual.setText(df2.format(beanItemRecepcionMercanciaDetail.saldo_actual));

@@ -14,6 +14,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRepInvFisico;
+import tablet.sp.bean.Constants;
 
 /**
  * Rows for the physical-inventory report. Both the row colour and the text of the count columns
@@ -85,7 +86,7 @@ public class ItemAdapterRepInvFisico extends RecyclerView.Adapter<ItemAdapterRep
             viewHolder.txtInvFisico.setText(context.getString(R.string.linea));
             viewHolder.txtDiferencia.setText(context.getString(R.string.linea));
 
-            if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+            if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
                 viewHolder.txtSaldoActual.setText(df2.format(items.get(position).saldo_actual));
             }else{
                 viewHolder.txtSaldoActual.setText(df.format(items.get(position).saldo_actual));
@@ -93,7 +94,7 @@ public class ItemAdapterRepInvFisico extends RecyclerView.Adapter<ItemAdapterRep
         }else{
             // Each branch sets all three number columns, so a recycled holder keeps no value from
             // an earlier row.
-            if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+            if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
                 viewHolder.txtSaldoActual.setText(df2.format(items.get(position).saldo_actual));
                 viewHolder.txtInvFisico.setText(df2.format(items.get(position).inv_fisico));
                 viewHolder.txtDiferencia.setText(df2.format(items.get(position).diferencia));

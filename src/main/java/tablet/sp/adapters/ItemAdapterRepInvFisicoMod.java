@@ -14,6 +14,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRepInvFisicoMod;
+import tablet.sp.bean.Constants;
 
 /**
  * The same row rules as the product physical-inventory report, applied to modifiers. Text comes
@@ -80,13 +81,13 @@ public class ItemAdapterRepInvFisicoMod extends RecyclerView.Adapter<ItemAdapter
 
             // id_unidad 1 or 5 selects df2 and any other value selects df. The same choice applies
             // to every number on the row.
-            if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+            if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
                 viewHolder.txtSaldoActual.setText(df2.format(items.get(position).inv_actual));
             }else{
                 viewHolder.txtSaldoActual.setText(df.format(items.get(position).inv_actual));
             }
         }else{
-            if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+            if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
                 viewHolder.txtSaldoActual.setText(df2.format(items.get(position).inv_actual));
                 viewHolder.txtInvFisico.setText(df2.format(items.get(position).inv_fisico));
                 viewHolder.txtDiferencia.setText(df2.format(items.get(position).diferencia));

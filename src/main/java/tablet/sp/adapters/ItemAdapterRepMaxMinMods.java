@@ -14,6 +14,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRepMaxMinMods;
+import tablet.sp.bean.Constants;
 
 /**
  * Max/min stock report for modifiers. The row colour compares saldo_actual with maximos and
@@ -67,7 +68,7 @@ public class ItemAdapterRepMaxMinMods extends RecyclerView.Adapter<ItemAdapterRe
         viewHolder.txtProducto.setText(items.get(position).nom_mod);
         // The balance and both limits share one format, df2 for id_unidad 1 or 5 and df otherwise,
         // so the three columns match.
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
             viewHolder.txtSaldoActual.setText(df2.format(items.get(position).saldo_actual));
             viewHolder.txtMax.setText(df2.format(items.get(position).maximos));
             viewHolder.txtMin.setText(df2.format(items.get(position).minimos));

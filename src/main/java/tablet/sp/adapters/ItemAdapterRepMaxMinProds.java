@@ -14,6 +14,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRepMaxMinProds;
+import tablet.sp.bean.Constants;
 
 /**
  * Max/min stock report for products, with extra columns for cost price, sale price and inventory
@@ -68,7 +69,7 @@ public class ItemAdapterRepMaxMinProds extends RecyclerView.Adapter<ItemAdapterR
         viewHolder.txtCategoria.setText(items.get(position).nom_categ);
         // Only the quantity columns depend on id_unidad, with df2 for 1 or 5 and df for every
         // other unit.
-        if(items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5){
+        if(items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR){
             viewHolder.txtSaldoActual.setText(df2.format(items.get(position).saldo_actual));
             viewHolder.txtMax.setText(df2.format(items.get(position).max));
             viewHolder.txtMin.setText(df2.format(items.get(position).min));

@@ -14,6 +14,7 @@ import java.util.List;
 
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemRepMovInv;
+import tablet.sp.bean.Constants;
 
 /**
  * Binds one inventory movement per row: product, category, order folio, user, movement type,
@@ -64,7 +65,7 @@ public class ItemAdapterRepMovInv extends RecyclerView.Adapter<ItemAdapterRepMov
 
         // Units with id 1 or 5 use the second format and every other unit uses the first. All
         // three quantities in a row share one format so they line up.
-        if (items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
+        if (items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {
             holder.txtSaldoAnterior.setText(df2.format(items.get(position).saldo_anterior));
             holder.txtCantidad.setText(df2.format(items.get(position).cantidad_inv));
             holder.txtSaldoActual.setText(df2.format(items.get(position).saldo_actual));

@@ -193,7 +193,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
                 holder.linearProds.setVisibility(View.VISIBLE);
                 // Units 1 and 5 print the quantity with df2, and every other unit uses df5.
                 // Returned lines (case 24) follow the same rule.
-                if(current.id_unidad==1 || current.id_unidad==5){
+                if(current.id_unidad==Constants.PZ || current.id_unidad==Constants.PAR){
                     holder.txtCant.setText(df2.format(current.cant_prod)+" "+current.cve_unidad);
                 }else{
                     holder.txtCant.setText(df5.format(current.cant_prod)+" "+current.cve_unidad);
@@ -405,7 +405,7 @@ public class ItemAdapterTicket extends RecyclerView.Adapter<ItemAdapterTicket.Vi
             // línea de devolución
             case 24:
                 holder.linearDev.setVisibility(View.VISIBLE);
-                if(current.id_unidad==1 || current.id_unidad==5){
+                if(current.id_unidad==Constants.PZ || current.id_unidad==Constants.PAR){
                     holder.txtCantDev.setText(df2.format(current.cant_prod)+" "+current.cve_unidad);
                 }else{
                     holder.txtCantDev.setText(df5.format(current.cant_prod)+" "+current.cve_unidad);

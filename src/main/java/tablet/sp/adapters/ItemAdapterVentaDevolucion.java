@@ -21,6 +21,7 @@ import java.util.List;
 import tablet.sp.R;
 import tablet.sp.bean.BeanItemDevolucion;
 import tablet.sp.bean.BeanItemGeneral;
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.venta.Devolucion;
 import tablet.sp.widgets.WidgetSpinner;
 
@@ -89,7 +90,7 @@ public class ItemAdapterVentaDevolucion extends RecyclerView.Adapter<ItemAdapter
         // For units 1 and 5, restante is cast to int and only whole numbers can be typed. For
         // example, 3.0 shows as "3 " followed by cve_unidad. Other units show the double as is and
         // accept decimals.
-        if (items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
+        if (items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {
             holder.txtRestante.setText((int) items.get(position).restante + " " + items.get(position).cve_unidad);
             holder.txtCantidad.setInputType(InputType.TYPE_CLASS_NUMBER);
             holder.txtCantidad.setText(items.get(position).cantidad > 0 ? String.valueOf((int) items.get(position).cantidad) : "");

@@ -62,7 +62,7 @@ public class ItemAdapterVtaTicket extends RecyclerView.Adapter<ItemAdapterVtaTic
 
         // id_unidad 1 and 5 format the quantity with df2, and every other unit uses df4. The unit
         // key follows the number.
-        if (items.get(position).id_unidad == 1 || items.get(position).id_unidad == 5) {
+        if (items.get(position).id_unidad == Constants.PZ || items.get(position).id_unidad == Constants.PAR) {
             holder.txtCant.setText(String.format("%s %s", df2.format(items.get(position).cantidad_vta), items.get(position).cve_unidad));
         } else {
             holder.txtCant.setText(String.format("%s %s", df4.format(items.get(position).cantidad_vta), items.get(position).cve_unidad));
