@@ -66,7 +66,7 @@ public class ItemAdapterRecepcionMercanciaHeader extends
         holder.txtRecibir.setOnClickListener(null);
         // The lambda captures the item bound now. Rebinding a recycled row replaces the listener,
         // so a tap always acts on the order the row currently shows.
-        holder.txtRecibir.setOnClickListener(v -> new SweetAlertDialog(context, 3)
+        holder.txtRecibir.setOnClickListener(v -> new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(context.getString(R.string._desea_recibir_la_orden_, item.cve_orden))
                 .setCancelText(context.getString(R.string.no))
                 .setConfirmText(context.getString(R.string.continuar))

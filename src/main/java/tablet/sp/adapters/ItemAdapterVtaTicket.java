@@ -197,14 +197,14 @@ public class ItemAdapterVtaTicket extends RecyclerView.Adapter<ItemAdapterVtaTic
                     linear.smoothCloseMenu();
 
                     if (!context.app.vta.vender_con_inventario) {
-                        new SweetAlertDialog(context.getActivity(), 3)
+                        new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.inventario_deshabilitado))
                                 .show();
                     } else {
                         if (context.app.beanUser.view_inventary) {
                             new Dialog_Inventario(context.getContext(), items.get(getAdapterPosition()), df, df2, signo, context.app.beanUser.skincolor_usu).onCreate();
                         } else {
-                            new SweetAlertDialog(context.getActivity(), 3)
+                            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(context.getString(R.string.no_cuenta_con_los_permisos_necesarios_para_esta_accion))
                                     .show();
                         }
@@ -219,7 +219,7 @@ public class ItemAdapterVtaTicket extends RecyclerView.Adapter<ItemAdapterVtaTic
                         linear.smoothCloseMenu();
                         new Dialog_Descuento(context, items.get(getAdapterPosition()), signo, context.app.beanUser.skincolor_usu, df, context.app.id_pais).onCreate();
                     }  else {
-                        new SweetAlertDialog(context.getActivity(), 3)
+                        new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.modulo_deshabilitado))
                                 .show();
                     }
@@ -232,7 +232,7 @@ public class ItemAdapterVtaTicket extends RecyclerView.Adapter<ItemAdapterVtaTic
                         linear.smoothCloseMenu();
                         new Dialog_Actualizar_Precio(context, items.get(getAdapterPosition()), signo,context.app.beanUser.skincolor_usu, df).onCreate();
                     }  else {
-                        new SweetAlertDialog(context.getActivity(), 3)
+                        new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.modulo_deshabilitado))
                                 .show();
                     }

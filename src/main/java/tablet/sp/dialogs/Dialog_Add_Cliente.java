@@ -162,7 +162,7 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
                         if (response.isSuccessful()) {
                             // An empty result shows a warning and leaves the form unchanged.
                             if (response.body().record.size() == 0) {
-                                new SweetAlertDialog(context.context, 3)
+                                new SweetAlertDialog(context.context, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(context.context.getString(R.string.no_existe_el_contribuyente))
                                         .show();
                                 return;
@@ -182,7 +182,7 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
                             txtNombre.setText(nombre_razon_social);
 
                         } else {
-                            new SweetAlertDialog(context.context, 1)
+                            new SweetAlertDialog(context.context, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(response.message()).show();
                         }
                     }
@@ -190,7 +190,7 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
                     @Override
                     public void onFailure(Call<GetRecords> call, Throwable t) {
                         mLoadingDialog.dismiss();
-                        new SweetAlertDialog(context.context, 1)
+                        new SweetAlertDialog(context.context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString()).show();
                     }
                 });
@@ -221,7 +221,7 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
                 if (c.moveToFirst()) {
                     // final because the confirm listener reads it after this method has returned.
                     final int id_empv = c.getInt(c.getColumnIndexOrThrow("id_empv"));
-                    new SweetAlertDialog(context.getActivity(), 3)
+                    new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.ya_existe_un_cliente_con_el_mismo_correo_desea_asignar_la_venta))
                             .setNeutralText(context.getString(R.string.no))
                             .setConfirmText(context.getString(R.string.si))
@@ -425,7 +425,7 @@ public class Dialog_Add_Cliente implements View.OnClickListener {
             mLoadingDialog.dismiss();
             // doInBackground always returns true, so success is always shown. Confirming closes
             // the dialog with a ticket refresh.
-            new SweetAlertDialog(context.getActivity(), 2)
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(context.getString(R.string.cliente_agregado))
                     .setConfirmText(context.getString(R.string.continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

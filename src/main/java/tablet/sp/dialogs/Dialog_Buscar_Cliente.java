@@ -349,7 +349,7 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
     {
         if(items.get(pos).email_empv.trim().equals(""))
         {
-            new SweetAlertDialog(context.getContext(), 3)
+            new SweetAlertDialog(context.getContext(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(context.getString(R.string.es_necesario_el_correo_del_cliente_para_enviarle_su_codigo_de_tarjeta))
                     .setConfirmText(context.getString(R.string.continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener()

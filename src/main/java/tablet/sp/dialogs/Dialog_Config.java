@@ -108,7 +108,7 @@ public class Dialog_Config implements View.OnClickListener
 
         DatabaseManager.getInstance().closeDatabase();
 
-        new SweetAlertDialog(context.getActivity(), 2)
+        new SweetAlertDialog(context.getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(context.getString(R.string.configuracion_actualizada))
                 .setConfirmText(context.getString(R.string.continuar))
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener()

@@ -402,7 +402,7 @@ public class Dialog_Customer_Display_Images implements View.OnClickListener, Ada
         // When a presentation is showing, the user is offered a restart that resets the app,
         // finishes this activity and relaunches LauncherActivity.
         if(activity.displayHP.mPresentation!=null) {
-            new SweetAlertDialog(activity,2)
+            new SweetAlertDialog(activity,SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(this.context.getString(R.string.configuracion_actualizada_la_aplicacion_procedera_a_reiniciar_para_actualizar_las_imagenes))
                     .setConfirmText(this.context.getString(R.string.reiniciar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

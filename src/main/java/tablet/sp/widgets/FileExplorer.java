@@ -236,7 +236,7 @@ public class FileExplorer implements View.OnClickListener{
                 if ( itemSelected.files == 0 ){
 
                     // El directorio seleccionado no contiene archivos.
-                    new SweetAlertDialog( context.getActivity(), 3)
+                    new SweetAlertDialog( context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText( context.getString(R.string.el_directorio_no_contiene_archivos) )
                             .show();
 
