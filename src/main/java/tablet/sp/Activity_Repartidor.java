@@ -213,7 +213,7 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
 
     private void setEstatus() {
 
-        new SweetAlertDialog(Activity_Repartidor.this, 3)
+        new SweetAlertDialog(Activity_Repartidor.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.advertencia_cambio_de_estatus))
                 .setConfirmText(getString(R.string.si))
                 .setCancelText(getString(R.string.no))
@@ -240,7 +240,7 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
         // directly.
         if (setVerificarPedido(false)) {
 
-            new SweetAlertDialog(Activity_Repartidor.this, 3)
+            new SweetAlertDialog(Activity_Repartidor.this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.mensaje_cancelar_y_reasignar))
                     .setConfirmText(getString(R.string.si))
                     .setCancelText(getString(R.string.no))
@@ -297,7 +297,7 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
                     DatabaseManager.getInstance().openDatabase().execSQL("UPDATE tab_config SET id_sinc = " + band_activo);
                     DatabaseManager.getInstance().closeDatabase();
                     String msg = band_activo == 1 ? getString(R.string.cambio_de_estatus_a_disponible) : getString(R.string.cambio_de_estatus_a_ocupado);
-                    new SweetAlertDialog(Activity_Repartidor.this, 2)
+                    new SweetAlertDialog(Activity_Repartidor.this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(msg)
                             .setConfirmText(getString(R.string.continuar))
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -331,13 +331,13 @@ public class Activity_Repartidor extends AppCompatActivity implements View.OnCli
                             .show();
 
                 } else
-                    new SweetAlertDialog(Activity_Repartidor.this, 1).setTitleText(response.message()).show();
+                    new SweetAlertDialog(Activity_Repartidor.this, SweetAlertDialog.ERROR_TYPE).setTitleText(response.message()).show();
             }
 
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
                 mLoadingDialog.dismiss();
-                new SweetAlertDialog(Activity_Repartidor.this, 1).setTitleText(t.toString()).show();
+                new SweetAlertDialog(Activity_Repartidor.this, SweetAlertDialog.ERROR_TYPE).setTitleText(t.toString()).show();
             }
         });
     }

@@ -452,7 +452,7 @@ public class App extends MultiDexApplication {
         if (!isLocationEnabled()) {
             // When location is off, the user is sent to location settings. The result returns to
             // that activity's onActivityResult with request code 102.
-            new SweetAlertDialog(activity, 1).setTitleText(getString(R.string.tu_configuracion_de_localizacion_esta_deshabilitada))
+            new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.tu_configuracion_de_localizacion_esta_deshabilitada))
                     .setConfirmText(getString(R.string.habilitar)).setConfirmClickListener(sDialog -> {
                 sDialog.dismissWithAnimation();
                 activity.startActivityForResult(new Intent(

@@ -170,13 +170,13 @@ public class ThreadExportExcel extends AsyncTask<Void, Integer, Boolean> {
                 // The confirmation appears only when the folder export itself succeeds. Otherwise
                 // no dialog is shown.
                 if (new TabletSPFiles().export(mFolder)) {
-                    new SweetAlertDialog(activity, 2)
+                    new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(activity.getString(R.string.exportacion_finalizada))
                             .setConfirmText(activity.getString(R.string.continuar))
                             .show();
                 }
             } else {
-                new SweetAlertDialog(activity, 1)
+                new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(activity.getString(R.string.error_al_intentar_exportar))
                         .show();
             }
@@ -195,12 +195,12 @@ public class ThreadExportExcel extends AsyncTask<Void, Integer, Boolean> {
                     mail.send();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new SweetAlertDialog(activity, 1)
+                    new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(activity.getString(R.string.error_al_intentar_generar_el_reporte_para_el_correo_electronico))
                             .show();
                 }
             } else {
-                new SweetAlertDialog(activity, 1)
+                new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(activity.getString(R.string.error_al_intentar_generar_el_reporte_para_el_correo_electronico))
                         .show();
             }

@@ -150,7 +150,7 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
                     mLoadingDialog.dismiss();
                     if (response.isSuccessful()) {
                         if(response.body().record.size() == 0){
-                            new SweetAlertDialog(dialog_factura.context.getActivity(), 3)
+                            new SweetAlertDialog(dialog_factura.context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(dialog_factura.context.getString(R.string.no_existe_el_contribuyente))
                                     .show();
                             return;
@@ -167,7 +167,7 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
                         setInfo(tipo, inscripcion, estado, direccion, sistemaEmision, "", "", "", "", "", direccion, inscripcion);
                     }
                     else {
-                        new SweetAlertDialog(dialog_factura.context.getActivity(), 1)
+                        new SweetAlertDialog(dialog_factura.context.getActivity(), SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(response.message())
                                 .show();
                     }
@@ -176,7 +176,7 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
                 @Override
                 public void onFailure(Call<GetRecords> call, Throwable t) {
                     mLoadingDialog.dismiss();
-                    new SweetAlertDialog(dialog_factura.context.getActivity(), 1)
+                    new SweetAlertDialog(dialog_factura.context.getActivity(), SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(t.toString())
                             .show();
                 }
@@ -297,7 +297,7 @@ public class Dialog_Facturacion_Dominicana_Add_Cliente implements View.OnClickLi
         else{
             // For an existing client, both dialogs stay up until the user confirms; only then does
             // it return to the invoice dialog.
-            new SweetAlertDialog(dialog_factura.context.getActivity(), 3)
+            new SweetAlertDialog(dialog_factura.context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(dialog_factura.context.getString(R.string.el_cliente_ya_se_encuentra_guardado_en_el_sistema))
                     .setConfirmText(dialog_factura.context.getString(R.string.continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -243,7 +243,7 @@ public class Dialog_Facturacion_Peru_Add_Cliente implements View.OnClickListener
         } else {
             // The parent is updated only once the user confirms this alert. Until then this dialog
             // stays open.
-            new SweetAlertDialog(dialog_factura.context.getActivity(), 3)
+            new SweetAlertDialog(dialog_factura.context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(dialog_factura.context.getString(R.string.el_cliente_ya_se_encuentra_guardado_en_el_sistema))
                     .setConfirmText(dialog_factura.context.getString(R.string.continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -166,13 +166,13 @@ public class ThreadFacturacionRepDominicana extends AsyncTask<Void, String, Bool
         // Balances openDatabase in doInBackground on both success and failure paths.
         DatabaseManager.getInstance().closeDatabase();
         if (!aBoolean) {
-            new SweetAlertDialog(context.getActivity(), 1)
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(error_message).show();
             return;
         }
         // The billing dialog closes only on success, so after an error the user can retry from it.
         dialog.dialog.dismiss();
-        new SweetAlertDialog(context.getActivity(), 2)
+        new SweetAlertDialog(context.getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(context.getString(R.string.el_documento_se_timbro_exitosamente))
                 .setConfirmText(context.getString(R.string.continuar))
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

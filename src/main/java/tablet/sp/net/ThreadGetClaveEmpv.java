@@ -72,7 +72,7 @@ public class ThreadGetClaveEmpv extends AsyncTask<Void, String, Boolean> {
         super.onPostExecute(aBoolean);
         mLoadingDialog.dismiss();
         if (!aBoolean) {
-            new SweetAlertDialog(context.getActivity(), 1)
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(error_message)
                     .setConfirmText(context.getString(R.string.continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

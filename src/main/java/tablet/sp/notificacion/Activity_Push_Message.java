@@ -179,7 +179,7 @@ public class Activity_Push_Message extends AppCompatActivity implements View.OnC
                         mLoadingDialog.dismiss();
 
                         if(response.isSuccessful()) {
-                            new SweetAlertDialog(Activity_Push_Message.this, 2)
+                            new SweetAlertDialog(Activity_Push_Message.this, SweetAlertDialog.SUCCESS_TYPE)
                                     .setTitleText(response.body().msg)
                                     .setConfirmText(getString(R.string.continuar))
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -189,7 +189,7 @@ public class Activity_Push_Message extends AppCompatActivity implements View.OnC
                                         }
                                     }).show();
                         } else {
-                            new SweetAlertDialog(Activity_Push_Message.this, 3)
+                            new SweetAlertDialog(Activity_Push_Message.this, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(response.message())
                                     .setConfirmText(getString(R.string.continuar))
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -204,7 +204,7 @@ public class Activity_Push_Message extends AppCompatActivity implements View.OnC
                     @Override
                     public void onFailure(Call<Success> call, Throwable t) {
                         mLoadingDialog.dismiss();
-                        new SweetAlertDialog(Activity_Push_Message.this, 1)
+                        new SweetAlertDialog(Activity_Push_Message.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString())
                                 .setConfirmText(getString(R.string.continuar))
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

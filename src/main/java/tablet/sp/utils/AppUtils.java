@@ -43,7 +43,7 @@ public class AppUtils {
 
     private static void showAppNotInstalledDialog(Context context, String packageName) {
         // 3: dialogo de advertencia
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(context.getString(R.string.es_necesario_la_descarga_de_otra_aplicacion))
                 .setCancelText(context.getString(R.string.cancelar))
                 .setConfirmText(context.getString(R.string.descargar))

@@ -149,7 +149,7 @@ public class Todito {
         }
         else
         {
-            new SweetAlertDialog(activity, 1)
+            new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(activity.getString(R.string.se_requiere_instalar_SMART_SP_para_efectuar_el_pago_con_tarjeta))
                     .setCancelText(activity.getString(R.string.cancelar))
                     .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -196,7 +196,7 @@ public class Todito {
         }
         else
         {
-            new SweetAlertDialog(activity, 1)
+            new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(activity.getString(R.string.se_requiere_instalar_SMART_SP_para_efectuar_el_pago_con_tarjeta))
                     .setCancelText(activity.getString(R.string.cancelar))
                     .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -341,7 +341,7 @@ public class TerminalA35 {
 
     private void setMessageError(String message, ResponsePay responsePay){
         SweetAlertDialog dialog =
-                new SweetAlertDialog(mActivity, 1);
+                new SweetAlertDialog(mActivity, SweetAlertDialog.ERROR_TYPE);
         dialog    .setTitleText(message)
                 .setConfirmText(mActivity.getString(R.string.continuar))
                 .setConfirmClickListener(sweetAlertDialog -> {
