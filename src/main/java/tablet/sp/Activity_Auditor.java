@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import tablet.sp.bean.Constants;
 import tablet.sp.frag.auditor.RecepcionInv;
 import tablet.sp.net.Net;
 import tablet.sp.net.ThreadSincro;
@@ -50,7 +51,7 @@ public class Activity_Auditor extends Activity_Frame implements FragmentDrawerAu
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btnRecepcion) {
-            displayView(100);
+            displayView(Constants.AUDITOR_RECEPCION);
         } else if (i == R.id.btnSincro) {
             if (Net.isOnline(this, true))
                 setSincro();
@@ -61,7 +62,7 @@ public class Activity_Auditor extends Activity_Frame implements FragmentDrawerAu
 
     @Override
     public void displayView(int idx) {
-        if (idx != 100) {
+        if (idx != Constants.AUDITOR_RECEPCION) {
             super.displayView(idx);
             return;
         }

@@ -33,6 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tablet.sp.bean.BeanUser;
+import tablet.sp.bean.Constants;
 import tablet.sp.bean.BeanVtaCliente;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.excel.ThreadImportExcel;
@@ -255,25 +256,25 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
         int i = v.getId();
 
         if (i == R.id.btnTickets) {
-            displayView(100);
+            displayView(Constants.VTA_CONSULTA_TICKET);
 
         } else if (i == R.id.btnCierre) {
-            displayView(200);
+            displayView(Constants.VTA_CIERRE_CAJA);
 
         } else if (i == R.id.btnCotizacion) {
-            displayView(300);
+            displayView(Constants.VTA_COTIZACION);
 
         } else if (i == R.id.btnMovCaja) {
-            displayView(400);
+            displayView(Constants.VTA_MOVIMIENTO_CAJA);
 
         } else if (i == R.id.btnCtasXCobrar) {
-            displayView(500);
+            displayView(Constants.VTA_CUENTAS_X_COBRAR);
 
         } else if (i == R.id.btnTA) {
-            displayView(600);
+            displayView(Constants.VTA_TA);
 
         } else if (i == R.id.btnFidelizacion) {
-            displayView(700);
+            displayView(Constants.VTA_FIDELIZACION);
 
         } else if (i == R.id.imgSalir1 || i == R.id.imgSalir2) {
             setSalir();
@@ -289,15 +290,15 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                 setSincro();
         } else if(i == R.id.linearDigitalBuy) {
             app.setDeliveries();
-            displayView(800);
+            displayView(Constants.VTA_ENTREGAS);
 
         } else if (i == R.id.linearDeliveries) {{
             app.setDeliveries();
-            displayView(900);
+            displayView(Constants.VTA_DELIVERIES);
         }
 
         } else if (i == R.id.btnEntregasEcommerce) {
-            displayView(901);
+            displayView(Constants.VTA_ECOMMERCE);
 
         }
     }
@@ -461,7 +462,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
         // Index 0 is the sale screen. It is shown and hidden, not replaced, so the cart kept in
         // frag_venta survives trips to other views.
-        if(idx == 0)
+        if(idx == Constants.VTA)
         {
             if (findViewById(R.id.container_vta).getVisibility() != View.VISIBLE)
                 findViewById(R.id.container_vta).setVisibility(View.VISIBLE);
@@ -487,23 +488,23 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
         }
         else
         {
-            if(idx == 800) {
+            if(idx == Constants.VTA_ENTREGAS) {
                 if(validateSale(idx))
                     fragment = Entregas.newInstance();
 
-            } else if(idx == 900) {
+            } else if(idx == Constants.VTA_DELIVERIES) {
                 if(validateSale(idx))
                     fragment = Deliveries.newInstance();
 
-            } else if(idx == 901) {
+            } else if(idx == Constants.VTA_ECOMMERCE) {
                 if(validateSale(idx))
                     fragment = tablet.sp.frag.ecommerce.Entregas.newInstance();
 
-            } else if(idx == 100) {
+            } else if(idx == Constants.VTA_CONSULTA_TICKET) {
                 if(validateSale(idx))
                     fragment = Consulta_Ticket.newInstance();
 
-            } else if(idx == 200) {
+            } else if(idx == Constants.VTA_CIERRE_CAJA) {
                 if(validateSale(idx))
                 {
                     //VALIDAR PRIMERO QUE SI TENGA VENTAS PARA PODER REALIZAR UN CIERRE
@@ -519,7 +520,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                     fragment = Cierre_Caja.newInstance();
                 }
 
-            } else if(idx == 300) {
+            } else if(idx == Constants.VTA_COTIZACION) {
                 if(validateSale(idx))
                 {
                     SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -556,20 +557,20 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                     }
 
                 }
-            } else if(idx == 400) {
+            } else if(idx == Constants.VTA_MOVIMIENTO_CAJA) {
                 if(validateSale(idx))
                 {
                     // The cash-movement dialog is opened over the sale screen, so the sale view is
                     // brought forward first.
-                    displayView(0);
+                    displayView(Constants.VTA);
                     new Dialog_Movimiento_Caja(this, app.df, app.SIGNO, app.beanUser.id_usu).onCreate();
                 }
 
-            } else if(idx == 500) {
+            } else if(idx == Constants.VTA_CUENTAS_X_COBRAR) {
                 if(validateSale(idx))
                     fragment = Cuentas_X_Cobrar.newInstance();
 
-            } else if(idx == 600) {
+            } else if(idx == Constants.VTA_TA) {
 
                 // The connectivity check runs before validateSale, so when offline no cancel-sale
                 // prompt is shown for a view that could not open anyway.
@@ -577,7 +578,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                     if(validateSale(idx))
                         setVentaTiempoAire();
 
-            } else if(idx == 700) {
+            } else if(idx == Constants.VTA_FIDELIZACION) {
                 if(Net.isOnline(this, true))
                     if(validateSale(idx))
                     {
@@ -585,22 +586,22 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                         dialog_fidelizacion.onCreate();
                     }
 
-            } else if(idx == -1) {
+            } else if(idx == Constants.WELCOME_ADMIN) {
                 fragment = Welcome.newInstance();
 
-            } else if(idx == 5) {
+            } else if(idx == Constants.ADMIN_CATEG) {
                 if(validateSale(idx))
                     fragment = Categorias.newInstance();
 
-            } else if(idx == 6) {
+            } else if(idx == Constants.ADMIN_CLIENTES) {
                 if (validateSale(idx))
                     fragment = Clientes.newInstance();
 
-            } else if (idx == 7) {
+            } else if (idx == Constants.ADMIN_IMPUESTOS) {
                 if(validateSale(idx))
                     fragment = Impuestos.newInstance();
 
-            } else if (idx == 8) {
+            } else if (idx == Constants.ADMIN_INVENTARIO) {
                 if(validateSale(idx))
                 {
                     // Inventory views require at least one product and inventory-based selling
@@ -632,7 +633,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                         fragment = Inventario_Cloud.newInstance();
                 }
 
-            } else if(idx == 9) {
+            } else if(idx == Constants.ADMIN_INVENTARIO_FISICO) {
                 if(validateSale(idx))
                 {
                     // VALIDAR QUE SI CUENTE CON PRODUCTOS
@@ -657,11 +658,11 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                     fragment = Inventario_Fisico.newInstance();
                 }
 
-            } else if(idx == 10) {
+            } else if(idx == Constants.ADMIN_MODIFICADORES) {
                 if(validateSale(idx))
                     fragment = Modificadores.newInstance();
 
-            } else if(idx == 11) {
+            } else if(idx == Constants.ADMIN_ORDEN_COMPRA) {
                 if(validateSale(idx))
                 {
                     if(!validarConsulta(EXISTENCIA_PRODUCTO))
@@ -685,15 +686,15 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                     fragment = Orden_Compra.newInstance();
                 }
 
-            } else if(idx == 12) {
+            } else if(idx == Constants.ADMIN_PAQUETES) {
                 if(validateSale(idx))
                     fragment = Paquetes.newInstance();
 
-            } else if(idx == 13) {
+            } else if(idx == Constants.ADMIN_PRODUCTOS) {
                 if(validateSale(idx))
                     fragment = Productos.newInstance();
 
-            } else if(idx == 14) {
+            } else if(idx == Constants.ADMIN_PROMOCIONES) {
                 if(validateSale(idx))
                 {
                     if(!validarConsulta(EXISTENCIA_PRODUCTO))
@@ -709,38 +710,38 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
                 }
 
             }
-            else if(idx == 15) {
+            else if(idx == Constants.ADMIN_PROVEEDORES) {
                 if(validateSale(idx))
                     fragment = Proveedor.newInstance();
 
-            } else if(idx == 17) {
+            } else if(idx == Constants.ADMIN_USUARIOS) {
                 if(validateSale(idx))
                     fragment = Usuarios.newInstance();
 
-            } else if(idx == 58) {
+            } else if(idx == Constants.ADMIN_RECEPCION_MERCANCIA) {
                 if(validateSale(idx))
                     fragment = Recepcion_Mercancia.newInstance();
 
-            } else if(idx == 43) {
+            } else if(idx == Constants.ADMIN_COMPROBANTES_FISCALES) {
                 if(validateSale(idx))
                     fragment = ComprobantesFiscales.newInstance();
 
-            } else if(idx == 18) {
+            } else if(idx == Constants.REPORT_DASHBOARD) {
                 fragment = Dashboard.newInstance();
 
-            } else if(idx == 19) {
+            } else if(idx == Constants.REPORT_ASISTENCIA) {
                 fragment = Asistencia.newInstance();
 
-            } else if(idx == 20) {
+            } else if(idx == Constants.REPORT_CIERRES_CAJA) {
                 fragment = Cierres.newInstance();
 
-            } else if(idx == 22) {
+            } else if(idx == Constants.REPORT_CTAS_X_COBRAR) {
                 fragment = CtasXCobrar.newInstance();
 
-            } else if(idx == 23) {
+            } else if(idx == Constants.REPORT_CREDITO) {
                 fragment = Credito.newInstance();
 
-            } else if(idx == 24) {
+            } else if(idx == Constants.REPORT_INV_FISICO) {
                 if(!validarConsulta(EXISTENCIA_PRODUCTO))
                 {
                     new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -761,7 +762,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
                 fragment = tablet.sp.frag.admin.reportes.inventario_fisico.Inventario_Fisico.newInstance();
 
-            } else if(idx == 25) {
+            } else if(idx == Constants.REPORT_MAX_MIN) {
                 if(!validarConsulta(VENTA_CON_INVENTARIO))
                 {
                     new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -773,10 +774,10 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
                 fragment = MaxMin.newInstance();
 
-            } else if(idx == 26) {
+            } else if(idx == Constants.REPORT_MOV_CAJA) {
                 fragment = Mov_Caja.newInstance();
 
-            } else if(idx == 27) {
+            } else if(idx == Constants.REPORT_MOV_INV) {
                 if(!validarConsulta(VENTA_CON_INVENTARIO))
                 {
                     new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -788,10 +789,10 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
                 fragment = Mov_Inv.newInstance();
 
-            } else if(idx == 52) {
+            } else if(idx == Constants.REPORT_OBJETIVOS) {
                 fragment = Objetivos.newInstance();
 
-            } else if(idx == 28) {
+            } else if(idx == Constants.REPORT_ORDEN_COMPRA) {
                 if(!validarConsulta(VENTA_CON_INVENTARIO))
                 {
                     new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -803,16 +804,16 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
                 fragment = OrdenesCompra.newInstance();
 
-            } else if(idx == 29) {
+            } else if(idx == Constants.REPORT_PAGOS) {
                 fragment = PagosCtasXCobrar.newInstance();
 
-            } else if(idx == 31) {
+            } else if(idx == Constants.REPORT_VENTAS) {
                 fragment = Ventas.newInstance();
 
-            } else if(idx == 32) {
+            } else if(idx == Constants.REPORT_VENTA_TOTALIZADA_X_UNIDAD) {
                 fragment = Ventas_Totalizadas.newInstance();
 
-            } else if(idx == 21) {
+            } else if(idx == Constants.REPORT_COMPRA_TOTALIZADA_X_UNIDAD) {
                 if(!validarConsulta(VENTA_CON_INVENTARIO))
                 {
                     new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -824,34 +825,34 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
                 fragment = Compras_Totalizadas.newInstance();
 
-            } else if(idx == 41) {
+            } else if(idx == Constants.REPORT_FACTURACION) {
                 fragment = Facturacion.newInstance();
 
-            } else if(idx == 39) {
+            } else if(idx == Constants.REPORT_DEVOLUCIONES) {
                 fragment = Devoluciones.newInstance();
 
-            } else if(idx == 33) {
+            } else if(idx == Constants.CONFIG_ACERCA_DE) {
                 fragment = Acerca_De.newInstance();
 
-            } else if(idx == 35) {
+            } else if(idx == Constants.CONFIG_CONFIG) {
                 if(is_version_lite())
                     fragment = Config_Lite.newInstance();
                 else
                     fragment = Config_Cloud.newInstance();
             }
-            else if(idx == 36) {
+            else if(idx == Constants.CONFIG_REPALDO) {
                 fragment = Respaldo.newInstance();
 
-            } else if(idx == 4) {
+            } else if(idx == Constants.ASISTENCIA_TECNICA) {
                 fragment = tablet.sp.frag.admin.asistencia.Asistencia.newInstance();
 
-            } else if(idx == 30) {
+            } else if(idx == Constants.REPORT_SINCRONIZACION) {
                 fragment = Sincronizacion.newInstance();
 
-            } else if(idx == 38) {
+            } else if(idx == Constants.CONFIG_TA_SALDO) {
                 fragment = Tiempo_Aire.newInstance();
 
-            } else if(idx == 42) {
+            } else if(idx == Constants.CONFIG_TA_TRANSACCIONES) {
                 fragment = Transacciones.newInstance();
             }
 
@@ -866,7 +867,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
 
                 // The digital-buy deliveries view is swapped in without the custom animations.
                 // Every other view uses them. Both paths add to the back stack.
-                if(idx == 800)
+                if(idx == Constants.VTA_ENTREGAS)
                 {
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.container_body, fragment)
