@@ -81,6 +81,6 @@ public class Activity_Auditor extends Activity_Frame implements FragmentDrawerAu
      * drawer).
      */
     public void setSincro() {
-        new ThreadSincro(this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), 2, true, ThreadSincro.PANTALLA_MENU_AUDITOR).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ThreadSincro(this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), ThreadSincro.SINCRO_COMPLETA, true, ThreadSincro.PANTALLA_MENU_AUDITOR).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -1228,7 +1228,7 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
     private void setSincro() {
         // The sync runs on the thread pool rather than the serial AsyncTask executor, so it does
         // not wait behind other tasks.
-        new ThreadSincro(this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), 2, true, 5).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ThreadSincro(this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), ThreadSincro.SINCRO_COMPLETA, true, ThreadSincro.PANTALLA_MENU).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void setValidateMenus() {

@@ -391,7 +391,7 @@ public class Activity_Verificador extends AppCompatActivity implements View.OnCl
         DatabaseManager.getInstance().closeDatabase();
 
         // A sync thread starts on every call, which means on every resume.
-        ThreadSincro threadSincro = new ThreadSincro(Activity_Verificador.this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), 2, false, 9);
+        ThreadSincro threadSincro = new ThreadSincro(Activity_Verificador.this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), ThreadSincro.SINCRO_COMPLETA, false, ThreadSincro.PANTALLA_VERIFICADOR);
         threadSincro.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
 
     }

@@ -246,7 +246,7 @@ public class ThreadSincro extends AsyncTask<Void, String, Boolean> {
 								.setConfirmText(context.getString(R.string.continuar))
 								.setConfirmClickListener(sDialog -> {
 									sDialog.dismissWithAnimation();
-									if (ThreadSincro.this.tipo_sincro == 1) {
+									if (ThreadSincro.this.tipo_sincro == SINCRO_INICIAL) {
 										context.finish();
 										context.startActivity(new Intent(context, LauncherActivity.class));
 									}

@@ -125,7 +125,7 @@ public class Activity_Push_Message extends AppCompatActivity implements View.OnC
         switch (code) {
             case MyFirebaseMessagingService.CODE_SOLICITUD_DE_PEDIDO:
                 if(Net.isOnline(this)) {
-                    ThreadSincro sincro = new ThreadSincro(this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), 5, true, 10);
+                    ThreadSincro sincro = new ThreadSincro(this, SessionManager.getInstance().getIdCuenta(), SessionManager.getInstance().getIdLic(), ThreadSincro.SINCRO_ENTREGAS, true, ThreadSincro.PANTALLA_PUSH_MESSAGE);
                     sincro.folio_ped = 0;
                     sincro.fecha_ini = FechaManager.getdateOnly();
                     sincro.fecha_fin = FechaManager.getdateOnly();
