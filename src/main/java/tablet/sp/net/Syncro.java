@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import tablet.sp.bean.Constants;
 import timber.log.Timber;
 
 /**
@@ -191,11 +192,11 @@ public class Syncro {
 		String column = null;
 		int id = 0;
 		switch (table) {
-			case "tab_config": column = "logo_config"; id = 1; break;
-			case "tab_usuarios": column = "imagen_usu"; id = 2; break;
-			case "tab_paquetes": column = "imagen_paquete"; id = 3; break;
-			case "tab_productos": column = "imagen_prod"; id = 4; break;
-			case "tab_modificadores": column = "imagen_mod"; id = 5; break;
+			case "tab_config": column = "logo_config"; id = Constants.IMAGE_CONFIG; break;
+			case "tab_usuarios": column = "imagen_usu"; id = Constants.IMAGE_USUARIO; break;
+			case "tab_paquetes": column = "imagen_paquete"; id = Constants.IMAGE_PAQUETE; break;
+			case "tab_productos": column = "imagen_prod"; id = Constants.IMAGE_PRODUCTO; break;
+			case "tab_modificadores": column = "imagen_mod"; id = Constants.IMAGE_MODIFICADOR; break;
 			default: break;
 		}
 		if (column == null) return;

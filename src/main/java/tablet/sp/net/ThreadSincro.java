@@ -31,6 +31,7 @@ import tablet.sp.Activity_Verificador;
 import tablet.sp.App;
 import tablet.sp.LauncherActivity;
 import tablet.sp.R;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.digitalbuy.Deliveries;
 import tablet.sp.frag.venta.Consulta_Ticket;
@@ -1150,19 +1151,19 @@ public class ThreadSincro extends AsyncTask<Void, String, Boolean> {
 					publishProgress(context.getString(R.string.descargando_imagenes, ++count, syncroDB.images.size()));
 
 					switch (syncroDB.images.get(count - 1).id) {
-						case 1:
+						case Constants.IMAGE_CONFIG:
 							headers = "logo";
 							break;
-						case 2:
+						case Constants.IMAGE_USUARIO:
 							headers = "users";
 							break;
-						case 3:
+						case Constants.IMAGE_PAQUETE:
 							headers = "packages";
 							break;
-						case 4:
+						case Constants.IMAGE_PRODUCTO:
 							headers = "products";
 							break;
-						case 5:
+						case Constants.IMAGE_MODIFICADOR:
 							headers = "modifiers";
 							break;
 						default:
