@@ -9,6 +9,7 @@ import java.util.List;
 
 import tablet.sp.App;
 import tablet.sp.R;
+import tablet.sp.bean.Constants;
 import tablet.sp.model.Paq;
 import tablet.sp.model.Promo;
 import tablet.sp.net.Mail;
@@ -64,94 +65,94 @@ public class ThreadExportExcel extends AsyncTask<Void, Integer, Boolean> {
         // A type with no case, including the default 0, creates nothing and returns true. The
         // success path still runs in that case.
         switch (type) {
-            case 1:
+            case Constants.EXCEL_CATEG:
                 return Excel.createExcelCategs(activity, activity.getString(R.string.cat_categorias), (List) items);
-            case 2:
+            case Constants.EXCEL_CLIENTES:
                 return Excel.createExcelClientes(activity, activity.getString(R.string.cat_clientes), (List) items);
-            case 3:
+            case Constants.EXCEL_IMPUESTOS:
                 // app is declared in this case and reused by later cases, because a switch shares
                 // one scope. Only the types that need the df or df5 formatters fetch it. Note that
-                // case 4 passes df5 then df, while case 10 passes df then df5.
+                // case EXCEL_PRODS passes df5 then df, while case EXCEL_MODIFICADORES passes df then df5.
                 App app = ((App) activity.getApplication());
                 return Excel.createExcelImpuestos(activity, activity.getString(R.string.cat_impuestos), (List) items, app.df);
-            case 4:
+            case Constants.EXCEL_PRODS:
                 app = ((App) activity.getApplication());
                 return Excel.createExcelProds(activity, activity.getString(R.string.cat_productos), (List) items, app.df5, app.df);
-            case 5:
+            case Constants.EXCEL_PRODS_MODS:
                 return Excel.createExcelProdsMods(activity, activity.getString(R.string.cat_productos_modificador), (List) items);
-            case 6:
+            case Constants.EXCEL_PRODS_PROVS:
                 return Excel.createExcelProdsProv(activity, activity.getString(R.string.cat_productos_proveedor), (List) items);
-            case 7:
+            case Constants.EXCEL_PROV:
                 return Excel.createExcelProveedores(activity, activity.getString(R.string.cat_proveedores), (List) items);
-            case 8:
+            case Constants.EXCEL_USUARIOS:
                 return Excel.createExcelUsuarios(activity, activity.getString(R.string.cat_usuarios), (List) items);
-            case 9:
+            case Constants.EXCEL_USUARIOS_PERMISOS:
                 return Excel.createExcelUsuariosPermisos(activity, activity.getString(R.string.cat_usuarios_permisos), (List) items);
-            case 10:
+            case Constants.EXCEL_MODIFICADORES:
                 app = ((App) activity.getApplication());
                 return Excel.createExcelMods(activity, activity.getString(R.string.cat_modificadores), (List) items, app.df, app.df5);
-            case 11:
+            case Constants.EXCEL_MODIFICADORES_PROVEEDOR:
                 return Excel.createExcelModsProv(activity, activity.getString(R.string.cat_modificadores_proveedor), (List) items);
-            case 12:
+            case Constants.EXCEL_INV_PRODS:
                 app = ((App) activity.getApplication());
                 return Excel.createExcelInvProds(activity, activity.getString(R.string.layout_inventario_producto), items.toString(), app.df);
-            case 13:
+            case Constants.EXCEL_INV_MODS:
                 return Excel.createExcelInvMods(activity, activity.getString(R.string.layout_inventario_modificadores), items.toString());
-            case 14:
+            case Constants.EXCEL_INV_FISICO_PROD:
                 return Excel.createExcelInvFisProds(activity, activity.getString(R.string.layout_inventario_fisico_producto), items.toString());
-            case 15:
+            case Constants.EXCEL_INV_FISICO_MOD:
                 return Excel.createExcelInvFisMods(activity, activity.getString(R.string.layout_inventario_fisico_modificadores), items.toString());
-            case 16:
+            case Constants.EXCEL_PROMO:
                 return Excel.createExcelPromocion(activity, activity.getString(R.string.layout_promocion), (Promo) items);
-            case 17:
+            case Constants.EXCEL_PAQUETE:
                 app = ((App) activity.getApplication());
                 return Excel.createExcelPaquete(activity, activity.getString(R.string.layout_paquete), (Paq) items, app.df);
-            case 18:
+            case Constants.EXCEL_REPORT_ASISTENCIA:
                 return Excel.createExcelRepsAsistencias(activity, activity.getString(R.string.reporte_asistencias), (List) items);
-            case 19:
+            case Constants.EXCEL_REPORT_CIERRES:
                 return Excel.createExcelRepsCierres(activity, activity.getString(R.string.reporte_cierres), (List) items);
-            case 20:
+            case Constants.EXCEL_REPORT_CTAS_X_COBRAR:
                 return Excel.createExcelRepsCtasXCobrar(activity, activity.getString(R.string.reporte_ctas_x_cobrar), (List) items);
-            case 21:
+            case Constants.EXCEL_REPORT_MAX_MIN_PRODS:
                 app = ((App) activity.getApplication());
                 return Excel.createExcelRepsMaxMin(activity, activity.getString(R.string.reporte_max_min), (List) items, app.df);
-            case 22:
+            case Constants.EXCEL_REPORT_MAX_MIN_MODS:
                 return Excel.createExcelRepsMaxMinMods(activity, activity.getString(R.string.reporte_max_min_mods), (List) items);
-            case 23:
+            case Constants.EXCEL_REPORT_MOV_CAJA:
                 return Excel.createExcelRepsMovCaja(activity, activity.getString(R.string.reporte_mov_caja), (List) items);
-            case 24:
+            case Constants.EXCEL_REPORT_MOV_INV:
                 return Excel.createExcelRepsMovInv(activity, activity.getString(R.string.reporte_mov_inv), (List) items);
-            case 25:
+            case Constants.EXCEL_REPORT_VTAS_X_DIA:
                 return Excel.createExcelRepsVtasXDia(activity, activity.getString(R.string.reporte_ventas_dia), (List) items);
-            case 26:
+            case Constants.EXCEL_REPORT_VTAS_X_TICKET:
                 return Excel.createExcelRepsVtasXTicket(activity, activity.getString(R.string.reporte_ventas_ticket), (List) items);
-            case 27:
+            case Constants.EXCEL_REPORT_VTAS_X_PRODS:
                 return Excel.createExcelRepsVtasXProds(activity, activity.getString(R.string.reporte_ventas_prods), (List) items);
-            case 28:
+            case Constants.EXCEL_REPORT_INV_FISICO:
                 return Excel.createExcelRepsInvFisico(activity, activity.getString(R.string.reporte_inv_fisico), (List) items);
-            case 29:
+            case Constants.EXCEL_REPORT_INV_FISICO_MOD:
                 return Excel.createExcelRepsInvFisicoMods(activity, activity.getString(R.string.reporte_inv_fisico_mods), (List) items);
-            case 30:
+            case Constants.EXCEL_REPORT_PAGOS:
                 return Excel.createExcelRepsPagos(activity, activity.getString(R.string.reporte_pagos), (List) items);
-            case 31:
+            case Constants.EXCEL_REPORT_ORDEN_COMPRA_PROD_FOLIO:
                 return Excel.createExcelRepsOrdenCompraProdsFolio(activity, activity.getString(R.string.reporte_orden_compra_prods), (List) items);
-            case 32:
+            case Constants.EXCEL_REPORT_VTA_TOTALIZADA:
                 return Excel.createExcelRepsVentasTotalizadas(activity, activity.getString(R.string.reporte_de_ventas_totalizadas_por_unidad_de_medida_), (List) items);
-            case 33:
+            case Constants.EXCEL_REPORT_COMPRA_TOTALIZADA:
                 return Excel.createExcelRepsComprasTotalizadas(activity, activity.getString(R.string.reporte_de_compras_totalizadas_por_unidad_de_medida_), (List) items);
-            case 34:
+            case Constants.EXCEL_REPORT_CREDITOS:
                 return Excel.createExcelRepsCreditos(activity, activity.getString(R.string.reporte_creditos), (List) items);
-            case 35:
+            case Constants.EXCEL_REPORT_VTAS_X_CATEGS:
                 return Excel.createExcelRepsVtasXCategs(activity, activity.getString(R.string.reporte_ventas_categs), (List) items);
-            case 36:
+            case Constants.EXCEL_REPORT_FACTURACION:
                 return Excel.createExcelRepsFacturacion(activity, activity.getString(R.string.reporte_facturacion_electronica_), (List) items);
-            case 37:
+            case Constants.EXCEL_REPORT_DEVOLUCION:
                 return Excel.createExcelRepsDevolucion(activity, activity.getString(R.string.reporte_devolucion_), (List) items);
-            case 38:
+            case Constants.EXCEL_COMPROBANTE_FISCAL:
                 return Excel.createExcelComprobantesFiscal(activity, activity.getString(R.string.layout_comprobante_fiscal), (List) items);
-            case 39:
+            case Constants.EXCEL_REPORT_OBJETIVOS:
                 return Excel.createExcelRepsObjectivo(activity, activity.getString(R.string.reporte_objetivo_), (List) items);
-            case 40:
+            case Constants.EXCEL_REPORT_ORDEN_COMPRA_MODIFICADOR_FOLIO:
                 return Excel.createExcelRepsOrdenCompraModsFolio(activity, activity.getString(R.string.reporte_orden_compra_modificadores_excel), (List) items);
         }
         return true;

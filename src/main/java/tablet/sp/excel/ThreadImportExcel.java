@@ -25,6 +25,7 @@ import tablet.sp.R;
 import tablet.sp.bean.BeanItemPaqueteAdd;
 import tablet.sp.bean.BeanItemProdProm;
 import tablet.sp.bean.BeanVenta;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.admin.admin.categorias.Categorias_Consulta;
@@ -92,7 +93,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                 .replace("{1}", String.valueOf(update))
                 .replace("{2}", String.valueOf(errors));
 
-        if (type == 12 && errors > 0)
+        if (type == Constants.EXCEL_INV_PRODS && errors > 0)
             msg = activity.getString(R.string.la_importacion_no_pudo_ser_procesada_por_los_siguientes_errores);
 
         SweetAlertDialog sw = new SweetAlertDialog(activity.getActivity(), type_alert)
@@ -104,50 +105,50 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                         sweetAlertDialog.dismissWithAnimation();
 
                         switch (type) {
-                            case 1: //Categorias
+                            case Constants.EXCEL_CATEG: //Categorias
                                 ((Categorias_Consulta) activity).context.frag_venta.updateCategsProds();
                                 ((Categorias_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 2: //Clientes
+                            case Constants.EXCEL_CLIENTES: //Clientes
                                 ((Clientes_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 3: //Impuestos
+                            case Constants.EXCEL_IMPUESTOS: //Impuestos
                                 ((Impuestos_Consulta) activity).context.frag_venta.updateCategsProds();
                                 ((Impuestos_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 4: //Productos
+                            case Constants.EXCEL_PRODS: //Productos
                                 ((Productos_Consulta) activity).context.frag_venta.updateCategsProds();
-                            case 5: //Productos_Mods
-                            case 6: //Productos_Provs
+                            case Constants.EXCEL_PRODS_MODS: //Productos_Mods
+                            case Constants.EXCEL_PRODS_PROVS: //Productos_Provs
                                 ((Productos_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 7: //Proveedor
+                            case Constants.EXCEL_PROV: //Proveedor
                                 ((Proveedor_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 8: //Usuarios
-                            case 9: //Usuarios_Permisos
+                            case Constants.EXCEL_USUARIOS: //Usuarios
+                            case Constants.EXCEL_USUARIOS_PERMISOS: //Usuarios_Permisos
                                 ((Usuarios_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 10: //Mods
-                            case 11: //Mods_Prov
+                            case Constants.EXCEL_MODIFICADORES: //Mods
+                            case Constants.EXCEL_MODIFICADORES_PROVEEDOR: //Mods_Prov
                                 ((Modificadores_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 12: //Inv_Prods
+                            case Constants.EXCEL_INV_PRODS: //Inv_Prods
                                 ((Inventario_Productos) activity).context.frag_venta.updateCategsProds();
                                 break;
 
-                            case 16:
+                            case Constants.EXCEL_PROMO:
                                 ((Promociones_Consulta) activity).executeBuscar();
                                 break;
 
-                            case 17:
+                            case Constants.EXCEL_PAQUETE:
                                 ((Paquetes_Consultar) activity).context.frag_venta.updateCategsProds();
                                 ((Paquetes_Consultar) activity).executeBuscar();
                                 break;
@@ -197,71 +198,71 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
         }
 
         switch (type) {
-            case 1:
+            case Constants.EXCEL_CATEG:
                 importCategs(ws);
                 break;
 
-            case 2:
+            case Constants.EXCEL_CLIENTES:
                 importClients(ws);
                 break;
 
-            case 3:
+            case Constants.EXCEL_IMPUESTOS:
                 importImpuestos(ws);
                 break;
 
-            case 4:
+            case Constants.EXCEL_PRODS:
                 importProductos(ws);
                 break;
 
-            case 5:
+            case Constants.EXCEL_PRODS_MODS:
                 importProductosMods(ws);
                 break;
 
-            case 6:
+            case Constants.EXCEL_PRODS_PROVS:
                 importProductosProvs(ws);
                 break;
 
-            case 7:
+            case Constants.EXCEL_PROV:
                 importProveedores(ws);
                 break;
 
-            case 8:
+            case Constants.EXCEL_USUARIOS:
                 importUsuarios(ws);
                 break;
 
-            case 9:
+            case Constants.EXCEL_USUARIOS_PERMISOS:
                 importUsuariosPermisos(ws);
                 break;
 
-            case 10:
+            case Constants.EXCEL_MODIFICADORES:
                 importModificadores(ws);
                 break;
 
-            case 11:
+            case Constants.EXCEL_MODIFICADORES_PROVEEDOR:
                 importModificadoresProv(ws);
                 break;
 
-            case 12:
+            case Constants.EXCEL_INV_PRODS:
                 importInvProds(ws);
                 break;
 
-            case 13:
+            case Constants.EXCEL_INV_MODS:
                 importInvMods(ws);
                 break;
 
-            case 14:
+            case Constants.EXCEL_INV_FISICO_PROD:
                 importInvFisProds(ws);
                 break;
 
-            case 15:
+            case Constants.EXCEL_INV_FISICO_MOD:
                 importInvFisMods(ws);
                 break;
 
-            case 16:
+            case Constants.EXCEL_PROMO:
                 importPromocion(ws);
                 break;
 
-            case 17:
+            case Constants.EXCEL_PAQUETE:
                 importPaquete(ws);
                 break;
         }
