@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import tablet.sp.R;
+import tablet.sp.bean.Constants;
 import tablet.sp.facturacion.Catalogos;
 import tablet.sp.utils.FechaManager;
 
@@ -365,7 +366,7 @@ public class DBConn extends SQLiteOpenHelper {
                     int id_pais = cFactElectronica.getInt(cFactElectronica.getColumnIndexOrThrow("id_pais"));
                     String facturacion_codigo = cFactElectronica.getString(cFactElectronica.getColumnIndexOrThrow("facturacion_codigo"));
 
-                    if (id_pais == 1 && !facturacion_codigo.equals("")) {
+                    if (id_pais == Constants.MEXICO && !facturacion_codigo.equals("")) {
                         db.execSQL("UPDATE tab_config SET facturacion_proveedor = '" + context.getString(R.string.b1soft) + "' ");
                     } else {
                         db.execSQL("UPDATE tab_config SET facturacion_proveedor = '" + context.getString(R.string.facturandote) + "' ");

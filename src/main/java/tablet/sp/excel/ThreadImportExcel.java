@@ -87,7 +87,7 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
         mLoadingDialog.dismiss();
 
         //Arma el mensaje de finalizar importacion (tipo de alerta 2 sin errores, 3 con errores)
-        int type_alert = errors == 0 ? 2 : 3;
+        int type_alert = errors == 0 ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.WARNING_TYPE;
         String msg = activity.getString(R.string.importacion_finalizada)
                 .replace("{0}", String.valueOf(insert))
                 .replace("{1}", String.valueOf(update))
@@ -447,10 +447,10 @@ public class ThreadImportExcel extends AsyncTask<Void, Integer, Boolean> {
                     continue; //Omite las claves reservadas
                 else if (cli.nom_empv.equals("")) {
                     throw new Exception(activity.getString(R.string.el_nombre_es_necesario));
-                } else if (id_pais == 1 && !cli.rfc_empv.equals("")
+                } else if (id_pais == Constants.MEXICO && !cli.rfc_empv.equals("")
                         && (cli.rfc_empv.length() != 12 && cli.rfc_empv.length() != 13)) {
                     throw new Exception(activity.getString(R.string.el_rfc_solo_permite_caracteres));
-                } else if (id_pais == 3 && !cli.rfc_empv.equals("")
+                } else if (id_pais == Constants.PERU && !cli.rfc_empv.equals("")
                         && (cli.rfc_empv.length() != 8 && cli.rfc_empv.length() != 11)) {
                     throw new Exception(activity.getString(R.string.el_rfc_solo_permite_caracteres));
                 } else if (cli.lista_precio == 0) {

@@ -600,7 +600,7 @@ public class Dialog_Facturacion implements View.OnClickListener
         List<Traslados> trasladosList = new ArrayList<>();
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        if(tipo==4)
+        if(tipo==REPORTE_FACTURACION)
             db.execSQL("UPDATE tab_pedidos SET id_empv = " + id_empv + " WHERE id_ped IN(" + folio + ")");
         else
             db.execSQL("UPDATE tab_pedidos SET id_empv = " + id_empv + " WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic);
@@ -635,7 +635,7 @@ public class Dialog_Facturacion implements View.OnClickListener
         else
             id = id_lic + "_" + folio + "_" + rand_int1 + ".xml";
 
-        cursor1 = db.rawQuery(tipo==4 ?
+        cursor1 = db.rawQuery(tipo==REPORTE_FACTURACION ?
                 "SELECT id_tpoPago FROM tab_detPedidosPagos WHERE id_ped IN(" + folio + ") LIMIT 1"
                 :
                 "SELECT id_tpoPago FROM tab_detPedidosPagos WHERE folio_ped = '" + folio + "' AND id_lic = " + id_lic + " LIMIT 1", null);
@@ -654,7 +654,7 @@ public class Dialog_Facturacion implements View.OnClickListener
         cursor1.close();
         StringBuilder sXML = new StringBuilder();
 
-        Cursor cursor0 = db.rawQuery(tipo==4 ? //reporte facturacion
+        Cursor cursor0 = db.rawQuery(tipo==REPORTE_FACTURACION ? //reporte facturacion
                 "SELECT cve_sat, pr.id_unidad, pr.cve_prod, pr.nom_prod, p.cant_prod - IFNULL(SUM(d.cant_dev), 0) AS cant_prod,  p.precio_unit, p.iva_unit, p.total_unit, p.porc_iva, \n" +
                         "     p.porc_ieps, p.porc_isr \n" +
                         "FROM tab_detPedidos p \n" +
