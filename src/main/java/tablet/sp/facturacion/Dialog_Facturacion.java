@@ -762,39 +762,39 @@ public class Dialog_Facturacion implements View.OnClickListener
             importeSumaImpuestos+= Double.parseDouble(importeIva) + Double.parseDouble(importeIEPS) + Double.parseDouble(importeISR);
 
             // group the transferred taxes by rate
-            boolean flag1 = false;
+            boolean ivaRateFound = false;
             for(Traslados t: trasladosList)
                 if(t.TasaOCuota.equals(TasaOCuota))
                 {
                     t.importe_ += Double.parseDouble(importeIva);
-                    flag1 = true;
+                    ivaRateFound = true;
                     break;
                 }
-            if(!flag1)
+            if(!ivaRateFound)
                 trasladosList.add(new Traslados("002", TasaOCuota, Double.parseDouble(importeIva), ""));
 
             if(iepsProductos > 0.0) {
-                boolean flag2 = false;
+                boolean iepsRateFound = false;
                 for(Traslados t: trasladosList)
                     if(t.TasaOCuota.equals(tasaIEPS))
                     {
                         t.importe_ += Double.parseDouble(importeIEPS);
-                        flag2 = true;
+                        iepsRateFound = true;
                         break;
                     }
-                if(!flag2)
+                if(!iepsRateFound)
                     trasladosList.add(new Traslados("003", tasaIEPS, Double.parseDouble(importeIEPS), ""));
             }
             if(isrProductos > 0.0) {
-                boolean flag3 = false;
+                boolean isrRateFound = false;
                 for(Traslados t: trasladosList)
                     if(t.TasaOCuota.equals(tasaISR))
                     {
                         t.importe_ += Double.parseDouble(importeISR);
-                        flag3 = true;
+                        isrRateFound = true;
                         break;
                     }
-                if(!flag3)
+                if(!isrRateFound)
                     trasladosList.add(new Traslados("001", tasaISR, Double.parseDouble(importeISR), ""));
             }
         }
@@ -1091,7 +1091,7 @@ public class Dialog_Facturacion implements View.OnClickListener
             importeSumaImpuestos+= Double.parseDouble(importeIva) + Double.parseDouble(importeIEPS) + Double.parseDouble(importeISR);
 
             // group the transferred taxes and their bases by rate
-            boolean flag1 = false;
+            boolean ivaRateFound = false;
             // Each entry keeps a running tax amount and a running base. An entry is looked up only
             // by its formatted rate text, and the first entry with that text receives both
             // amounts. The base added is the df6 string parsed back to a number.
@@ -1100,38 +1100,38 @@ public class Dialog_Facturacion implements View.OnClickListener
                 {
                     t.importe_ += Double.parseDouble(importeIva);
                     t.base_ += Double.parseDouble(baseImpo);
-                    flag1 = true;
+                    ivaRateFound = true;
                     break;
                 }
-            if(!flag1)
+            if(!ivaRateFound)
                 trasladosList.add(new Traslados("002", TasaOCuota, Double.parseDouble(importeIva), "",
                         Double.parseDouble(baseImpo), ""));
 
             if(iepsProductos > 0.0) {
-                boolean flag2 = false;
+                boolean iepsRateFound = false;
                 for(Traslados t: trasladosList)
                     if(t.TasaOCuota.equals(tasaIEPS))
                     {
                         t.importe_ += Double.parseDouble(importeIEPS);
                         t.base_ += Double.parseDouble(baseImpo);
-                        flag2 = true;
+                        iepsRateFound = true;
                         break;
                     }
-                if(!flag2)
+                if(!iepsRateFound)
                     trasladosList.add(new Traslados("003", tasaIEPS, Double.parseDouble(importeIEPS), "",
                             Double.parseDouble(baseImpo), ""));
             }
             if(isrProductos > 0.0) {
-                boolean flag3 = false;
+                boolean isrRateFound = false;
                 for(Traslados t: trasladosList)
                     if(t.TasaOCuota.equals(tasaISR))
                     {
                         t.importe_ += Double.parseDouble(importeISR);
                         t.base_ += Double.parseDouble(baseImpo);
-                        flag3 = true;
+                        isrRateFound = true;
                         break;
                     }
-                if(!flag3)
+                if(!isrRateFound)
                     trasladosList.add(new Traslados("001", tasaISR, Double.parseDouble(importeISR), "",
                             Double.parseDouble(baseImpo), ""));
             }

@@ -103,7 +103,7 @@ public class Midas {
                 pboBillTotal = "0.0",     //total_ped
                 pboBillTotalCash = "0.0", //total sin tomas en cuenta las formas de pago [7,8]
                 pboBillProducts = "";
-        boolean eboolean_pay_with_points = false;
+        boolean pay_with_points = false;
         JSONObject pboResponseMidas = null;
         SQLiteDatabase db;
         Cursor cursor;
@@ -141,7 +141,7 @@ public class Midas {
             //Ese campo ref_pago contendra el numero del cliente ID con el que estaran haciendo los pagos.
             //En caso de ser un id_forma_pago = 7 (Puntos), el pago se hara utilizando la forma de puntos.
             id_tpoPago = cursor.getInt(cursor.getColumnIndexOrThrow("id_tpoPago"));
-            eboolean_pay_with_points = (id_tpoPago == 7);
+            pay_with_points = (id_tpoPago == 7);
             pboClientId = cursor.getString(cursor.getColumnIndexOrThrow("ref_pago"));
         }
         cursor.close();
@@ -184,7 +184,7 @@ public class Midas {
                 "    \"client_id\": " + JSONObject.quote(String.valueOf(pboClientId)) + ",\n" +
                 "    \"total_bill\": \"" + pboBillTotal + "\",\n" +
                 "    \"total_cash\": \"" + pboBillTotalCash + "\",\n" +
-                "    \"redeem\": " + eboolean_pay_with_points + ",\n" +
+                "    \"redeem\": " + pay_with_points + ",\n" +
                 "    \"products\": [\n" +
                 pboBillProducts +
                 "    ] \n" +
