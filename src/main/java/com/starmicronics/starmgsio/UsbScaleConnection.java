@@ -298,8 +298,7 @@ class UsbScaleConnection implements ScaleConnection
 
                         deviceConnection.controlTransfer(0x41, 0, 1, 0, null, 0, 1000);
 
-                        int baud = connectionInfo.getBaudRate();
-                        int baudRate = baud;
+                        int baudRate = connectionInfo.getBaudRate();
                         byte[] msg = {
                                 (byte) baudRate,
                                 (byte) (baudRate >> 8),

@@ -90,9 +90,8 @@ public class Midas {
     public int getIdFormaPago(){ return id_tpoPago; }
 
 
-    public void BillPay(int i){
+    public void BillPay(int id_ped){
 
-        int id_ped = i;
         int pboCodeResponse = 0;
         int id_tpoPago = 0;
 
