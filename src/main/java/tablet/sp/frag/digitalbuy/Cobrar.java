@@ -373,7 +373,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
         DatabaseManager.getInstance().closeDatabase();
 
         if (validacion) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.la_venta_ya_fue_facturada_previamente))
                     .show();
         } else {
@@ -442,7 +442,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 if (isPresencial || isAviPays) {
                     boolean finalIsPresencial = isPresencial;
                     BeanItemGeneral finalTarjeta = tarjeta;
-                    new SweetAlertDialog(getActivity(), 3)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.desea_cancelar_la_venta_se_cancelara_la_transaccion_bancaria))
                             .setConfirmText(getString(R.string.si))
                             .setCancelText(getString(R.string.no))
@@ -580,7 +580,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
     private void addPay() {
         double restante = Double.parseDouble(txtSaldoRestante.getText().toString().replace(",", ""));
         if (restante == 0.0) {
-            new SweetAlertDialog(getActivity(), 1)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.el_total_de_la_venta_ya_fue_cubierto))
                     .show();
             return;
@@ -616,11 +616,11 @@ public class Cobrar extends Fragment implements View.OnClickListener {
             cantidad = Double.parseDouble(txtRecibido.getText().toString());
             // A cheque can't exceed the remaining balance and needs a reference.
             if (cantidad > restante) {
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(getString(R.string.imposible_pagar_con_un_cheque_mayor_a_la_restante))
                         .show();
             } else if (txtReferencia.getText().toString().equals("")) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.agrega_la_referencia_del_cheque))
                         .show();
             } else {
@@ -630,11 +630,11 @@ public class Cobrar extends Fragment implements View.OnClickListener {
         } else if (typePay == 3 || typePay == 9) {
             cantidad = Double.parseDouble(txtRecibido.getText().toString());
             if (cantidad > restante) {
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(getString(R.string.imposible_cargar_a_la_tarjeta_una_cantidad_mayor_a_la_restante))
                         .show();
             } else if (txtReferencia.getText().toString().length() != 4) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.agrega_los_ultimos_cuatro_digitos_de_la_tarjeta))
                         .show();
             } else {
@@ -757,11 +757,11 @@ public class Cobrar extends Fragment implements View.OnClickListener {
         double cantidad = 0;
 
         if (typePay == 0) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.seleccione_el_tipo_de_pago))
                     .show();
         } else if (txtRecibido.getText().toString().trim().equals("")) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.agrega_el_importe_recibido))
                     .show();
         } else {
@@ -785,7 +785,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                         // A card charge may never exceed the remaining balance. Only cash can
                         // overpay and produce change.
                         if (cantidad > restante) {
-                            new SweetAlertDialog(getActivity(), 1)
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(getString(R.string.imposible_cargar_a_la_tarjeta_una_cantidad_mayor_a_la_restante))
                                     .show();
                         } else {
@@ -817,7 +817,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
     }
 
     private void onGuardar() {
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.esta_seguro_de_realizar_la_operacion))
                 .setConfirmText(getString(R.string.si))
                 .setCancelText(getString(R.string.no))
@@ -923,7 +923,7 @@ public class Cobrar extends Fragment implements View.OnClickListener {
 
                 DatabaseManager.getInstance().closeDatabase();
             } else {
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(response.getStatusInfo())
                         .show();
             }
@@ -1191,13 +1191,13 @@ public class Cobrar extends Fragment implements View.OnClickListener {
 
                 controller.verificarImpresionAlCobrar(true);
 
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.pago_realizado_con_exito))
                         .setConfirmText(getString(R.string.continuar))
                         .setConfirmClickListener(SweetAlertDialog::dismissWithAnimation)
                         .show();
             } else {
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(error_message)
                         .setConfirmText(getString(R.string.continuar))
                         .setConfirmClickListener(SweetAlertDialog::dismissWithAnimation)

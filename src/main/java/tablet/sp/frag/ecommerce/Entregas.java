@@ -215,7 +215,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 	private void setBuscar() {
 		// A blank or whitespace-only folio never reaches the server.
 		if (txtFolioPed.getText().toString().trim().equals("")) {
-			SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+			SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 			dialog.setTitleText(getString(R.string.ingresa_el_folio_del_pedido));
 			dialog.show();
 			return;
@@ -285,7 +285,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 	}
 
 	private void setEntregar(){
-		new SweetAlertDialog(context, 3)
+		new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
 				.setTitleText(getString(R.string.desea_realizar_la_entrega_del_pedido))
 				.setCancelText(getString(R.string.no))
 				.setConfirmText(getString(R.string.si))
@@ -316,11 +316,11 @@ public class Entregas extends Fragment implements View.OnClickListener {
 									app.setDeliveries();
 									setBuscar();
 
-									SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+									SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 									dialog.setTitleText(getString(R.string.pedido_entregado_con_exito));
 									dialog.show();
 								} else {
-									SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+									SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 									dialog.setTitleText(response.message());
 									dialog.show();
 								}
@@ -329,7 +329,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 							@Override
 							public void onFailure(Call<Success> call, Throwable t) {
 								mLoadingDialog.dismiss();
-								SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+								SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 								dialog.setTitleText(t.toString());
 								dialog.show();
 							}
@@ -351,7 +351,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 		DatabaseManager.getInstance().closeDatabase();
 
 		if(band_facturado) {
-			SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+			SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 			dialog.setTitleText(getString(R.string.la_venta_ya_fue_facturada_previamente));
 			dialog.show();
 			return;
@@ -396,7 +396,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 							}
 							DatabaseManager.getInstance().closeDatabase();
 							if (list_folio_facturados.length() > 0) {
-								SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+								SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 								String message = getString(R.string.los_siguientes_folios_ya_fueron_facturados_desde_el_portal, list_folio_facturados.toString());
 								dialog.setTitleText(message);
 								dialog.setConfirmText(context.getString(R.string.continuar) );
@@ -415,12 +415,12 @@ public class Entregas extends Fragment implements View.OnClickListener {
 							}
 
 						} else {
-							SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+							SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 							dialog.setTitleText(getString(R.string.error_de_conexion));
 							dialog.show();
 						}
 					} else {
-						SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+						SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 						dialog.setTitleText(response.message());
 						dialog.show();
 					}
@@ -428,7 +428,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 				@Override
 				public void onFailure(Call<GetRecords> call, Throwable t) {
 					mLoadingDialog.dismiss();
-					SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+					SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 					dialog.setTitleText(t.toString());
 					dialog.show();
 				}
@@ -563,7 +563,7 @@ public class Entregas extends Fragment implements View.OnClickListener {
 			mLoadingDialog.dismiss();
 
 			if(!result){
-				new SweetAlertDialog(context, 3)
+				new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText(error_message)
 						.show();
 			}

@@ -105,7 +105,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
         if (viewId == R.id.btnCancelar) {
             // Cancel is the exit action ("salir") and Confirm keeps the user on this step. The
             // button labels are set to match that reversal.
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.al_no_aceptar_los_terminos_Y_condiciones_de_uso_el_sistema_se_cerrara_desea_continuar))
                     .setCancelText(getString(R.string.salir))
                     .setConfirmText(getString(R.string.mantener))
@@ -279,7 +279,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
                                     DatabaseManager.getInstance().closeDatabase();
                                 }
 
-                                new SweetAlertDialog(getActivity(), 2)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                         .setTitleText(getString(R.string.sincronizacion_terminada_con_exito))
                                         .setConfirmText(getString(R.string.continuar))
                                         .setConfirmClickListener(sweetAlertDialog -> {
@@ -291,14 +291,14 @@ public class Terminos extends Fragment implements View.OnClickListener {
                                         })
                                         .show();
                             } else {
-                                new SweetAlertDialog(context, 1)
+                                new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                         .setTitleText(response.body().msg)
                                         .show();
                             }
                         } else {
                             // HTTP-level failure. The status message is shown and nothing is
                             // saved.
-                            new SweetAlertDialog(context, 1)
+                            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(response.message())
                                     .show();
                         }
@@ -307,7 +307,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
                     @Override
                     public void onFailure(Call<ResponseActualizarDatos> call, Throwable t) {
                         mLoadingDialog.dismiss();
-                        new SweetAlertDialog(context, 1)
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString())
                                 .show();
                     }

@@ -118,14 +118,14 @@ public class Version extends Fragment implements View.OnClickListener {
     private void onContinuar() {
         // An empty version_config means neither image has been tapped yet.
         if (config.version_config.equals("")) {
-            new SweetAlertDialog(getActivity(), 1)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.selecciona_la_version_que_deseas_utilizar))
                     .show();
         } else {
             // Answering No opens WebRegistro to register. Answering Yes opens AccountLite or
             // AccountCloud for the chosen version. Both move on only when Net.isOnline reports a
             // connection.
-            new SweetAlertDialog(context, 3)
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.ya_tiene_una_cuenta_con_nosotros))
                     .setCancelText(getString(R.string.no))
                     .setConfirmText(getString(R.string.si))

@@ -360,7 +360,7 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
 
                 if (spinnerTpoImpresoraBT1.getSpinner().getSelectedItemPosition() > 0
                         && spinnerBluetooth1.getSpinner().getSelectedItemPosition() == 0) {
-                    SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 1);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                     pDialog.setTitleText(getString(R.string.selecciona_un_dispositivo_para_la_impresora).replace("{0}", getString(R.string.bluetooth_1)));
                     pDialog.show();
 
@@ -372,7 +372,7 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
                 }
 
             } else {
-                SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 1);
+                SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                 pDialog.setTitleText(getString(R.string.al_seleccionar_la_opcion_de_impresora_ambas_configure_por_lo_menos_una_impresora));
                 pDialog.show();
             }
@@ -456,7 +456,7 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
             super.onPostExecute(aBoolean);
             mLoadingDialog.dismiss();
 
-            SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 2);
+            SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
             pDialog.setTitleText(getString(R.string.configuracion_actualizada));
             pDialog.show();
         }

@@ -285,7 +285,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                 for (BeanItemDevolucion item1 : items) {
                     if (item1.cantidad > 0) {
                         if (item1.cantidad > item1.restante) {
-                            new SweetAlertDialog(getActivity(), 1)
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(getString(R.string.no_se_puede_realizar_una_devolucion_superior_a_la_compra))
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
@@ -300,7 +300,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
                     }
                 }
 
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.desea_continuar_con_la_devolucion))
                         .setConfirmText(getString(R.string.si))
                         .setCancelText(getString(R.string.no))
@@ -325,7 +325,7 @@ public class Devolucion extends Fragment implements View.OnClickListener {
         }
 
         if (!flgResultado) {
-            new SweetAlertDialog(getActivity(), 1)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.ingresa_minimo_una_devolucion_para_continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override

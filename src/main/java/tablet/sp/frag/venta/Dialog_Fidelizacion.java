@@ -236,7 +236,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
         // The code must be exactly 19 characters. Any other length stops here without a network
         // call.
         if (txtTarjeta.getText().toString().length() != 19) {
-            new SweetAlertDialog(context, 1)
+            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(context.getString(R.string.ingrese_un_numero_de_tarjeta_valida))
                     .show();
             return;
@@ -268,7 +268,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                     if (response.isSuccessful()) {
                         // An empty record list means the server knows no such card.
                         if (response.body().record.size() == 0) {
-                            new SweetAlertDialog(context, 1)
+                            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(context.getString(R.string.tarjeta_invalida))
                                     .show();
                             return;
@@ -294,12 +294,12 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                         // wording. Gift cards keep their info visible but hide the recharge area.
                         if (tipo_tarjeta.equalsIgnoreCase(context.getString(R.string.tarjeta_de_regalo))) {
                             dialog.findViewById(R.id.linearRecarga).setVisibility(View.INVISIBLE);
-                            new SweetAlertDialog(context, 3)
+                            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(context.getString(R.string.no_se_le_puede_realizar_una_regarga_a_una_tarjeta_de_regalo))
                                     .show();
                         }
                     } else {
-                        new SweetAlertDialog(context, 1)
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(response.message())
                                 .show();
                     }
@@ -308,7 +308,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<GetRecords> call, Throwable t) {
                     mLoadingDialog.dismiss();
-                    new SweetAlertDialog(context, 1)
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(t.toString())
                             .show();
                 }
@@ -329,7 +329,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
         // The zero check applies only to recharging an existing card. The new-card path repeats it
         // in setGenerarTarjeta.
         if (recarga == 0 && cliente == null) {
-            new SweetAlertDialog(context, 3)
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(context.getString(R.string.la_recarga_debe_ser_mayor_a_cero))
                     .show();
             return;
@@ -364,7 +364,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                             // recharge.
                             new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
-                            new SweetAlertDialog(context, 1)
+                            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText(response.message())
                                     .show();
                         }
@@ -373,7 +373,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                     @Override
                     public void onFailure(Call<Success> call, Throwable t) {
                         mLoadingDialog.dismiss();
-                        new SweetAlertDialog(context, 1)
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString())
                                 .show();
                     }
@@ -451,11 +451,11 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
         // gets the gift-card message.
         if (recarga == 0) {
             if (preset.equals(context.getString(R.string.monedero_electronico))) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.la_compra_del_monedero_electronico_debe_ser_mayor_a_cero))
                         .show();
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.la_compra_de_la_tarjeta_de_regalo_debe_ser_mayor_a_cero))
                         .show();
             }
@@ -590,11 +590,11 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
             if (recarga == 0) {
                 mLoadingDialog.dismiss();
                 if (preset.equals(context.getString(R.string.monedero_electronico))) {
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.la_compra_del_monedero_electronico_debe_ser_mayor_a_cero))
                             .show();
                 } else {
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.la_compra_de_la_tarjeta_de_regalo_debe_ser_mayor_a_cero))
                             .show();
                 }
@@ -628,7 +628,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                         // Checkout opens only after the server confirms the card was generated.
                         setViewPagos();
                     } else {
-                        new SweetAlertDialog(context, 1)
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(response.message())
                                 .show();
                     }
@@ -637,7 +637,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<GetRecords> call, Throwable t) {
                     mLoadingDialog.dismiss();
-                    new SweetAlertDialog(context, 1)
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(t.toString())
                             .show();
                 }
@@ -780,7 +780,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
             super.onPostExecute(aBoolean);
             mLoadingDialog.dismiss();
 
-            new SweetAlertDialog(context, 2)
+            new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(context.getString(R.string.recarga_realizada_con_exito))
                     .setConfirmText(context.getString(R.string.continuar))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -141,27 +141,27 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
             monto = 0;
         }
         if(txtMonto.getText().toString().equals("")){
-            new SweetAlertDialog(context, 3).
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).
                     setTitleText(context.getString(R.string.ingresa_el_monto)).
                     show();
             return;
         }else if(monto == 0) {
-            new SweetAlertDialog(context, 3).
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).
                     setTitleText(context.getString(R.string.el_monto_ingresado_debe_ser_mayor_a_Cero)).
                     show();
             return;
         }else if(spinnerTpoMovimiento.getSpinner().getSelectedItemPosition() == 0) {
-            new SweetAlertDialog(context, 3).
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).
                     setTitleText(context.getString(R.string.seleccione_el_tipo_de_movimiento)).
                     show();
             return;
         }else if(spinnerTpoMovimiento.getSpinner().getSelectedItemPosition() == 2 && monto > disponible){
-            new SweetAlertDialog(context, 3).
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).
                     setTitleText(context.getString(R.string.el_monto_supera_el_efectivo_de_lo_que_se_encuetra_en_caja)).
                     show();
             return;
         }
-        new SweetAlertDialog(context, 3).
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).
                 setTitleText(context.getString(R.string.esta_seguro_de_realizar_la_operacion)).
                 setConfirmText(context.getString(R.string.si)).
                 setCancelText(context.getString(R.string.no)).
@@ -511,7 +511,7 @@ public class Dialog_Movimiento_Caja implements View.OnClickListener {
             // buttons.
             pu.verificarImpresionAlCobrar(true);
 
-            new SweetAlertDialog(context, 2).
+            new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).
                     setTitleText(context.getString(R.string.movimiento_de_caja_guardado_con_exito)).
                     show();
         }

@@ -88,16 +88,16 @@ public class Asistencia extends Fragment implements View.OnClickListener {
                             txtAsunto.setText("");
                             txtMensaje.setText("");
 
-                            new SweetAlertDialog(getActivity(), 2).setTitleText(response.body().msg).show();
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText(response.body().msg).show();
 
                         }else{
-                            new SweetAlertDialog(getActivity(), 3).setTitleText(response.message()).show();
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(response.message()).show();
                         }
                     }
                     @Override
                     public void onFailure(Call<Success> call, Throwable t) {
                         mLoadingDialog.dismiss();
-                        new SweetAlertDialog(getActivity(), 1).setTitleText(t.toString()).show();
+                        new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(t.toString()).show();
                     }
                 });
             }

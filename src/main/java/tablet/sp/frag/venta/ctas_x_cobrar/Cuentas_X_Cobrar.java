@@ -508,7 +508,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
 
             // An error wins over a pending sync, and both win over the empty-result dialog.
             if (error_message.length() > 0) {
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(error_message)
                         .show();
                 return;
@@ -519,7 +519,7 @@ public class Cuentas_X_Cobrar extends Fragment implements View.OnClickListener {
             }
 
             if (items.size() == 0) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.no_existen_cuentas_por_cobrar_con_los_criterios_proporcionados))
                         .show();
             }

@@ -409,7 +409,7 @@ public class Cotizar extends Fragment implements View.OnClickListener {
             printUtils.ticket3 = ticketPrint.ticket3;
             printUtils.verificarImpresionAlCobrar(true);
 
-            SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 2)
+            SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.cotizacion_guardada_con_exito))
                     .setConfirmText(getString(R.string.continuar)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override

@@ -292,13 +292,13 @@ public class Dialog_Actualizar_Precio implements View.OnClickListener, View.OnFo
         }
 
         if (precio1 == 0 && precio2 == 0 && precio3 == 0) {
-            new SweetAlertDialog(context.getActivity(), 3)
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(context.getString(R.string.ingrese_por_lo_menos_un_precio_de_venta))
                     .show();
             return;
         }
         else if ((lista_precio == 1 && precio1 == 0) || (lista_precio == 2 && precio2 == 0) || (lista_precio == 3 && precio3 == 0)) {
-            new SweetAlertDialog(context.getActivity(), 1)
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(context.getString(R.string.es_necesario_aplicar_un_descuento_para_esta_accion))
                     .show();
             return;
@@ -310,7 +310,7 @@ public class Dialog_Actualizar_Precio implements View.OnClickListener, View.OnFo
         final double precio2_ = precio2;
         final double precio3_ = precio3;
 
-        new SweetAlertDialog(context.context, 3)
+        new SweetAlertDialog(context.context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(context.getString(R.string.esta_seguro_de_querer_actualizar_los_precios))
                 .setConfirmText(context.getString(R.string.si))
                 .setCancelText(context.getString(R.string.no))

@@ -316,7 +316,7 @@ public class Dialog_Descuento implements View.OnClickListener, View.OnFocusChang
     private void setEliminar() {
         // SweetAlertDialog type 3 is used for this yes/no question, and type 1 for the refusals in
         // setValidar.
-        SweetAlertDialog dialog = new SweetAlertDialog(context.getActivity(), 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(context.getString(R.string.desea_eliminar_el_descuento_aplicado))
                 .setCancelText(context.getString(R.string.no))
                 .setConfirmText(context.getString(R.string.si))
@@ -343,19 +343,19 @@ public class Dialog_Descuento implements View.OnClickListener, View.OnFocusChang
 
         // Refuses when no valid discount was typed.
         if (descuento == 0) {
-            new SweetAlertDialog(context.getActivity(), 1).setTitleText(context.getString(R.string.es_necesario_aplicar_un_descuento_para_esta_accion)).show();
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(context.getString(R.string.es_necesario_aplicar_un_descuento_para_esta_accion)).show();
             return;
         }
 
         //validar que no sea cero
         if (Double.parseDouble(txtTotal.getText().toString().replace(",", "")) == 0) {
-            new SweetAlertDialog(context.getActivity(), 1).setTitleText(context.getString(R.string.el_descuento_no_es_posible_aplicarse_cuando_el_total_es_cero, signo)).show();
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(context.getString(R.string.el_descuento_no_es_posible_aplicarse_cuando_el_total_es_cero, signo)).show();
             return;
         }
 
         //validar que no sea negativo
         if (Double.parseDouble(txtTotal.getText().toString().replace(",", "")) < 0) {
-            new SweetAlertDialog(context.getActivity(), 1).setTitleText(context.getString(R.string.el_descuento_no_es_posible_aplicarse_cuando_el_total_es_negativo)).show();
+            new SweetAlertDialog(context.getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(context.getString(R.string.el_descuento_no_es_posible_aplicarse_cuando_el_total_es_negativo)).show();
             return;
         }
 

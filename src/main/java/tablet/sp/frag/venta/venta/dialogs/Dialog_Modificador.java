@@ -151,7 +151,7 @@ public class Dialog_Modificador implements View.OnClickListener {
     public void selectedMod(BeanVtaTicketMod mod) {
         // Once num_modificadores entries are selected, further picks only raise an alert.
         if (prod.num_modificadores == prod.mods.size()) {
-            new SweetAlertDialog(venta.getActivity(), 3)
+            new SweetAlertDialog(venta.getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(venta.getString(R.string.ya_se_gregaron_los_modificadores_necesarios_para_este_producto))
                     .show();
         } else {

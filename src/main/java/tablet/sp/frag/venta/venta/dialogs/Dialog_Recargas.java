@@ -113,7 +113,7 @@ public class Dialog_Recargas implements View.OnClickListener {
                         dialog.dismiss();
                         context.setProcessRecarga(strTel1);
                     } else {
-                        new SweetAlertDialog(context.getActivity(), 3)
+                        new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.los_numeros_telefonicos_no_coinciden)).show();
                         // On a mismatch all twenty slots are blanked, so both numbers must be
                         // typed again from the start.
@@ -143,7 +143,7 @@ public class Dialog_Recargas implements View.OnClickListener {
                         strTel2 = "";
                     }
                 } else {
-                    new SweetAlertDialog(context.getActivity(), 3)
+                    new SweetAlertDialog(context.getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.numero_telefonico_invalido)).show();
                 }
                 break;

@@ -68,7 +68,7 @@ public class Dialog_TA_Categ implements View.OnClickListener {
 
             case R.id.btnContinuar:
                 if(context.app.vta.productoCategory.equals("")) {
-                    new SweetAlertDialog(context.getContext(), 1)
+                    new SweetAlertDialog(context.getContext(), SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(context.getString(R.string.seleccione_una_categoria)).show();
                 } else {
                     context.updateCategsProds();

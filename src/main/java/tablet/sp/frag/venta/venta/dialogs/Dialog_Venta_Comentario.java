@@ -84,7 +84,7 @@ public class Dialog_Venta_Comentario implements View.OnClickListener {
         for(BeanVtaTicket p : prods) {
             if(p.band_comentario_venta.equalsIgnoreCase("s")) {
                 if(p.valor_concepto.trim().length() == 0) {
-                    new SweetAlertDialog(context.getContext(), 3)
+                    new SweetAlertDialog(context.getContext(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.agregue_el_comentario_del_producto_, p.nom_prod)).show();
                     return;
                 }
