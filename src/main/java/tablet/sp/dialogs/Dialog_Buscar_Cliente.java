@@ -23,6 +23,7 @@ import java.util.List;
 import tablet.sp.R;
 import tablet.sp.adapters.ItemAdapterVtaCliente;
 import tablet.sp.bean.BeanVtaCliente;
+import tablet.sp.bean.Constants;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.facturacion.Dialog_Facturacion;
 import tablet.sp.facturacion.Dialog_Facturacion_Dominicana;
@@ -291,15 +292,15 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
     // LAST_BY: 100 = ascending, 101 = descending
     private void setViewFilter(final TextView textView, final int order) {
         if (LAST_ORDER==order) {
-            if (LAST_BY==100) {
-                LAST_BY = 101;
+            if (LAST_BY==Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -443,7 +444,7 @@ public class Dialog_Buscar_Cliente implements View.OnClickListener {
                         sql+="ORDER BY rfc_empv ";
                     break;
                 }
-                if(LAST_BY==100) {
+                if(LAST_BY==Constants.ASC) {
                     sql+="ASC";
                 } else {
                     sql+="DESC";

@@ -257,16 +257,16 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
      */
     private void setViewFilter(TextView v, int order) {
         if (LAST_ORDER == order) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
 
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -333,7 +333,7 @@ public class Categorias_Consulta extends Fragment implements View.OnClickListene
                     case 8: qry += "ORDER BY cve_sat ";
                         break;
                 }
-                if (LAST_BY == 100) qry += "ASC";
+                if (LAST_BY == Constants.ASC) qry += "ASC";
                 else qry += "DESC";
             }
 

@@ -345,15 +345,15 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
         // 100, which is ascending. For example, Nombre, then Nombre again, then Clave gives 100,
         // then 101, then 100.
         if (LAST_ORDER == by) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -609,7 +609,7 @@ public class Clientes_Consulta extends Fragment implements View.OnClickListener 
                         break;
                 }
 
-                if (LAST_BY == 100) {
+                if (LAST_BY == Constants.ASC) {
                     sql += " ASC ";
                 } else {
                     sql += " DESC ";

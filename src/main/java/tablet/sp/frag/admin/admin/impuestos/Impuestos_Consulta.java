@@ -286,7 +286,7 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
                 }
                 // Any value other than 100 sorts descending. setViewFilter always sets LAST_BY
                 // before LAST_ORDER becomes nonzero, so the first sort on a header is ascending.
-                if (LAST_BY == 100) {
+                if (LAST_BY == Constants.ASC) {
                     query += "ASC";
                 } else {
                     query += "DESC";
@@ -345,15 +345,15 @@ public class Impuestos_Consulta extends Fragment implements View.OnClickListener
         // ascending. This compares against the previous order, so LAST_ORDER must be updated only
         // after this call.
         if (LAST_ORDER == order) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }

@@ -339,16 +339,16 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
     // LAST_BY: 100 = ascending, 101 = descending
     private void setViewFilter(TextView textView, int idView) {
         if (LAST_ORDER == idView) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
 
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -568,7 +568,7 @@ public class Modificadores_Consulta extends Fragment implements View.OnClickList
                         break;
                 }
 
-                if (LAST_BY == 100)
+                if (LAST_BY == Constants.ASC)
                     SQL += "ASC";
                 else
                     SQL += "DESC";

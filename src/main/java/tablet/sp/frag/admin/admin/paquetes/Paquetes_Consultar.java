@@ -224,17 +224,17 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
         // ascending (100, down arrow). This must run before LAST_ORDER is updated, since it
         // compares against the previous column.
         if(LAST_ORDER == order) {
-            if(LAST_BY == 100) {
-                LAST_BY = 101;
+            if(LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             }
             else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         }
         else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -333,7 +333,7 @@ public class Paquetes_Consultar extends Fragment implements View.OnClickListener
                         sql += "ORDER BY id_sinc ";
                         break;
                 }
-                if(LAST_BY == 100) {
+                if(LAST_BY == Constants.ASC) {
                     sql += "ASC";
                 }
                 else {

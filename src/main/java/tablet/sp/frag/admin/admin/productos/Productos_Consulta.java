@@ -449,15 +449,15 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
         // LAST_ORDER still holding the previous code, so onFilterOrder stores the new code only
         // after this call.
         if (LAST_ORDER == order) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -786,7 +786,7 @@ public class Productos_Consulta extends Fragment implements View.OnClickListener
                 }
 
                 // LAST_BY 100 gives ASC. Any other value, 101 included, gives DESC.
-                if (LAST_BY == 100)
+                if (LAST_BY == Constants.ASC)
                     sql += "ASC";
                 else
                     sql += "DESC";

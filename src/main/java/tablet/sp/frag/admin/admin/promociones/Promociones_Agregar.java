@@ -38,6 +38,7 @@ import tablet.sp.adapters.ItemAdapterAdminPromocionesDetalleClients;
 import tablet.sp.adapters.ItemAdapterGeneral;
 import tablet.sp.bean.BeanItemGeneral;
 import tablet.sp.bean.BeanItemPromocionDetalle;
+import tablet.sp.bean.Constants;
 import tablet.sp.bean.BeanItemPromocionDetalleClients;
 import tablet.sp.db.DBUtils;
 import tablet.sp.db.DatabaseManager;
@@ -648,7 +649,7 @@ public class Promociones_Agregar extends Fragment
                         sql += " ORDER BY nom_cat ";
                         break;
                 }
-                if (LAST_BY == 100) {
+                if (LAST_BY == Constants.ASC) {
                     sql += " ASC ";
                 } else {
                     sql += " DESC ";
@@ -707,15 +708,15 @@ public class Promociones_Agregar extends Fragment
      */
     private void setViewFilter(TextView text, int id) {
         if (LAST_ORDER == id) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 text.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 text.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             text.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }

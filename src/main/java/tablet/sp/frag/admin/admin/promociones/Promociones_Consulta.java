@@ -261,15 +261,15 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
         // click on the same header flips LAST_BY between 100 (ascending) and 101 (descending); a
         // different header always starts at 100.
         if (this.LAST_ORDER == order) {
-            if (this.LAST_BY == 100) {
-                this.LAST_BY = 101;
+            if (this.LAST_BY == Constants.ASC) {
+                this.LAST_BY = Constants.DESC;
                 txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                this.LAST_BY = 100;
+                this.LAST_BY = Constants.ASC;
                 txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            this.LAST_BY = 100;
+            this.LAST_BY = Constants.ASC;
             txt.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -444,7 +444,7 @@ public class Promociones_Consulta extends Fragment implements View.OnClickListen
                 }
 
                 // 100 gives ascending. Any other value, including the initial 0, gives descending.
-                if (LAST_BY == 100)
+                if (LAST_BY == Constants.ASC)
                     query += "ASC";
                 else
                     query += "DESC";

@@ -270,17 +270,17 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
      */
     private void setViewFilter(TextView v, int order) {
         if (LAST_ORDER == order) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             }
             else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         }
         else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             v.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -423,7 +423,7 @@ public class Proveedor_Consulta extends Fragment implements View.OnClickListener
 
                 // 100 means ASC. Any other value, including the initial 0 paired with a set order,
                 // means DESC.
-                if (LAST_BY == 100) query.append("ASC");
+                if (LAST_BY == Constants.ASC) query.append("ASC");
                 else query.append("DESC");
             }
 

@@ -279,17 +279,17 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
         // A repeat click on the sorted column flips 100 and 101. A click on a different column
         // always restarts at 100 (ascending).
         if (LAST_ORDER == ofType) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
 
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
 
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -381,7 +381,7 @@ public class ComprobantesFiscales_Consulta extends Fragment implements View.OnCl
 				}
 
 				// Only 100 gives ASC; any other value, including the default 0, gives DESC.
-				if (LAST_BY == 100) {
+				if (LAST_BY == Constants.ASC) {
 					query += "ASC";
 				} else {
 					query += "DESC";

@@ -322,15 +322,15 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
         // down arrow and DESC the up arrow. For example, tapping Nombre twice sorts nom_usu ASC,
         // then DESC.
         if (LAST_ORDER == order) {
-            if (LAST_BY == 100) {
-                LAST_BY = 101;
+            if (LAST_BY == Constants.ASC) {
+                LAST_BY = Constants.DESC;
                 txtView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_up_float, 0, 0, 0);
             } else {
-                LAST_BY = 100;
+                LAST_BY = Constants.ASC;
                 txtView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
             }
         } else {
-            LAST_BY = 100;
+            LAST_BY = Constants.ASC;
             txtView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.arrow_down_float, 0, 0, 0);
         }
     }
@@ -419,7 +419,7 @@ public class Usuarios_Consulta extends Fragment implements View.OnClickListener 
                 }
 
                 // Defino el orden ASC o DESC
-                if (LAST_BY == 100) {
+                if (LAST_BY == Constants.ASC) {
                     sqlQuery += "ASC";
                 } else {
                     sqlQuery += "DESC";
