@@ -53,12 +53,7 @@ public class CorteTest extends Caja {
         assertEquals(50.0, num("SELECT cant_mov FROM tab_mov_caja WHERE tipo_mov = ?", s(R.string.salida)), 0.001);
 
         // the till close
-        vender();
-        Flow.boton(af, R.id.btnCierre);
-        clic(b(R.id.btnGuardar));
-        si();
-        assertEquals(s(R.string.cierre_de_caja_generado_con_exito), aviso());
-        assertEquals("000000001", uno("SELECT folio_fin_vta FROM tab_cierres"));
+        cierre();
         assertEquals(73.20, num("SELECT efectivo_caja FROM tab_cierres"), 0.001);
 
         // Nothing sold since the close: no second close.
@@ -97,6 +92,11 @@ public class CorteTest extends Caja {
         DatabaseManager.getInstance().openDatabase().execSQL("UPDATE tab_config SET ticket_cabecero = NULL");
         DatabaseManager.getInstance().closeDatabase();
 
+        cierre();
+    }
+
+    /** Saves a till close from the sale screen and checks that it covers ticket 1. */
+    private void cierre() {
         vender();
         Flow.boton(af, R.id.btnCierre);
         clic(b(R.id.btnGuardar));

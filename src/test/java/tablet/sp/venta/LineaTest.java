@@ -62,13 +62,7 @@ public class LineaTest extends Caja {
     /** A percentage typed, then the amount field tapped: nothing is left to apply. */
     @Test
     public void descuentoCambiaDeCampo() {
-        catalogo();
-        ajustes(R.id.switchDescuento);
-        vender();
-        tocar("Refresco");
-        tocar("Refresco");
-        linea("Refresco", R.id.btnDescuento);
-        Dialog d = dialogo(R.id.txtPorcentaje);
+        Dialog d = descuentoDeDosRefrescos();
         teclear(d, "10");
         d.findViewById(R.id.txtCantidad).requestFocus();
         clic(d.findViewById(R.id.btnAceptar));
@@ -79,13 +73,7 @@ public class LineaTest extends Caja {
     /** An amount discount replaced by a percentage one shows the percentage on the line. */
     @Test
     public void descuentoDeMontoAPorcentaje() {
-        catalogo();
-        ajustes(R.id.switchDescuento);
-        vender();
-        tocar("Refresco");
-        tocar("Refresco");
-        linea("Refresco", R.id.btnDescuento);
-        Dialog d = dialogo(R.id.txtPorcentaje);
+        Dialog d = descuentoDeDosRefrescos();
         d.findViewById(R.id.txtCantidad).requestFocus();
         teclear(d, "1");
         clic(d.findViewById(R.id.btnAceptar));
@@ -97,6 +85,17 @@ public class LineaTest extends Caja {
         clic(d.findViewById(R.id.btnAceptar));
         assertEquals(20.88, total(), 0.001);
         assertEquals(s(R.string.desc_) + "10 %", texto(fila((RecyclerView) v(R.id.recycler), "Refresco").findViewById(R.id.txtDesc)));
+    }
+
+    /** Two Refrescos sold with discounts allowed; returns the discount dialog of their line. */
+    private Dialog descuentoDeDosRefrescos() {
+        catalogo();
+        ajustes(R.id.switchDescuento);
+        vender();
+        tocar("Refresco");
+        tocar("Refresco");
+        linea("Refresco", R.id.btnDescuento);
+        return dialogo(R.id.txtPorcentaje);
     }
 
     /** Kilograms through Dialog_Editar, the stock limit, the empty quantity, and the scale stand-in. */
