@@ -281,26 +281,6 @@ public class DBConn extends SQLiteOpenHelper {
         // unchanged.
         db.execSQL(sStrSqlMod);
 
-        //-- SE AGREGAN LOS NUEVOS MENUS AL USUARIO ADMIN
-        String sqlPermisosAdmin = "SELECT id_menu FROM tab_menus WHERE id_parent > 0 AND orden_menu > -1 AND id_menu NOT IN(SELECT id_menu FROM tab_usuariosPermisos WHERE id_usu = 1)";
-
-        // Grants user 1 every visible submenu (id_parent > 0, orden_menu > -1) it does not have
-        // yet. Ids are assigned consecutively, one per row, starting from the value
-        // DBUtils.ObtenerMaxID returns; that lookup is skipped when there is nothing to add.
-        int id_permiso = 1;
-        // Only menus present at this point are granted. Menus 43, 44, 52 and 58 are inserted
-        // further down, so they are granted only when a later upgrade runs this query again.
-        Cursor cPermisoAdmin = db.rawQuery(sqlPermisosAdmin, null);
-        if (cPermisoAdmin.getCount() > 0) {
-            id_permiso = DBUtils.ObtenerMaxID(db, "tab_usuariosPermisos", "id_permiso");
-        }
-        while (cPermisoAdmin.moveToNext()) {
-            String sStrSqlPermisos = "INSERT INTO tab_usuariosPermisos(id_permiso, id_usu, id_menu, band_edicion, id_sinc, fecha_sinc) VALUES(" + id_permiso + ", 1, " + cPermisoAdmin.getInt(0) + ", 's', 1, DATETIME('" + FechaManager.getdate() + "'))";
-            db.execSQL(sStrSqlPermisos);
-            id_permiso++;
-        }
-        cPermisoAdmin.close();
-
         //-- SE AGREGAN LOS NUEVOS IDIOMAS A LA BASE DE DATOS
         Cursor cIdiomaE = db.rawQuery("SELECT * FROM tab_idiomas WHERE id_idioma = 5", null);
         // Language 5, country 5 and currency 13 are inserted together, but only the language is
@@ -550,6 +530,26 @@ public class DBConn extends SQLiteOpenHelper {
             db.execSQL(sStrSql);
         }
         cRecepcion.close();
+
+        //-- SE AGREGAN LOS NUEVOS MENUS AL USUARIO ADMIN
+        String sqlPermisosAdmin = "SELECT id_menu FROM tab_menus WHERE id_parent > 0 AND orden_menu > -1 AND id_menu NOT IN(SELECT id_menu FROM tab_usuariosPermisos WHERE id_usu = 1)";
+
+        // Grants user 1 every visible submenu (id_parent > 0, orden_menu > -1) it does not have
+        // yet. Ids are assigned consecutively, one per row, starting from the value
+        // DBUtils.ObtenerMaxID returns; that lookup is skipped when there is nothing to add.
+        int id_permiso = 1;
+        // Runs after the last menu insert above, so menus this upgrade adds (43, 44, 52, 58) are
+        // granted in the same run.
+        Cursor cPermisoAdmin = db.rawQuery(sqlPermisosAdmin, null);
+        if (cPermisoAdmin.getCount() > 0) {
+            id_permiso = DBUtils.ObtenerMaxID(db, "tab_usuariosPermisos", "id_permiso");
+        }
+        while (cPermisoAdmin.moveToNext()) {
+            String sStrSqlPermisos = "INSERT INTO tab_usuariosPermisos(id_permiso, id_usu, id_menu, band_edicion, id_sinc, fecha_sinc) VALUES(" + id_permiso + ", 1, " + cPermisoAdmin.getInt(0) + ", 's', 1, DATETIME('" + FechaManager.getdate() + "'))";
+            db.execSQL(sStrSqlPermisos);
+            id_permiso++;
+        }
+        cPermisoAdmin.close();
 
         //-- Proveedor en los productos de ordenes de compra
         try {

@@ -37,4 +37,17 @@ public class DBConnTest {
         assertEquals(0, count(db, "SELECT COUNT(*) FROM tab_config"));
         db.close();
     }
+
+    /** A device from before menus 43, 44, 52 and 58 upgrades: its administrator may open them. */
+    @Test
+    public void upgradeGrantsAdminTheNewMenus() {
+        DBConn older = new DBConn(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = older.getWritableDatabase();
+        db.execSQL("DELETE FROM tab_menus WHERE id_menu IN (43, 44, 52, 58)");
+        db.setVersion(47);
+        older.close();
+        db = new DBConn(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        assertEquals(4, count(db, "SELECT COUNT(*) FROM tab_usuariosPermisos WHERE id_usu = 1 AND id_menu IN (43, 44, 52, 58)"));
+        db.close();
+    }
 }
