@@ -846,7 +846,7 @@ public class DBInit {
         db.execSQL("INSERT OR REPLACE INTO tab_unidadMedida(id_unidad, cve_unidad, nom_unidad, id_sinc, fecha_sinc) " +
                 "VALUES(4, 'MT', '"+context.getString(R.string.metros)+"', 1, DATETIME('"+fecha+"') )");
         db.execSQL("INSERT OR REPLACE INTO tab_unidadMedida(id_unidad, cve_unidad, nom_unidad, id_sinc, fecha_sinc) " +
-                "VALUES(5, 'Par', '"+context.getString(R.string.metros)+"', 1, DATETIME('"+fecha+"') )");
+                "VALUES(5, 'Par', '"+context.getString(R.string.pares)+"', 1, DATETIME('"+fecha+"') )");
         //Tipos de Devolución
         db.execSQL("INSERT OR REPLACE INTO tab_tpoDevoluciones(id_tpodev, nom_tpodev, id_sinc, fecha_sinc) " +
                 "VALUES(1, '"+context.getString(R.string.producto_daniado)+"', 1, DATETIME('"+fecha+"') )");

@@ -102,6 +102,7 @@ public class InstalacionTest {
         assertEquals("Administrator", ((TextView) login.findViewById(R.id.txtNick)).getText().toString());
         assertEquals("Delete", ((TextView) login.findViewById(R.id.btnBorrar)).getText().toString());
         assertEquals("Counter sale", ((TextView) af.findViewById(R.id.txtCliente)).getText().toString().trim());
+        assertEquals("Pairs", LoginTest.one("SELECT nom_unidad FROM tab_unidadMedida WHERE id_unidad = 5"));
         RecyclerView menu = af.drawerFragment.getView().findViewById(R.id.drawerList);
         assertEquals("Administration", ((TextView) fila(menu, 0).findViewById(R.id.rowText)).getText().toString());
         fila(menu, 0).findViewById(R.id.linear).performClick();   // the group opens: its rows come from tab_menus
