@@ -32,8 +32,8 @@ class BluetoothSupport {
         }
 
         // Bluetooth permissions
-        if (33 <= Build.VERSION.SDK_INT) {
-            // Android 13 and above
+        if (Build.VERSION_CODES.S <= Build.VERSION.SDK_INT) {
+            // Android 12 and above
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {return false;}
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {return false;}
         }
