@@ -43,10 +43,10 @@ class ScaleSettingsParser {
         } else if(ByteArrayUtils.matchesAt(data, 0, new byte[]{})) {
             flag = true;
             length = 1;
-        } else if(ByteArrayUtils.matchesAt(buffer, 0, new byte[]{})) {
+        } else if(ByteArrayUtils.matchesAt(data, 0, new byte[]{})) {
             flag = false;
             length = 5;
-        } else if(ByteArrayUtils.matchesAt(buffer, 0, new byte[]{})) {
+        } else if(ByteArrayUtils.matchesAt(data, 0, new byte[]{})) {
             flag = false;
             length = 1;
         } else {
