@@ -71,7 +71,7 @@ class ScaleSettingsParser {
                 case ZeroPointAdjustment:
                     int length = parseSetting(buffer, index);
                     if (length > 0) {
-                        index += length;
+                        index += length - 1;
                         parsed = true;
                     }
                     break;
