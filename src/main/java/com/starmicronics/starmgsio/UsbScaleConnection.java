@@ -99,17 +99,17 @@ class UsbScaleConnection implements ScaleConnection
             {
                 return -1;
             }
-            final int finalSize = buffer.length;
+            final int finalSize = count;
 
 
             int remainingSize = finalSize;
             int sentSize = 0;
             byte[] sendBuffer = new byte[finalSize];
             System.arraycopy(buffer, offset, sendBuffer, 0, count);
-            while (sentSize < remainingSize) {
+            while (remainingSize > 0) {
                 int size = MAX_TRANSFER_SIZE;
-                if (MAX_TRANSFER_SIZE >= finalSize) {
-                    size = finalSize;
+                if (MAX_TRANSFER_SIZE >= remainingSize) {
+                    size = remainingSize;
                 }
                 int resultSize = deviceConnection.bulkTransfer(outEndpoint, sendBuffer, size, timeout);
                 if (0 == resultSize) {
