@@ -11,7 +11,6 @@ public class CodePages {
     public static int[][] pageTable;
 
     static {
-        // these entries are built but not placed in the table
         int[] cp437 = {437, 0, 1};
         int[] code6 = {0, 6, 1};
         int[] code7 = {0, 7, 1};
@@ -25,7 +24,7 @@ public class CodePages {
         int[] code31 = {0, 31, 1};
         int[] cp18030 = {18030, 1, 0};
         int[] cp949 = {949, 2, 0};
-        pageTable = new int[][]{};
+        pageTable = new int[][]{cp437, code6, code7, code21, code22, code23, code24, code25, code26, code30, code31, cp18030, cp949};
     }
 
     /**
