@@ -68,8 +68,9 @@ public class StartPrint {
             publishProgress(context.getString(R.string.conectando_impresora));
 
             if (type == 1) {
+                StarIOPort port = null;
                 try {
-                    StarIOPort port = StarIOPort.getPort("USB:", "", 10000, context);
+                    port = StarIOPort.getPort("USB:", "", 10000, context);
 
                     Thread.sleep(1000);
 
@@ -95,10 +96,16 @@ public class StartPrint {
 
                     Thread.sleep(2000);
 
-                    StarIOPort.releasePort(port);
-
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (port != null) {
+                        try {
+                            StarIOPort.releasePort(port);
+                        } catch (StarIOPortException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else if (type == 2) {
                 List<PortInfo> BT_Port;
@@ -158,8 +165,9 @@ public class StartPrint {
                                         bm,
                                         strFolio, paramsPrint);
 
+                                StarIOPort port = null;
                                 try {
-                                    StarIOPort port = StarIOPort.getPort(settings.getPortName(), settings.getPortSettings(), 10000, context);
+                                    port = StarIOPort.getPort(settings.getPortName(), settings.getPortSettings(), 10000, context);
                                     StarPrinterStatus status = port.beginCheckedBlock();
 
                                     if (status.offline) {
@@ -181,6 +189,14 @@ public class StartPrint {
 
                                 } catch (StarIOPortException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (port != null) {
+                                        try {
+                                            StarIOPort.releasePort(port);
+                                        } catch (StarIOPortException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
                                 break;
                             }
