@@ -240,13 +240,13 @@ public class CPCL {
      * @param iCount	print Count
      */
     public void printCPCLText(int iRotate, int iXPos, int iYPos, int iFont, int iFontSize,String content, int iCount) {
-        // The four numbers are written in argument order, so 90-degree rotation with 10, 20, 4, 0
-        // and "ABC" gives "T90 10 20 4 0 ABC".
+        // CPCL takes the font and size before the position, so 90-degree rotation with 10, 20, 4, 0
+        // and "ABC" gives "T90 4 0 10 20 ABC".
         this.addTokenSpace(rotateTEXT(iRotate));
-        this.addTokenSpace(iXPos);
-        this.addTokenSpace(iYPos);
         this.addTokenSpace(iFont);
         this.addTokenSpace(iFontSize);
+        this.addTokenSpace(iXPos);
+        this.addTokenSpace(iYPos);
         this.addTokenLast(content);
         // A COUNT line follows only for counts above 1; 0 or negative counts behave like 1.
         if (iCount > 1) {
@@ -320,10 +320,10 @@ public class CPCL {
      */
     public void multiLineText(int iRotate, int xPos, int yPos, int iFont, int iFontSize) {
         this.addTokenSpace(rotateTEXT(iRotate));
-        this.addTokenSpace(xPos);
-        this.addTokenSpace(yPos);
         this.addTokenSpace(iFont);
-        this.addTokenLast(iFontSize);
+        this.addTokenSpace(iFontSize);
+        this.addTokenSpace(xPos);
+        this.addTokenLast(yPos);
     }
 
     /**
