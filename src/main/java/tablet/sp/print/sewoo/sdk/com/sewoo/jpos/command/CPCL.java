@@ -385,9 +385,9 @@ public class CPCL {
         this.addTokenSpace(iBarcodeType);
         this.addTokenSpace(iWidthStyle);
         this.addTokenSpace(iXfactor);
+        this.addTokenSpace(iHeight);
         this.addTokenSpace(xPos);
         this.addTokenSpace(yPos);
-        this.addTokenSpace(iHeight);
         this.addTokenLast(contents);
         if (iCount > 1) {
             this.addTokenSpace("COUNT");
