@@ -220,13 +220,16 @@ public class AndroidMSR {
             iTotalReadSize = 0;
             long lastDataTime = 0;
             boolean timeOut=true;
+            byte [] byteBuf;
             do{
-                bytes = connection.read(buffer);
+                byteBuf = new byte[buffer.length - iTotalReadSize];
+                bytes = connection.read(byteBuf);
                 if(bytes>0) {
                     if (timeOut) {
                         timeOut = false;
                     }
                     lastDataTime = System.currentTimeMillis();
+                    System.arraycopy(byteBuf, 0, buffer, iTotalReadSize, bytes);
                     iTotalReadSize +=bytes;
                 }
 
