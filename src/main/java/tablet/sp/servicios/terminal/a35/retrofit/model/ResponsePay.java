@@ -18,7 +18,7 @@ public class ResponsePay {
 
     @SerializedName("transactionId")
     @Expose
-    public boolean transactionId;
+    public String transactionId;
 
     /**
      * The dialogs take the last four characters of this to pick the matching transaction detail.
