@@ -84,6 +84,7 @@ public class DeliveriesTest {
         s.update("tsp_demo", "UPDATE tab_config SET band_app_cliente_sucursal = ?, band_app_cliente_deliveries = ?",
                 antes.get("band_app_cliente_sucursal"), antes.get("band_app_cliente_deliveries"));
         s.update("tsp_demo", "DELETE FROM tab_detPedidosPagos WHERE id_ped > 900");
+        s.update("tsp_demo", "DELETE FROM tab_detPedidos WHERE id_ped > 900");
         s.update("tsp_demo", "DELETE FROM tab_repartidores_pedidos WHERE id_ped > 900");
         s.update("tsp_demo", "DELETE FROM tab_pedidos WHERE id_ped > 900");
         s.update("tsp_demo", "DELETE FROM tab_empv WHERE id_empv = 901");
@@ -149,6 +150,35 @@ public class DeliveriesTest {
             assertTrue(impreso, impreso.contains("B-1"));
         } finally {
             s.update("tsp_demo", "UPDATE tab_config SET opcion_paperless = ?, usb_config = ?, usb_rollo = ?", cfg.get("opcion_paperless"), cfg.get("usb_config"), cfg.get("usb_rollo"));
+            quitar(s);
+        }
+    }
+
+    /** A customer-app order with a line still to return: its returns button opens the return screen on that order. */
+    @Test
+    public void devolucion() throws Exception {
+        Flow.servers();
+        Store s = CloudServer.store();
+        pedidos(s);
+        s.update("tsp_demo", "INSERT INTO tab_detPedidos(id_detPed, id_lic, id_sucursal, id_ped, folio_ped, linea_ped, id_prod, cant_prod, precio_unit, total_unit, total_prod, id_sinc) VALUES(903, 1, 1, 903, 'B-1', 1, 1, 1, 20, 20, 20, 6)");
+        try {
+            Activity_Frame af = Flow.cloudAdmin();
+            af.findViewById(R.id.linearDeliveries).performClick();
+            assertTrue(Edicion.esperar(20000, () -> lista(af) != null && lista(af).getAdapter().getItemCount() == 2));
+            sinSondeo(af);
+            Flow.idle();
+            RepartidorTest.alerta().dismiss();
+            af.findViewById(R.id.linearDigitalBuy).performClick();
+            Flow.idle();
+            Flow.tapRow(lista(af), 0);
+            View e = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+            assertEquals(View.VISIBLE, e.findViewById(R.id.btnDevoluciones).getVisibility());
+            e.findViewById(R.id.btnDevoluciones).performClick();
+            Flow.idle();
+            androidx.fragment.app.Fragment f = af.getSupportFragmentManager().findFragmentById(R.id.container_body);
+            assertTrue(String.valueOf(f), f instanceof tablet.sp.frag.venta.Devolucion);
+            assertEquals("B-1", ((android.widget.TextView) f.getView().findViewById(R.id.txtTicket)).getText().toString());
+        } finally {
             quitar(s);
         }
     }

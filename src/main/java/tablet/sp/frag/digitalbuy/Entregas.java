@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import tablet.sp.db.DatabaseManager;
 import tablet.sp.dialogs.Dialog_Correo;
 import tablet.sp.facturacion.Dialog_Facturacion;
 import tablet.sp.facturacion.Dialog_Facturacion_Peru;
+import tablet.sp.frag.venta.Devolucion;
 import tablet.sp.net.Net;
 import tablet.sp.net.retrofit.BaseClient;
 import tablet.sp.net.retrofit.RestApi;
@@ -195,6 +197,10 @@ public class Entregas extends Fragment implements View.OnClickListener{
 
             case R.id.btnEntregar:
                 setEntregar();
+                break;
+
+            case R.id.btnDevoluciones:
+                setDevolucion();
                 break;
 
             case R.id.btnImprimir:
@@ -691,6 +697,34 @@ public class Entregas extends Fragment implements View.OnClickListener{
                 });
             }
         }).show();
+    }
+
+    /**
+     * As in Consulta_Ticket, invoiced orders cannot go to the return screen; the order's ids are
+     * passed in a Bundle and Back returns to this list.
+     */
+    private void setDevolucion() {
+        SQLiteDatabase databaseAccess = DatabaseManager.getInstance().openDatabase();
+        Cursor cursor = databaseAccess.rawQuery("SELECT band_facturado FROM tab_pedidos WHERE folio_ped = ?", new String[]{ped.folio_ped});
+        boolean isFacturado = cursor.moveToFirst() && cursor.getString(0).equalsIgnoreCase("s");
+        cursor.close();
+        DatabaseManager.getInstance().closeDatabase();
+
+        if (isFacturado) {
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText(getString(R.string.la_venta_ya_fue_facturada_previamente)).show();
+        } else {
+            Bundle b = new Bundle();
+            b.putInt("id_ped", ped.id_ped);
+            b.putInt("id_lic", ped.id_lic);
+            b.putString("folio_ped", ped.folio_ped);
+
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_body, Devolucion.newInstance(b))
+                    .addToBackStack("")
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .commit();
+        }
     }
 
     private void setFacturacion() {
