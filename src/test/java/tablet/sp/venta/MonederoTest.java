@@ -1,6 +1,7 @@
 package tablet.sp.venta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -30,6 +31,7 @@ import tablet.sp.R;
 public class MonederoTest extends Caja {
 
     private static final String TARJETA = "5000000000000000001";
+    private static final String NUEVA = "5000000000000000002";
 
     @Override
     protected Activity_Frame instalar() {
@@ -38,6 +40,8 @@ public class MonederoTest extends Caja {
             CloudServer.store().update("tsp_demo", "DELETE FROM tab_tpoPagos WHERE id_tpoPago IN (1, 6)");
             CloudServer.store().update("tsp_demo", "INSERT INTO tab_tpoPagos VALUES(1, 'Efectivo', 0, 1, CURRENT_TIMESTAMP)");
             CloudServer.store().update("tsp_demo", "INSERT INTO tab_tpoPagos VALUES(6, 'Monedero electrónico', 0, 1, CURRENT_TIMESTAMP)");
+            // the account's wallet-card product, which a new card is sold as
+            CloudServer.store().update("tsp_demo", "INSERT INTO tab_productos(id_prod, id_tpoProd, cve_prod, nom_prod, id_unidad, id_sinc) VALUES(903, 4, 'ME', 'Monedero electrónico', 1, 6)");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("num_fidelizacion", TARJETA);
             m.put("id_empv", 0);
@@ -56,7 +60,9 @@ public class MonederoTest extends Caja {
     @After
     public void monederoFuera() throws Exception {
         CloudServer.store().update("tsp_demo", "DELETE FROM tab_tpoPagos WHERE id_tpoPago IN (1, 6)");
-        CloudServer.store().update("tsp_demo", "DELETE FROM monederos WHERE num_fidelizacion = ?", TARJETA);
+        CloudServer.store().update("tsp_demo", "DELETE FROM monederos WHERE num_fidelizacion IN (?, ?)", TARJETA, NUEVA);
+        CloudServer.store().update("tsp_demo", "DELETE FROM tab_empv WHERE email_empv = 'ana@example.com'");
+        CloudServer.store().update("tsp_demo", "DELETE FROM tab_productos WHERE id_prod = 903");
     }
 
     private static double saldo() throws Exception {
@@ -78,6 +84,28 @@ public class MonederoTest extends Caja {
         clic(d.findViewById(R.id.btnRecargar));
         assertEquals(70.0, saldo(), 0.001);
         assertEquals(20.0, num("SELECT cant_mov FROM tab_mov_caja"), 0.001);
+    }
+
+    /** A wallet card sold to a client added on the spot: the client the server registers is kept on the device and the sale is theirs. */
+    @Test
+    public void aNewCardIsSoldToANewClient() throws Exception {
+        clic(af.findViewById(R.id.btnFidelizacion));
+        Dialog d = dialogo(R.id.btnRecargar);
+        clic(d.findViewById(R.id.btnAlta));
+        clic(dialogo(R.id.btnAdd).findViewById(R.id.btnAdd));
+        Dialog c = dialogo(R.id.btnAgregar);
+        escribir(c.findViewById(R.id.txtNombre), "Ana");
+        escribir(c.findViewById(R.id.txtEmail), "ana@example.com");
+        clic(c.findViewById(R.id.btnAgregar));
+        clic(d.findViewById(R.id.radioTMonedero));
+        escribir(d.findViewById(R.id.txtTarjetaCodigo), NUEVA);
+        teclear(d, "100");
+        clic(d.findViewById(R.id.btnRecargar));
+        esperarCobro();
+        efectivo("100");
+        String id = uno("SELECT id_empv FROM tab_empv WHERE email_empv = 'ana@example.com'");
+        assertNotNull(id);
+        assertEquals(id, uno("SELECT id_empv FROM tab_pedidos"));
     }
 
     @Test

@@ -413,8 +413,8 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
     }
 
     /**
-     * Response from set_generar_monedero. ThreadGuardar copies its records into tab_empv for a
-     * client whose id_empv is 0.
+     * Response from set_generar_monedero. Its records are copied into tab_empv for a client whose
+     * id_empv is 0.
      */
     private GetRecords records;
     
@@ -625,6 +625,14 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
 
                     if (response.isSuccessful()) {
                         records = response.body();
+                        // A new client (id_empv 0) is saved from the returned records, and the sale
+                        // takes the id the server gave it.
+                        if (cliente.id_empv == 0 && records.record.size() > 0) {
+                            SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+                            new Syncro(context, 1).insertTable(db, "tab_empv", records.record);
+                            DatabaseManager.getInstance().closeDatabase();
+                            cliente.id_empv = (int) Double.parseDouble(String.valueOf(((LinkedTreeMap<String, Object>) records.record.get(0)).get("id_empv")));
+                        }
                         // Checkout opens only after the server confirms the card was generated.
                         setViewPagos();
                     } else {
