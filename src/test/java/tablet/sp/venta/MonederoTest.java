@@ -89,6 +89,24 @@ public class MonederoTest extends Caja {
     /** A wallet card sold to a client added on the spot: the client the server registers is kept on the device and the sale is theirs. */
     @Test
     public void aNewCardIsSoldToANewClient() throws Exception {
+        tarjetaNueva(NUEVA);
+        esperarCobro();
+        efectivo("100");
+        String id = uno("SELECT id_empv FROM tab_empv WHERE email_empv = 'ana@example.com'");
+        assertNotNull(id);
+        assertEquals(id, uno("SELECT id_empv FROM tab_pedidos"));
+    }
+
+    /** A card number already registered is refused by the server: no card is sold. */
+    @Test
+    public void aCardNumberInUseIsNotSold() throws Exception {
+        tarjetaNueva(TARJETA);
+        assertEquals(s(R.string.tarjeta_invalida), aviso());
+        assertEquals(0, af.app.vta.prods.size());
+    }
+
+    /** Fidelización, new card: a client added on the spot, a 100 wallet card with the given number, GENERAR. */
+    private void tarjetaNueva(String numero) {
         clic(af.findViewById(R.id.btnFidelizacion));
         Dialog d = dialogo(R.id.btnRecargar);
         clic(d.findViewById(R.id.btnAlta));
@@ -98,14 +116,9 @@ public class MonederoTest extends Caja {
         escribir(c.findViewById(R.id.txtEmail), "ana@example.com");
         clic(c.findViewById(R.id.btnAgregar));
         clic(d.findViewById(R.id.radioTMonedero));
-        escribir(d.findViewById(R.id.txtTarjetaCodigo), NUEVA);
+        escribir(d.findViewById(R.id.txtTarjetaCodigo), numero);
         teclear(d, "100");
         clic(d.findViewById(R.id.btnRecargar));
-        esperarCobro();
-        efectivo("100");
-        String id = uno("SELECT id_empv FROM tab_empv WHERE email_empv = 'ana@example.com'");
-        assertNotNull(id);
-        assertEquals(id, uno("SELECT id_empv FROM tab_pedidos"));
     }
 
     @Test

@@ -623,7 +623,9 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                 public void onResponse(Call<GetRecords> call, Response<GetRecords> response) {
                     mLoadingDialog.dismiss();
 
-                    if (response.isSuccessful()) {
+                    // The server answers a refused card (empty or already used code) with a
+                    // code other than 200 in the body.
+                    if (response.isSuccessful() && response.body().code == 200) {
                         records = response.body();
                         // A new client (id_empv 0) is saved from the returned records, and the sale
                         // takes the id the server gave it.
@@ -637,7 +639,7 @@ public class Dialog_Fidelizacion implements View.OnClickListener {
                         setViewPagos();
                     } else {
                         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                                .setTitleText(response.message())
+                                .setTitleText(response.isSuccessful() ? context.getString(R.string.tarjeta_invalida) : response.message())
                                 .show();
                     }
                 }
