@@ -39,6 +39,20 @@ public class PosventaTest extends Caja {
         assertEquals(s(R.string.PAGAR_), texto(v(R.id.txtCobrar)));
     }
 
+    /** The tablet turned after a quote is saved: the rebuilt screen does not save the quote again. */
+    @Test
+    public void cotizacionAlGirar() {
+        catalogo();
+        Flow.boton(af, R.id.btnCotizacion);
+        tocar("Refresco");
+        pagar();
+        si();
+        assertEquals(s(R.string.cotizacion_guardada_con_exito), aviso());
+        af.recreate();
+        Flow.idle();
+        assertEquals("1", uno("SELECT COUNT(*) FROM tab_cotizacion"));
+    }
+
     /** A ticket found and refunded as a voucher, then the voucher pays a new sale once. */
     @Test
     public void devolucionConVale() {

@@ -109,8 +109,10 @@ public class Cotizar extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The save runs each time the view is created, and each run inserts a new quotation.
-        new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // Each run inserts a new quotation, so the save runs only for a new screen, not for one
+        // rebuilt from saved state (e.g. after the device is turned).
+        if (savedInstanceState == null)
+            new ThreadGuardar().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
