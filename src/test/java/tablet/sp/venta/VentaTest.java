@@ -44,6 +44,22 @@ public class VentaTest extends Caja {
         assertEquals(0, venta().app.vta.prods.size());
     }
 
+    /** Quick charge: the sale is saved as the charge screen opens, and turning the tablet then does not save it again. */
+    @Test
+    public void cobroRapidoAlGirar() {
+        catalogo();
+        ajustes(R.id.switchCobroRapido);
+        vender();
+        tocar("Refresco");
+        clic(v(R.id.txtCobrar));
+        si();
+        esperarCobro();
+        assertEquals(s(R.string.venta_guardada_con_exito), aviso());
+        af.recreate();
+        Flow.idle();
+        assertEquals("1", uno("SELECT COUNT(*) FROM tab_pedidos"));
+    }
+
     /** A sale to a customer, paid with cheque, card reference and store credit. */
     @Test
     public void ventaConChequeTarjetaYCredito() {

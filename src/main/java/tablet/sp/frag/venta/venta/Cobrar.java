@@ -323,8 +323,9 @@ public class Cobrar extends Fragment implements View.OnClickListener, CompoundBu
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A quick charge records the full total as cash and saves without asking, but only when
-        // the sale has products.
-        if (app.vta.cobro_rapido && !app.vta.prods.isEmpty()) {
+        // the sale has products and the screen is new, not rebuilt from saved state (e.g. after
+        // the device is turned) with the sale already saved.
+        if (savedInstanceState == null && app.vta.cobro_rapido && !app.vta.prods.isEmpty()) {
             setTypePago(1, 0.0);
             txtRecibido.setText(String.valueOf(app.vta.TOTAL));
             setAgregar();
