@@ -60,4 +60,13 @@ public class EcommerceTest {
         assertEquals("1", RepartidorTest.uno("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'"));
         assertEquals(1, ((Number) RepartidorTest.servidor("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'").get("estatus_ped")).intValue());
     }
+
+    /** The e-commerce desk's drawer: printer set-up and a test print. */
+    @Test
+    public void pruebaDeImpresion() throws Exception {
+        Activity login = Edicion.instalar("REPA-0000-0000-0005");
+        RepartidorTest.pin(login, "654321");
+        Activity_Ecommerce e = Flow.next(login, Activity_Ecommerce.class);
+        RepartidorTest.pruebaImpresion(e);
+    }
 }

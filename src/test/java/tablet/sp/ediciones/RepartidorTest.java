@@ -152,14 +152,22 @@ public class RepartidorTest {
         r.findViewById(R.id.nav_acercade).performClick();
         Flow.idle();
         assertEquals("AcercaDe", cuerpo(r).getClass().getSimpleName());
-        // printer set-up: a paired Zebra, test print
+        pruebaImpresion(r);
+        r.findViewById(R.id.nav_session).performClick();
+        Flow.idle();
+        assertTrue(r.isFinishing());
+        assertEquals(Activity_Login_Rep.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Printer set-up from the drawer: a paired Zebra, test print. */
+    static void pruebaImpresion(androidx.fragment.app.FragmentActivity a) throws Exception {
         android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         android.bluetooth.BluetoothDevice zebra = bt.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(zebra).setName("Zebra ZQ110");
         shadowOf(bt).setBondedDevices(java.util.Collections.singleton(zebra));
-        r.findViewById(R.id.nav_config).performClick();
+        a.findViewById(R.id.nav_config).performClick();
         Flow.idle();
-        View c = cuerpo(r).getView();
+        View c = a.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
         ((tablet.sp.widgets.WidgetSpinner) c.findViewById(R.id.spinnerTpoImpresoraBT1)).getSpinner().setSelection(9);
         ((tablet.sp.widgets.WidgetSpinner) c.findViewById(R.id.spinnerBluetooth1)).getSpinner().setSelection(1);
         Flow.idle();
@@ -169,10 +177,6 @@ public class RepartidorTest {
         assertTrue(out.exists());
         String impreso = new String(java.nio.file.Files.readAllBytes(out.toPath()), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(impreso, impreso.contains("Prueba de impresion"));
-        r.findViewById(R.id.nav_session).performClick();
-        Flow.idle();
-        assertTrue(r.isFinishing());
-        assertEquals(Activity_Login_Rep.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Marks the courier available (btnOcupado) and lists the orders the server assigned. */

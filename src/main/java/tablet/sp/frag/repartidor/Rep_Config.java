@@ -240,7 +240,7 @@ public class Rep_Config extends Fragment implements View.OnClickListener {
     //region ============= PRUEBA IMPRESION =================
     private void onPruebaImpresion() {
         String toPrint = getString(R.string.prueba_de_impresion);
-        PrintUtils printUtils = new PrintUtils((Activity_Repartidor) getActivity());
+        PrintUtils printUtils = new PrintUtils(context);
 
         // A 2 roll centers on 32 columns and a 3 roll on 42. The four newlines feed the paper past
         // the tear edge.
