@@ -298,6 +298,8 @@ public class Activity_Login_Ecommerce extends BaseActivity implements OnClickLis
         st.bindLong(38, (int) Double.parseDouble(String.valueOf(treeMapConfig.get("id_moneda"))));
 
         st.executeUpdateDelete();
+        } catch (IllegalArgumentException | ClassCastException e) {
+            // A null, missing or non-text value leaves tab_config as it was, and the login goes on.
         } finally {
             st.close();
         }

@@ -293,6 +293,8 @@ public class Activity_Login_Rep extends BaseActivity implements OnClickListener{
         st.bindString(36, treeMapConfig.get("token_config"));
 
         st.executeUpdateDelete();
+        } catch (IllegalArgumentException | ClassCastException e) {
+            // A null, missing or non-text value leaves tab_config as it was, and the login goes on.
         } finally {
             st.close();
         }

@@ -61,6 +61,19 @@ public class EcommerceTest {
         assertEquals(1, ((Number) RepartidorTest.servidor("SELECT estatus_ped FROM tab_pedidos WHERE folio_ped = 'E-3'").get("estatus_ped")).intValue());
     }
 
+    /** A setting the account never filled in (NULL on the server) does not stop the e-commerce login. */
+    @Test
+    public void entraConAjusteSinLlenar() throws Exception {
+        Activity login = Edicion.instalar("REPA-0000-0000-0005");
+        stubs.server.CloudServer.store().update("tsp_reparto", "UPDATE tab_config SET mit_device = NULL");
+        try {
+            RepartidorTest.pin(login, "654321");
+        } finally {
+            stubs.server.CloudServer.store().update("tsp_reparto", "UPDATE tab_config SET mit_device = ''");
+        }
+        assertNotNull(Flow.next(login, Activity_Ecommerce.class));
+    }
+
     /** The e-commerce desk's drawer: printer set-up and a test print. */
     @Test
     public void pruebaDeImpresion() throws Exception {

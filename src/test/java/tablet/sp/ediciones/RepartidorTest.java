@@ -159,6 +159,19 @@ public class RepartidorTest {
         assertEquals(Activity_Login_Rep.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A setting the account never filled in (NULL on the server) does not stop the courier's login. */
+    @Test
+    public void entraConAjusteSinLlenar() throws Exception {
+        Activity login = Edicion.instalar("REPA-0000-0000-0003");
+        CloudServer.store().update("tsp_reparto", "UPDATE tab_config SET mit_device = NULL");
+        try {
+            pin(login, "123456");
+        } finally {
+            CloudServer.store().update("tsp_reparto", "UPDATE tab_config SET mit_device = ''");
+        }
+        assertNotNull(Flow.next(login, Activity_Repartidor.class));
+    }
+
     /** Printer set-up from the drawer: a paired Zebra, test print. */
     static void pruebaImpresion(androidx.fragment.app.FragmentActivity a) throws Exception {
         android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
