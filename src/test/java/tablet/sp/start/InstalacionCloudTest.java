@@ -19,6 +19,7 @@ import tablet.sp.R;
 import tablet.sp.Start;
 import tablet.sp.frag.instalacion.AccountCloud;
 import tablet.sp.frag.instalacion.Terminos;
+import tablet.sp.lifecycle.LifecycleObserver;
 import tablet.sp.model.Config;
 
 /** The cloud installation: the account step, and the terms step for cloud and for a courier licence. */
@@ -26,13 +27,17 @@ import tablet.sp.model.Config;
 public class InstalacionCloudTest {
 
     static void key(Activity_Instalacion w, String team, String last) {
+        fill(w, team, last);
+        Flow.click(w, R.id.btnContinue);
+    }
+
+    static void fill(Activity_Instalacion w, String team, String last) {
         Flow.type(w, R.id.txtEmail, "demo@example.com");
         Flow.type(w, R.id.txtNombreEquipo, team);
         Flow.type(w, R.id.txtLicense1, "DEMO");
         Flow.type(w, R.id.txtLicense2, "0000");
         Flow.type(w, R.id.txtLicense3, "0000");
         Flow.type(w, R.id.txtLicense4, last);
-        Flow.click(w, R.id.btnContinue);
     }
 
     @Test
@@ -49,6 +54,20 @@ public class InstalacionCloudTest {
         assertEquals(1, c.id_cuenta);
         assertEquals(1, c.id_solucion);
         assertEquals("tsp_demo", c.name_database);
+    }
+
+    /** The device turned while the key is checked: the account step comes back and the key can be sent again. */
+    @Test
+    public void cloudAccountTurned() {
+        Activity_Instalacion w = Flow.wizard(false);
+        fill(w, "demo", "0001");
+        w.findViewById(R.id.btnContinue).performClick();
+        w.recreate();
+        Flow.idle();
+        Activity_Instalacion g = (Activity_Instalacion) LifecycleObserver.getInstance().currentActivity.get();
+        assertTrue(InstalacionTest.step(g) instanceof AccountCloud);
+        key(g, "demo", "0001");
+        assertTrue(InstalacionTest.step(g) instanceof Terminos);
     }
 
     /** Cloud: the initial sync brings the account's configuration and users; the login follows. */

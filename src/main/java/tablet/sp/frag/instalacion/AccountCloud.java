@@ -250,8 +250,9 @@ public class AccountCloud extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<ResponseValidarCredencialesCloud>() {
             @Override
             public void onResponse(Call<ResponseValidarCredencialesCloud> call, Response<ResponseValidarCredencialesCloud> response) {
-                // Dismissed first in both callbacks so the loading dialog never stays over a
-                // result dialog.
+                if (!isAdded()) return;
+                // Dismissed first in both callbacks (once the fragment is known to be still added)
+                // so the loading dialog never stays over a result dialog.
                 mLoadingDialog.dismiss();
                 // HTTP success and acceptance are separate. A 2xx reply whose body code is not 200
                 // shows the body's msg, and a non-2xx reply shows the HTTP message.
@@ -314,6 +315,7 @@ public class AccountCloud extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ResponseValidarCredencialesCloud> call, Throwable t) {
+                if (!isAdded()) return;
                 mLoadingDialog.dismiss();
                 // Covers calls that never produced a response. The throwable's text is shown as
                 // is.
