@@ -70,6 +70,20 @@ public class InstalacionCloudTest {
         assertTrue(InstalacionTest.step(g) instanceof Terminos);
     }
 
+    /** The device turned while a courier licence is registered: the terms step comes back and accepting again goes on. */
+    @Test
+    public void termsCourierTurned() {
+        Activity_Instalacion w = Flow.wizard(false);
+        key(w, "demo", "0002");
+        Flow.press(id.confirm_button);
+        w.findViewById(R.id.btnAceptar).performClick();
+        w.recreate();
+        Flow.idle();
+        Activity_Instalacion g = (Activity_Instalacion) LifecycleObserver.getInstance().currentActivity.get();
+        Flow.click(g, R.id.btnAceptar);
+        assertEquals(g.getString(R.string.sincronizacion_terminada_con_exito), Flow.lastText());
+    }
+
     /** Cloud: the initial sync brings the account's configuration and users; the login follows. */
     @Test
     public void termsCloud() throws Exception {

@@ -380,6 +380,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
                 call.enqueue(new Callback<Success>() {
                     @Override
                     public void onResponse(Call<Success> call, Response<Success> response) {
+                        if (!isAdded()) return;
                         mLoadingDialog.dismiss();
                         if (response.isSuccessful()) {
                             // The step advances only when the HTTP call succeeds and the body code
@@ -400,6 +401,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
 
                     @Override
                     public void onFailure(Call<Success> call, Throwable t) {
+                        if (!isAdded()) return;
                         mLoadingDialog.dismiss();
                         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString())
@@ -595,6 +597,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
                 call.enqueue(new Callback<ResponseValidarCredenciales>() {
                     @Override
                     public void onResponse(Call<ResponseValidarCredenciales> call, Response<ResponseValidarCredenciales> response) {
+                        if (!isAdded()) return;
                         mLoadingDialog.dismiss();
                         if (response.isSuccessful()) {
                             if (response.body().code == 200) {
@@ -693,6 +696,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
 
                     @Override
                     public void onFailure(Call<ResponseValidarCredenciales> call, Throwable t) {
+                        if (!isAdded()) return;
                         mLoadingDialog.dismiss();
                         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString())
@@ -734,6 +738,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
                             call.enqueue(new Callback<Success>() {
                                 @Override
                                 public void onResponse(Call<Success> call, Response<Success> response) {
+                                    if (!isAdded()) return;
                                     mLoadingDialog.dismiss();
                                     if (response.isSuccessful()) {
                                         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -748,6 +753,7 @@ public class AccountLite extends Fragment implements View.OnClickListener,
 
                                 @Override
                                 public void onFailure(Call<Success> call, Throwable t) {
+                                    if (!isAdded()) return;
                                     mLoadingDialog.dismiss();
                                     new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                             .setTitleText(t.toString())

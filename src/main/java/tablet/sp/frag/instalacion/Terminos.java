@@ -192,7 +192,8 @@ public class Terminos extends Fragment implements View.OnClickListener {
 
         RestApi Api = BaseClient.getApiService();
 
-        // Dismissed in both onResponse and onFailure, so every outcome closes it.
+        // Dismissed in both onResponse and onFailure, so every outcome closes it while the step is
+        // still added.
         final LoadingDialog mLoadingDialog = new LoadingDialog(getActivity());
         mLoadingDialog.setText(getString(R.string.actualizando_datos));
         mLoadingDialog.show();
@@ -215,6 +216,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<ResponseActualizarDatos>() {
                     @Override
                     public void onResponse(Call<ResponseActualizarDatos> call, Response<ResponseActualizarDatos> response) {
+                        if (!isAdded()) return;
                         mLoadingDialog.dismiss();
 
                         if (response.isSuccessful()) {
@@ -306,6 +308,7 @@ public class Terminos extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<ResponseActualizarDatos> call, Throwable t) {
+                        if (!isAdded()) return;
                         mLoadingDialog.dismiss();
                         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(t.toString())
