@@ -168,6 +168,9 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         }
 
+        // setUser found no user and has already ended this activity for the login screen.
+        if (isFinishing()) return;
+
         setContentView(R.layout.activity_frame);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -370,6 +373,8 @@ public class Activity_Frame extends AppCompatActivity implements View.OnClickLis
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            DatabaseManager.getInstance().closeDatabase();
+            return;
         }
 
         // view_inventary is only ever set to true here. It turns on when the user holds permission
