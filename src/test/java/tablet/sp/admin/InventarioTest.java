@@ -1,6 +1,7 @@
 package tablet.sp.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -180,6 +181,18 @@ public class InventarioTest {
         assertEquals("9", Ui.one("SELECT id_tpoMov FROM tab_inventarios_prod ORDER BY id_inv DESC LIMIT 1"));
         assertEquals("s", Ui.one("SELECT orden_entrega" + orden, cve));
         assertEquals(4, Ui.num("SELECT cantidad_entrega" + orden, cve), 0.001);
+    }
+
+    @Test
+    public void atrasTrasCambiarDePestanaSaleDeLaOrden() {
+        Ui.open(af, 5);                                           // categories, the screen Back returns to
+        Fragment host = Ui.open(af, 11);
+        Ui.tab(af, host, 1);                                      // modificadores
+        af.onBackPressed();                                        // the user's Back
+        Flow.idle();
+        // Back leaves the purchase orders, as on the other admin screens; it does not bring the
+        // productos form back under the modificadores tab
+        assertNotSame(host, af.getSupportFragmentManager().findFragmentById(R.id.container_body));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class InventarioReportesTest {
     public void maximosYMinimos() {
         Fragment f = Rep.open(af, 25);
         Rep.tap(f, R.id.btnBuscar);
-        Fragment tab = af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Fragment tab = f.getChildFragmentManager().findFragmentById(R.id.frame_container);
         List<String> rows = Rep.rows((RecyclerView) tab.getView().findViewById(R.id.recycler));
         assertEquals(2, rows.size());
         // lowest stock first: Refresco 8 (worth 8 x 5.00), Galletas 10 (10 x 5.00)
@@ -60,7 +60,7 @@ public class InventarioReportesTest {
     public void ordenesDeCompraPendientesYRecibidas() {
         // an order for 6 Refresco at 5.00 (Orden_Compra, all products)
         Fragment host = Rep.open(af, 11);
-        Fragment alta = af.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Fragment alta = host.getChildFragmentManager().findFragmentById(R.id.frame_container);
         Rep.tap(alta, R.id.btnClave);
         ((WidgetSpinner) alta.getView().findViewById(R.id.spinnerType)).setSelection(1);
         Flow.idle();
@@ -97,7 +97,7 @@ public class InventarioReportesTest {
 
         Fragment rep = Rep.open(af, 24);
         Rep.tap(rep, R.id.btnBuscar);
-        List<String> rows = Rep.rows((RecyclerView) af.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.recycler));
+        List<String> rows = Rep.rows((RecyclerView) rep.getChildFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.recycler));
         // Refresco: system 8, counted 7, difference -1; Galletas not counted
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("|-1|7|Refresco|8|"));

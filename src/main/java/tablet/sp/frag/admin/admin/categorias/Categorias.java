@@ -125,10 +125,9 @@ public class Categorias extends Fragment {
 
         // Positions other than 0 and 1 leave fragment null, and nothing is replaced.
         if (fragment != null) {
-            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.beginTransaction()
                     .replace(R.id.frame_container, fragment)
-                    .addToBackStack("")
                     .setTransition(4097)
                     .commit();
         }

@@ -121,12 +121,11 @@ public class Orden_Compra extends Fragment {
                 break;
         }
         if (mFrag != null) {
-            // Each tab change is added to the back stack with an empty name. Pressing Back
-            // therefore returns to the previous tab's fragment, not straight out of this screen.
-            getActivity().getSupportFragmentManager()
+            // Each switch goes through this fragment's child manager without a back stack entry,
+            // so the tab content lives and dies with this screen and Back leaves it.
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.frame_container, mFrag)
-                    .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         }

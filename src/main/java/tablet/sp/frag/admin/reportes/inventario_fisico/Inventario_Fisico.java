@@ -74,7 +74,7 @@ public class Inventario_Fisico extends Fragment {
 
     /**
      * Position 0 opens products and 1 opens modifiers. Any other position leaves fragment null and
-     * changes nothing. Each switch goes on the back stack.
+     * changes nothing. Each switch stays off the back stack, in this fragment's child manager.
      */
     public void setCurrentTabFragment(int tabPosition) {
         Fragment fragment = null;
@@ -89,9 +89,8 @@ public class Inventario_Fisico extends Fragment {
         }
 
         if (fragment != null) {
-            getActivity().getSupportFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.frame_container, fragment)
-                    .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         }

@@ -98,9 +98,8 @@ public class MaxMin extends Fragment {
         }
 
         if (fragment != null)
-            getActivity().getSupportFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.frame_container, fragment)
-                    .addToBackStack("")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
     }
