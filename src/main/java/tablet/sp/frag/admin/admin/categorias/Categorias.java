@@ -21,7 +21,8 @@ public class Categorias extends Fragment {
     public TabLayout tabs;
     /**
      * These are static so Categorias_Agregar can attach its click listeners. They hold the views
-     * from the latest inflation and stay null until onCreateView first runs.
+     * from the latest inflation and stay null until onCreateView first runs, and again once that
+     * view is destroyed.
      */
     public static Button btnNuevo, btnGuardar, btnExportar, btnImportar;
     public static Button btnEditar, btnEmail;
@@ -57,6 +58,21 @@ public class Categorias extends Fragment {
         setupTabLayout();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindWidgetsWithAnEvent() {

@@ -18,7 +18,8 @@ import tablet.sp.model.Impuesto;
 
 /**
  * Hosts the Agregar and Consulta tabs for taxes. The action buttons are static so the child
- * fragments can reach them; they always point at the most recently inflated view.
+ * fragments can reach them; they always point at the most recently inflated view, and are cleared
+ * when that view is destroyed.
  */
 public class Impuestos extends Fragment {
 
@@ -64,6 +65,21 @@ public class Impuestos extends Fragment {
         setupTabLayout();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindWidgetsWithAnEvent() {

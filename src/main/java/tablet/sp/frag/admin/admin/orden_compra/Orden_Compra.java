@@ -23,7 +23,8 @@ public class Orden_Compra extends Fragment {
     public TabLayout tabs;
     /**
      * These are static, so they always refer to the buttons from the latest onCreateView. An older
-     * instance's fields are overwritten.
+     * instance's fields are overwritten, and they are cleared when the view that set them is
+     * destroyed.
      */
     public static Button btnNuevo, btnGuardar, btnExportar, btnImportar, btnEmail, btnConsultar, btnGenerar, btnRecibir, btnRecibido;
     public FrameLayout frame_container;
@@ -62,6 +63,24 @@ public class Orden_Compra extends Fragment {
         setupTabLayout();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEmail = null;
+            btnConsultar = null;
+            btnGenerar = null;
+            btnRecibir = null;
+            btnRecibido = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindWidgetsWithAnEvent() {

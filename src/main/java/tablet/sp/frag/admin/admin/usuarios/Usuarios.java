@@ -22,7 +22,8 @@ public class Usuarios extends Fragment {
     public TabLayout tabs;
     public FrameLayout frame_container;
     /**
-     * Static, so all instances share them, and each onCreateView rebinds them to its own view.
+     * Static, so all instances share them, and each onCreateView rebinds them to its own view;
+     * they are cleared when the view that set them is destroyed.
      */
     public static Button btnNuevo, btnGuardar, btnExportar, btnImportar, btnEditar, btnEmail;
 
@@ -55,6 +56,21 @@ public class Usuarios extends Fragment {
         setupTabLayout();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnNuevo) == btnNuevo) {
+            btnNuevo = null;
+            btnGuardar = null;
+            btnExportar = null;
+            btnImportar = null;
+            btnEditar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindWidgetsWithAnEvent() {

@@ -33,7 +33,8 @@ public class Inventario_Fisico extends Fragment {
     public TabLayout tabs;
     /**
      * Static so the child report fragments can attach their own click listeners and change
-     * visibility. Whichever child set the listeners last receives the clicks.
+     * visibility. Whichever child set the listeners last receives the clicks. They are cleared
+     * when the view that set them is destroyed.
      */
     public static Button btnExportar, btnBuscar, btnEmail;
 
@@ -51,6 +52,18 @@ public class Inventario_Fisico extends Fragment {
         bindWidgetsWithAnEvent();
         setupTabLayout();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnBuscar) == btnBuscar) {
+            btnExportar = null;
+            btnBuscar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindWidgetsWithAnEvent() {

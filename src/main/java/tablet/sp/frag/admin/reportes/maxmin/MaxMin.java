@@ -25,7 +25,7 @@ public class MaxMin extends Fragment {
     public TabLayout tabs;
     /**
      * Static so the child reports can reach these buttons and attach their own click listeners.
-     * They hold the buttons of the last inflated view.
+     * They hold the buttons of the last inflated view, and are cleared when that view is destroyed.
      */
     public static Button btnExportar, btnBuscar, btnEmail;
 
@@ -57,6 +57,18 @@ public class MaxMin extends Fragment {
         setupTabLayout();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only this view's buttons are cleared; a newer instance may already have re-bound them.
+        View view = getView();
+        if (view != null && view.findViewById(R.id.btnBuscar) == btnBuscar) {
+            btnExportar = null;
+            btnBuscar = null;
+            btnEmail = null;
+        }
+        super.onDestroyView();
     }
 
     private void bindWidgetsWithAnEvent() {
