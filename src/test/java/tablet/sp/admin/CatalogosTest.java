@@ -189,6 +189,10 @@ public class CatalogosTest {
         Ui.type(f, R.id.txtContrasenia2, "24680");
         Ui.press(host, R.id.btnGuardar);
         assertEquals(s(R.string.longitud_de_seis_caracteres), String.valueOf(Ui.error(f, R.id.txtContrasenia1)));
+        Ui.type(f, R.id.txtContrasenia1, "2468024");                // seven: the login's PIN pad takes six
+        Ui.type(f, R.id.txtContrasenia2, "2468024");
+        Ui.press(host, R.id.btnGuardar);
+        assertEquals(s(R.string.longitud_de_seis_caracteres), String.valueOf(Ui.error(f, R.id.txtContrasenia1)));
         Ui.type(f, R.id.txtContrasenia1, "246802");
         Ui.type(f, R.id.txtContrasenia2, "246801");
         Ui.press(host, R.id.btnGuardar);

@@ -323,7 +323,7 @@ public class Usuarios_Agregar extends Fragment implements View.OnClickListener {
             return false;
         }
 
-        if (txtContrasenia1.getText().toString().trim().length() < 6) {
+        if (txtContrasenia1.getText().toString().trim().length() != 6) {
             txtContrasenia1.setError(getString(R.string.longitud_de_seis_caracteres));
             txtContrasenia1.requestFocus();
             return false;
