@@ -113,16 +113,7 @@ public class DeliveriesTest {
         s.update("tsp_demo", "INSERT INTO tab_detPedidosPagos(id_detPedPago, id_lic, id_sucursal, id_ped, folio_ped, id_tpoPago, total_pago, cambio_pago, ref_pago, id_sinc) VALUES(903, 1, 1, 903, 'B-1', 1, 20, 0, '', 6)");
         s.update("tsp_demo", "UPDATE tab_config SET opcion_paperless = 'Ambas', usb_config = 'EC Line', usb_rollo = 2");
         try {
-            Activity_Frame af = Flow.cloudAdmin();
-            // the orders come down with the deliveries screen's download
-            af.findViewById(R.id.linearDeliveries).performClick();
-            assertTrue(Edicion.esperar(20000, () -> lista(af) != null && lista(af).getAdapter().getItemCount() == 2));
-            sinSondeo(af);
-            Flow.idle();
-            RepartidorTest.alerta().dismiss();
-            af.findViewById(R.id.linearDigitalBuy).performClick();
-            Flow.idle();
-            Flow.tapRow(lista(af), 0);
+            Activity_Frame af = pedidoB1();
             View e = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
             assertEquals(View.VISIBLE, e.findViewById(R.id.btnEmail).getVisibility());
             int antes = CloudServer.receivedMail().length;
@@ -154,6 +145,20 @@ public class DeliveriesTest {
         }
     }
 
+    /** The admin's cloud login; the orders come down with the deliveries screen's download, then order B-1 is selected on the customer-app screen. */
+    private static Activity_Frame pedidoB1() throws Exception {
+        Activity_Frame af = Flow.cloudAdmin();
+        af.findViewById(R.id.linearDeliveries).performClick();
+        assertTrue(Edicion.esperar(20000, () -> lista(af) != null && lista(af).getAdapter().getItemCount() == 2));
+        sinSondeo(af);
+        Flow.idle();
+        RepartidorTest.alerta().dismiss();
+        af.findViewById(R.id.linearDigitalBuy).performClick();
+        Flow.idle();
+        Flow.tapRow(lista(af), 0);
+        return af;
+    }
+
     /** A customer-app order with a line still to return: its returns button opens the return screen on that order. */
     @Test
     public void devolucion() throws Exception {
@@ -162,15 +167,7 @@ public class DeliveriesTest {
         pedidos(s);
         s.update("tsp_demo", "INSERT INTO tab_detPedidos(id_detPed, id_lic, id_sucursal, id_ped, folio_ped, linea_ped, id_prod, cant_prod, precio_unit, total_unit, total_prod, id_sinc) VALUES(903, 1, 1, 903, 'B-1', 1, 1, 1, 20, 20, 20, 6)");
         try {
-            Activity_Frame af = Flow.cloudAdmin();
-            af.findViewById(R.id.linearDeliveries).performClick();
-            assertTrue(Edicion.esperar(20000, () -> lista(af) != null && lista(af).getAdapter().getItemCount() == 2));
-            sinSondeo(af);
-            Flow.idle();
-            RepartidorTest.alerta().dismiss();
-            af.findViewById(R.id.linearDigitalBuy).performClick();
-            Flow.idle();
-            Flow.tapRow(lista(af), 0);
+            Activity_Frame af = pedidoB1();
             View e = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
             assertEquals(View.VISIBLE, e.findViewById(R.id.btnDevoluciones).getVisibility());
             e.findViewById(R.id.btnDevoluciones).performClick();
