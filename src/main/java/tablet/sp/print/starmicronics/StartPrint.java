@@ -99,13 +99,7 @@ public class StartPrint {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (port != null) {
-                        try {
-                            StarIOPort.releasePort(port);
-                        } catch (StarIOPortException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    liberarPuerto(port);
                 }
             } else if (type == 2) {
                 List<PortInfo> BT_Port;
@@ -190,13 +184,7 @@ public class StartPrint {
                                 } catch (StarIOPortException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    if (port != null) {
-                                        try {
-                                            StarIOPort.releasePort(port);
-                                        } catch (StarIOPortException e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
+                                    liberarPuerto(port);
                                 }
                                 break;
                             }
@@ -220,6 +208,17 @@ public class StartPrint {
             super.onProgressUpdate(values);
             if (mLoadingDialog.isShowing())
                 mLoadingDialog.setText(values[0]);
+        }
+    }
+
+    /** Releases a port that was opened; a failure to release is printed, as the print errors are. */
+    private static void liberarPuerto(StarIOPort port) {
+        if (port != null) {
+            try {
+                StarIOPort.releasePort(port);
+            } catch (StarIOPortException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
