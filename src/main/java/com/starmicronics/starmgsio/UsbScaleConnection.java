@@ -294,6 +294,11 @@ class UsbScaleConnection implements ScaleConnection
                             }
                         }
                         deviceConnection = usbManager.openDevice(usbDevice);
+                        if (deviceConnection == null) {
+                            usbDevice = null;
+                            callback.onConnectResult(UsbScaleConnection.this, ConnectResult.RESULT_FAILED);
+                            return;
+                        }
                         deviceConnection.claimInterface(usbInterface, true);
 
                         deviceConnection.controlTransfer(0x41, 0, 1, 0, null, 0, 1000);
