@@ -36,6 +36,8 @@ class ZeroPointResponseParser extends SettingsStore
         } else if (ByteArrayUtils.matchesAt(chunk, 0, new byte[]{})) {
             settingValue = false;
             bytesRead = 1;
+        } else {
+            return 0;
         }
         putBoolSetting(ScaleSetting.ZeroPointAdjustment, settingValue);
         putBytesSetting(ScaleSetting.ZeroPointAdjustment, chunk);
