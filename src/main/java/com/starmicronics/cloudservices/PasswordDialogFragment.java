@@ -64,7 +64,9 @@ public class PasswordDialogFragment extends DialogFragment {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean(PRESSED_OK_KEY, true);
                         bundle.putString(PASSWORD_KEY, passwordEditText.getText().toString());
-                        listener.onDialogResult(tag, bundle);
+                        if (listener != null) {
+                            listener.onDialogResult(tag, bundle);
+                        }
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
