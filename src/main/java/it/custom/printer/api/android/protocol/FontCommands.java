@@ -78,7 +78,7 @@ public class FontCommands {
      * @return byte[]
      */
     public static byte[] buildFontStyleCommand(PrinterFont font, int scattering, int lineSpacing) {
-        final int[] ESC_AT = {0x00};
+        final int[] ESC_AT = {0x1B,0x40};
         final int[] ESC_E = {0x03};
         final int[] ESC_MINUS = {0x1B,0x51};
         final int[] DOUBLE_WIDTH = {0x02};
