@@ -80,7 +80,7 @@ public class FontCommands {
     public static byte[] buildFontStyleCommand(PrinterFont font, int scattering, int lineSpacing) {
         final int[] ESC_AT = {0x1B,0x40};
         final int[] ESC_E = {0x1B,0x45,0x01};
-        final int[] ESC_MINUS = {0x1B,0x51};
+        final int[] ESC_MINUS = {0x1B,0x2D,0x01};
         final int[] DOUBLE_WIDTH = {0x02};
         final int[] DOUBLE_HEIGHT = {0x01};
         final int[] ESC_RIS = {};
