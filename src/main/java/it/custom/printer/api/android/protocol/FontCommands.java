@@ -81,8 +81,9 @@ public class FontCommands {
         final int[] ESC_AT = {0x1B,0x40};
         final int[] ESC_E = {0x1B,0x45,0x01};
         final int[] ESC_MINUS = {0x1B,0x2D,0x01};
-        final int[] DOUBLE_WIDTH = {0x02};
-        final int[] DOUBLE_HEIGHT = {0x01};
+        final int[] DOUBLE_WIDTH = {0x1D,0x21,0x10};
+        final int[] DOUBLE_HEIGHT = {0x1D,0x21,0x01};
+        final int[] DOUBLE_WIDTH_HEIGHT = {0x1D,0x21,0x11};
         final int[] ESC_RIS = {};
 
         it.custom.printer.api.android.command.CommandBuffer content = new it.custom.printer.api.android.command.CommandBuffer();
@@ -101,7 +102,7 @@ public class FontCommands {
         if(font.getCharWidth() != 0)
             content.append(CommandBuilder.build(DOUBLE_WIDTH));
         if(font.getCharHeight() != 0)
-            content.append(CommandBuilder.build(DOUBLE_HEIGHT));
+            content.append(CommandBuilder.build(font.getCharWidth() != 0 ? DOUBLE_WIDTH_HEIGHT : DOUBLE_HEIGHT));
 
 
         return content.toByteArray();
