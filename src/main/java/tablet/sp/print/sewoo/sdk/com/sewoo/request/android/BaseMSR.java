@@ -96,6 +96,7 @@ public abstract class BaseMSR {
                     }
                 }catch (IOException ioe){
                     Log.e(TAG,"doInBackground() " + ioe.getMessage());
+                    break;
                 }finally {
 
                 }
