@@ -742,6 +742,7 @@ public class ESCPOSPrinter {
                 } else
                     errorcount = 3;
             } else {
+                errorcount++;
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
