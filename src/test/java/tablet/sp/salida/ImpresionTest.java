@@ -137,6 +137,17 @@ public class ImpresionTest {
             assertFalse(d instanceof tablet.sp.widgets.LoadingDialog && d.isShowing());
     }
 
+    /** A Star Micronics USB printer that isn't attached: the test page ends in an error message. */
+    @Test
+    public void paginaDePruebaStarSinImpresora() throws Exception {
+        elegir(config, R.id.spinnerTpoImpresora, 11);     // Star Micronics
+        Salida.guardar(config);
+        click(config, R.id.btnPruebaUSB);
+        android.app.Dialog d = Flow.lastDialog();
+        assertTrue(d instanceof cn.pedant.SweetAlert.SweetAlertDialog && d.isShowing());
+        assertEquals(cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE, ((cn.pedant.SweetAlert.SweetAlertDialog) d).getAlertType());
+    }
+
     /**
      * Paying a sale prints its ticket on both default printers, 32
      * columns on 58 mm and 42 on 80 mm, and kicks the drawer; a reprint keeps it closed,

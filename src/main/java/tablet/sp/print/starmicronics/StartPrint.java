@@ -24,6 +24,7 @@ import tablet.sp.print.starmicronics.libs.PrinterSettingManager;
 import tablet.sp.print.starmicronics.libs.PrinterSettings;
 import tablet.sp.print.starmicronics.libs.localizereceipts.ILocalizeReceipts;
 import tablet.sp.widgets.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class StartPrint {
     private final Context context;
@@ -54,6 +55,8 @@ public class StartPrint {
     }
 
     private class ThreadImprimiendo extends AsyncTask<Void, String, Boolean> {
+        private String errorMsg;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -98,6 +101,8 @@ public class StartPrint {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    errorMsg = e.getMessage();
+                    return false;
                 } finally {
                     liberarPuerto(port);
                 }
@@ -108,6 +113,7 @@ public class StartPrint {
                 } catch (StarIOPortException e) {
                     BT_Port = null;
                     e.printStackTrace();
+                    errorMsg = e.getMessage();
                 }
 
                 if (BT_Port != null) {
@@ -183,14 +189,18 @@ public class StartPrint {
 
                                 } catch (StarIOPortException e) {
                                     e.printStackTrace();
+                                    errorMsg = e.getMessage();
+                                    return false;
                                 } finally {
                                     liberarPuerto(port);
                                 }
-                                break;
+                                return true;
                             }
                         }
                     }
                 }
+                // No paired Star printer has this address, or the search failed.
+                return false;
             }
 
             return true;
@@ -201,6 +211,8 @@ public class StartPrint {
             super.onPostExecute(aBoolean);
             if (mLoadingDialog.isShowing())
                 mLoadingDialog.dismiss();
+            if (!aBoolean)
+                new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(errorMsg != null ? errorMsg : context.getString(R.string.la_impresora_esta_desconectada)).show();
         }
 
         @Override
