@@ -148,6 +148,19 @@ public class ImpresionTest {
         assertEquals(cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE, ((cn.pedant.SweetAlert.SweetAlertDialog) d).getAlertType());
     }
 
+    /** A Sewoo Bluetooth printer: the screen keeps answering while the test page goes out. */
+    @Test
+    public void paginaDePruebaSewooSinCongelar() throws Exception {
+        elegir(config, R.id.spinnerTpoImpresoraBT1, 6);   // Sewoo
+        Salida.guardar(config);
+        ShadowBluetoothDevice.reset();
+        BluetoothSocket s = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Salida.MAC).createRfcommSocketToServiceRecord(UUID.randomUUID());
+        FutureTask<String> tubo = tubo(shadowOf(s).getOutputStreamSink());
+        long congelado = Salida.congelado(config, R.id.btnPruebaBT1, tubo::isDone);
+        assertTrue(tubo.get(1, SECONDS).contains("Prueba de impresion"));
+        assertTrue(congelado + " ms", congelado < 800);
+    }
+
     /**
      * Paying a sale prints its ticket on both default printers, 32
      * columns on 58 mm and 42 on 80 mm, and kicks the drawer; a reprint keeps it closed,

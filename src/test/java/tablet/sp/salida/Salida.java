@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -217,5 +220,22 @@ public final class Salida {
     static String leer(String marca) throws Exception {
         File f = salida(marca);
         return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";
+    }
+
+    /**
+     * Taps the button and lets the main thread run turn by turn, as the screen does between frames, until listo holds
+     * (60 s at most); returns the longest turn in ms, the time the screen stayed frozen.
+     */
+    static long congelado(View root, int id, BooleanSupplier listo) throws InterruptedException {
+        root.findViewById(id).performClick();
+        long peor = 0, fin = System.currentTimeMillis() + 60_000;
+        while (!listo.getAsBoolean() && System.currentTimeMillis() < fin) {
+            long t = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            peor = Math.max(peor, (System.nanoTime() - t) / 1_000_000);
+            Thread.sleep(10);
+        }
+        Flow.idle();
+        return peor;
     }
 }

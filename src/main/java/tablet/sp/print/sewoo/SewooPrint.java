@@ -192,7 +192,7 @@ public class SewooPrint implements MethodsPrint {
                 e.printStackTrace();
             }
 
-            // Stops the RequestHandler thread that onPostExecute started for a Bluetooth job.
+            // Stops the RequestHandler thread that doInBackground started for a Bluetooth job.
             if (hThread != null) {
                 if (hThread.isAlive())
                     hThread.interrupt();
@@ -238,11 +238,17 @@ public class SewooPrint implements MethodsPrint {
                     }
                     break;
                 case 2:
-                    // Bluetooth only connects here. Printing happens later in onPostExecute.
+                    // For Bluetooth the handler thread is started before printing, and close()
+                    // interrupts it; open, print and close also run on the background thread.
                     result = open();
 
                     if (result) {
                         publishProgress(context.getString(R.string.imprimiendo));
+                        RequestHandler rh = new RequestHandler();
+                        hThread = new Thread(rh);
+                        hThread.start();
+                        print();
+                        close();
                     }
                     break;
                 default:
@@ -257,18 +263,6 @@ public class SewooPrint implements MethodsPrint {
             super.onPostExecute(result);
             if (mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
-            }
-
-            if (result) {
-                if (type == 2) {
-                    // The handler thread is started before printing, and close() interrupts it.
-                    // Here print() and close() run on the UI thread.
-                    RequestHandler rh = new RequestHandler();
-                    hThread = new Thread(rh);
-                    hThread.start();
-                    print();
-                    close();
-                }
             }
         }
 
