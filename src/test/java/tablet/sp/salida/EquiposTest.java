@@ -208,6 +208,35 @@ public class EquiposTest {
     @Test
     public void displayBluetooth() throws Exception {
         ByteArrayOutputStream display = new ByteArrayOutputStream();
+        View imagenes = imagenConComentario(display);
+        Salida.click(imagenes, R.id.btnActualizar);
+        assertEquals(af.getString(R.string.imagenes_enviadas_con_exito), Flow.lastText());
+
+        Flow.panel(af, R.id.linearVentas);
+        escanear();
+        byte[] b = display.toByteArray();
+        String s = new String(b, StandardCharsets.ISO_8859_1);
+        int n = ByteBuffer.wrap(b).getInt();
+        assertEquals(0xFFD8, ByteBuffer.wrap(b, 4, 2).getShort() & 0xFFFF);
+        // after the image: its comment, then the sale's line count, total and items
+        assertEquals("I[RW][Hola][/RW]L1.00/$ 11.6 MN/1.0PZ#Refresco#$11.60", s.substring(4 + n));
+    }
+
+    /** Uploading an image to the display: the screen keeps answering until the upload is reported done. */
+    @Test
+    public void displaySinCongelar() throws Exception {
+        View imagenes = imagenConComentario(new ByteArrayOutputStream());
+        String listo = af.getString(R.string.imagenes_enviadas_con_exito);
+        long congelado = Salida.congelado(imagenes, R.id.btnActualizar, () -> listo.equals(Flow.lastText()));
+        assertEquals(listo, Flow.lastText());
+        assertTrue(congelado + " ms", congelado < 800);
+    }
+
+    /**
+     * The paired display, linked from the settings and the action bar's connect button, with the image
+     * dialog open on one image commented "Hola"; what the app writes on the link goes to display.
+     */
+    private View imagenConComentario(ByteArrayOutputStream display) throws Exception {
         Salida.emparejar("Display");
         // what the app writes on the RFCOMM link reaches the display
         shadowOf(ShadowBluetoothDevice.newInstance(Salida.MAC).createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
@@ -245,16 +274,6 @@ public class EquiposTest {
         Flow.idle();
         Salida.texto(imagenes, R.id.txtComentario, "Hola");
         Salida.click(imagenes, R.id.btnComentario);
-        Salida.click(imagenes, R.id.btnActualizar);
-        assertEquals(af.getString(R.string.imagenes_enviadas_con_exito), Flow.lastText());
-
-        Flow.panel(af, R.id.linearVentas);
-        escanear();
-        byte[] b = display.toByteArray();
-        String s = new String(b, StandardCharsets.ISO_8859_1);
-        int n = ByteBuffer.wrap(b).getInt();
-        assertEquals(0xFFD8, ByteBuffer.wrap(b, 4, 2).getShort() & 0xFFFF);
-        // after the image: its comment, then the sale's line count, total and items
-        assertEquals("I[RW][Hola][/RW]L1.00/$ 11.6 MN/1.0PZ#Refresco#$11.60", s.substring(4 + n));
+        return imagenes;
     }
 }

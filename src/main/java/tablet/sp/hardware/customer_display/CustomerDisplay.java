@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,63 +99,77 @@ public class CustomerDisplay {
 
                         Log.v("TSP+", "Starting client thread");
                         // Any existing client thread is cancelled first, so at most one thread
-                        // created here is running. The 2 s pause below blocks the thread this
-                        // handler runs on.
+                        // created here is running.
                         if (clientThread != null)
                             clientThread.cancel();
                         clientThread = new ClientThread(ultimoDispositivo, clientHandler);
                         clientThread.start();
 
-                        //Aqui empieza todo
-                        sleep(2000);
-                        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-                        // id_custom holds the row sent in the previous round. Marking it 2 before
-                        // the query keeps it out of the pending set. On the first round it is
-                        // whatever the static field already holds.
-                        db.execSQL("UPDATE tab_customer_display SET id_sinc = 2 WHERE id_custom = " + id_custom);
+                        // The pauses, the database and the Bluetooth writes of a round run on a
+                        // background task; only the closing message comes back to the UI thread.
+                        new AsyncTask<Void, Void, Boolean>() {
+                            @Override
+                            protected Boolean doInBackground(Void... nada) {
+                                boolean terminado = false;
+                                //Aqui empieza todo
+                                sleep(2000);
+                                SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+                                // id_custom holds the row sent in the previous round. Marking it 2 before
+                                // the query keeps it out of the pending set. On the first round it is
+                                // whatever the static field already holds.
+                                db.execSQL("UPDATE tab_customer_display SET id_sinc = 2 WHERE id_custom = " + id_custom);
 
-                        Cursor c = db.rawQuery("SELECT id_custom, nom_imagen FROM tab_customer_display WHERE id_sinc = 1", null);
-                        // Only the first pending row is sent; the remaining rows go out in later
-                        // rounds.
-                        if (c.getCount() > 0) {
-                            if (c.moveToFirst()) {
-                                // Stored statically so the next round can mark this row as sent.
-                                id_custom = c.getInt(c.getColumnIndexOrThrow("id_custom"));
-                                String nom_imagen = c.getString(c.getColumnIndexOrThrow("nom_imagen"));
+                                Cursor c = db.rawQuery("SELECT id_custom, nom_imagen FROM tab_customer_display WHERE id_sinc = 1", null);
+                                // Only the first pending row is sent; the remaining rows go out in later
+                                // rounds.
+                                if (c.getCount() > 0) {
+                                    if (c.moveToFirst()) {
+                                        // Stored statically so the next round can mark this row as sent.
+                                        id_custom = c.getInt(c.getColumnIndexOrThrow("id_custom"));
+                                        String nom_imagen = c.getString(c.getColumnIndexOrThrow("nom_imagen"));
 
-                                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                Bitmap bitmap = BitmapUtils.getImageBitmap(nom_imagen);
-                                // The full image is compressed at JPEG quality 100 into memory.
-                                // The bitmap is recycled afterwards and must not be used again.
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                byte[] byte_arr = stream.toByteArray();
-                                bitmap.recycle();
+                                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                                        Bitmap bitmap = BitmapUtils.getImageBitmap(nom_imagen);
+                                        // The full image is compressed at JPEG quality 100 into memory.
+                                        // The bitmap is recycled afterwards and must not be used again.
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                        byte[] byte_arr = stream.toByteArray();
+                                        bitmap.recycle();
 
-                                Message message = new Message();
-                                message.obj = byte_arr;
-                                clientThread.incomingHandler.sendMessage(message);
+                                        Message message = new Message();
+                                        message.obj = byte_arr;
+                                        clientThread.incomingHandler.sendMessage(message);
+                                    }
+                                    c.close();
+                                } else {
+                                    c.close();
+                                    // With nothing pending, sends a single frame: "I" followed by every
+                                    // sent comment wrapped in tags. For example, comments A and B give
+                                    // "I[RW][A][/RW][RW][B][/RW]".
+                                    StringBuilder s = new StringBuilder("I");
+                                    Cursor c2 = db.rawQuery("SELECT comentario_imagen FROM tab_customer_display WHERE id_sinc = 2", null);
+                                    while (c2.moveToNext()) {
+                                        s.append("[RW][").append(c2.getString(0)).append("][/RW]");
+                                    }
+                                    c2.close();
+                                    servicio.enviar(s.toString().getBytes());
+                                    sleep(5000);
+                                    terminado = true;
+                                }
+
+                                // Matches the openDatabase call above.
+                                DatabaseManager.getInstance().closeDatabase();
+                                return terminado;
                             }
-                            c.close();
-                        } else {
-                            c.close();
-                            // With nothing pending, sends a single frame: "I" followed by every
-                            // sent comment wrapped in tags. For example, comments A and B give
-                            // "I[RW][A][/RW][RW][B][/RW]".
-                            StringBuilder s = new StringBuilder("I");
-                            Cursor c2 = db.rawQuery("SELECT comentario_imagen FROM tab_customer_display WHERE id_sinc = 2", null);
-                            while (c2.moveToNext()) {
-                                s.append("[RW][").append(c2.getString(0)).append("][/RW]");
-                            }
-                            c2.close();
-                            servicio.enviar(s.toString().getBytes());
-                            sleep(5000);
-                            new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                                    .setTitleText(context.getString(R.string.imagenes_enviadas_con_exito))
-                                    .show();
-                        }
 
-                        // Matches the openDatabase call above.
-                        DatabaseManager.getInstance().closeDatabase();
+                            @Override
+                            protected void onPostExecute(Boolean terminado) {
+                                if (terminado)
+                                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
+                                            .setTitleText(context.getString(R.string.imagenes_enviadas_con_exito))
+                                            .show();
+                            }
+                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                         break;
                     // Codes 81 and 80 only log; nothing is retried.
