@@ -547,12 +547,13 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
     }
 
     /**
-     * Loads the lines of the picked order for receiving. The list is cleared on the UI thread and
-     * filled in the background, and the adapter is notified only once loading finishes.
+     * Loads the lines of the picked order for receiving. The lines are read in the background and
+     * replace the list on the UI thread once loading finishes.
      */
     private class ThreadConsultarDetetalle extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemOrdenCompraDetalle> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -562,6 +563,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
             mLoadingDialog.show();
 
             itemsDetalle.clear();
+            adapterDetalle.notifyDataSetChanged();
 
             // The capture header stays visible because its key and totals fields show the order
             // being received.
@@ -595,7 +597,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
 
             Cursor cursor = mDatabase.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                itemsDetalle.add(new BeanItemOrdenCompraDetalle(cursor.getInt(cursor.getColumnIndexOrThrow("id_detOrden")),
+                found.add(new BeanItemOrdenCompraDetalle(cursor.getInt(cursor.getColumnIndexOrThrow("id_detOrden")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("id_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_prod")),
@@ -623,6 +625,8 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
             super.onPostExecute(result);
             mLoadingDialog.dismiss();
 
+            itemsDetalle.clear();
+            itemsDetalle.addAll(found);
             adapterDetalle.notifyDataSetChanged();
 
             // While receiving, the key shows the picked order and cannot be edited or regenerated.
@@ -640,6 +644,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
     private class ThreadConsultar extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemOrdenCompraConsulta> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -649,6 +654,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
             mLoadingDialog.show();
 
             itemsConsulta.clear();
+            adapterConsulta.notifyDataSetChanged();
 
             getView().findViewById(R.id.linearAlta).setVisibility(View.GONE);
             getView().findViewById(R.id.linearConsulta).setVisibility(View.VISIBLE);
@@ -672,7 +678,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
 
             Cursor cursor = mDatabase.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                itemsConsulta.add(new BeanItemOrdenCompraConsulta(cursor.getInt(cursor.getColumnIndexOrThrow("id_orden")),
+                found.add(new BeanItemOrdenCompraConsulta(cursor.getInt(cursor.getColumnIndexOrThrow("id_orden")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_orden")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_usu")),
                         cursor.getString(cursor.getColumnIndexOrThrow("fecha_orden")),
@@ -693,6 +699,8 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
             super.onPostExecute(result);
             mLoadingDialog.dismiss();
 
+            itemsConsulta.clear();
+            itemsConsulta.addAll(found);
             adapterConsulta.notifyDataSetChanged();
         }
     }
@@ -805,6 +813,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
     private class ThreadGenerar extends AsyncTask<Void, Integer, Boolean> {
 
         private LoadingDialog mLoadingDialog;
+        private final List<BeanItemOrdenCompra> found = new ArrayList<>();
         private String where;
 
         @Override
@@ -815,6 +824,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
             mLoadingDialog.show();
 
             items.clear();
+            adapter.notifyDataSetChanged();
 
             where = " WHERE minimos > saldo_actual ";
             if(spinnerType.getSpinner().getSelectedItemPosition() > 0){
@@ -842,7 +852,7 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
 
             Cursor cursor = mDatabase.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                items.add(new BeanItemOrdenCompra(cursor.getInt(cursor.getColumnIndexOrThrow("id_prod")),
+                found.add(new BeanItemOrdenCompra(cursor.getInt(cursor.getColumnIndexOrThrow("id_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("cve_prod")),
                         cursor.getString(cursor.getColumnIndexOrThrow("nom_prod")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("id_unidad")),
@@ -865,6 +875,8 @@ public class Orden_Compra_Productos extends Fragment implements View.OnClickList
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             mLoadingDialog.dismiss();
+            items.clear();
+            items.addAll(found);
 
             // An empty result leaves the screen in its previous state and shows only a warning.
             // Otherwise the list is shown, and the key and filter are locked so the loaded set
