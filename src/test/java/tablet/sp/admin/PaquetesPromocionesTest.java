@@ -83,6 +83,38 @@ public class PaquetesPromocionesTest {
         assertEquals("Desayuno", Ui.one("SELECT nom_paquete FROM tab_paquetes WHERE cve_paquete = 'PAQ1'"));
     }
 
+    /** Agregar: clave, name and two units of prod, priced 0 (the starter products cost 0); not saved yet. */
+    private void llenar(Fragment host, String clave, String prod) {
+        View f = Ui.tab(af, host, 0).getView();
+        Ui.type(f, R.id.txtClave, clave);
+        Ui.type(f, R.id.txtNombre, clave);
+        Ui.tap(f.findViewById(R.id.btnAddProd));
+        Dialog d = Ui.dialogWith(R.id.btnAceptar);
+        RecyclerView rv = d.findViewById(R.id.recycler);
+        ((CompoundButton) Ui.fila(rv, prod).findViewById(R.id.switchEstatus)).setChecked(true);
+        Ui.type(Ui.fila(rv, prod), R.id.txtCantidad, "2");
+        Ui.tap(d.findViewById(R.id.btnAceptar));
+        Ui.type(f, R.id.txtTotalPaquete, "0");
+    }
+
+    @Test
+    public void editarOtroPaqueteSinGuardarElPrimero() {
+        Fragment host = Ui.open(af, 12);
+        llenar(host, "PAQ1", "Leche entera 1 l");
+        Ui.press(host, R.id.btnGuardar);
+        llenar(host, "PAQ2", "Azúcar 1 kg");
+        Ui.press(host, R.id.btnGuardar);
+        for (String cve : new String[]{"PAQ1", "PAQ2"}) {        // PAQ1 opened and left unsaved, then PAQ2
+            Ui.tapRow(Ui.tab(af, host, 1).getView().findViewById(R.id.recycler), cve);
+            Ui.press(host, R.id.btnEditar);
+        }
+        View f = Ui.tab(af).getView();
+        Ui.tap(f.findViewById(R.id.btnAddProd));                  // the picker, accepted as it opens
+        Ui.tap(Ui.dialogWith(R.id.btnAceptar).findViewById(R.id.btnAceptar));
+        // PAQ2's sugar alone; PAQ1's milk is not brought in
+        assertEquals(1, ((RecyclerView) f.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
     @Test
     public void promocionPorProductosConDescuento() {
         Fragment host = Ui.open(af, 14);

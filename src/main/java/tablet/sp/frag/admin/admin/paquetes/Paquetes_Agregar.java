@@ -141,6 +141,8 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
             items.addAll(paquete.items);
 
             //DB..
+            // Emptied first, as for a new package, so no package opened before leaves its products.
+            DBUtils.ExecQuery("DELETE FROM tab_selected_tmp");
             String sqlPaq = "INSERT OR REPLACE INTO tab_selected_tmp(id_prod, id_prod_regalo) \r\n" +
                     "       SELECT id_prod, cantidad \r\n" +
                     "       FROM tab_detPaquetes WHERE id_paquete = " + paquete.id_paquete;
