@@ -116,6 +116,16 @@ public class PaquetesPromocionesTest {
     }
 
     @Test
+    public void girarLaTabletaMientrasSeGuardaUnPaquete() {
+        Fragment host = Ui.open(af, 12);
+        llenar(host, "PAQ1", "Leche entera 1 l");
+        host.getView().findViewById(R.id.btnGuardar).performClick();
+        af.recreate();                                            // turned while saving
+        Flow.idle();
+        assertEquals(1, Ui.count("SELECT 1 FROM tab_paquetes WHERE cve_paquete = 'PAQ1'"));
+    }
+
+    @Test
     public void promocionPorProductosConDescuento() {
         Fragment host = Ui.open(af, 14);
         View f = Ui.tab(af).getView(), sw = f.findViewById(R.id.switchHoras);

@@ -572,6 +572,7 @@ public class Paquetes_Agregar extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Boolean success) {
+            if (!isAdded()) return;
             super.onPostExecute(success);
             mLoadingDialog.dismiss();
 
