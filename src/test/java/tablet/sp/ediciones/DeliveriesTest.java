@@ -180,6 +180,55 @@ public class DeliveriesTest {
         }
     }
 
+    /** B-2 paid with two card charges on the Billpocket app, then the payment closed and confirmed: each charge is refunded. */
+    @Test
+    public void cerrarConDosCargosReembolsaCadaUno() throws Exception {
+        Flow.servers();
+        Store s = CloudServer.store();
+        pedidos(s);
+        s.update("tsp_demo", "UPDATE tab_config SET tarjeta_presencial = 's'");
+        try {
+            Activity_Frame af = pedidoB1();
+            android.content.pm.PackageInfo bp = new android.content.pm.PackageInfo();
+            bp.packageName = "com.billpocket.billpocket";
+            org.robolectric.Shadows.shadowOf(af.getPackageManager()).installPackage(bp);
+            Flow.tapRow(lista(af), 1);
+            af.findViewById(R.id.btnLiquidar).performClick();
+            Flow.idle();
+            RepartidorTest.confirmar();
+            View c = af.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
+            RecyclerView tipos = c.findViewById(R.id.recyclerTposPagos);
+            tipos.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            tipos.layout(0, 0, 1280, 4000);
+            for (int i = 0; i < tipos.getChildCount(); i++) {
+                android.widget.TextView t = tipos.getChildAt(i).findViewById(R.id.btnTpoPago);
+                if (t.getText().toString().equals(af.getString(R.string.tarjeta_de_credito))) t.performClick();
+            }
+            Flow.idle();
+            for (String tx : new String[]{"7001", "7002"}) {
+                ((android.widget.TextView) c.findViewById(R.id.txtRecibido)).setText("10");
+                c.findViewById(R.id.btnGuardar).performClick();
+                Flow.idle();
+                android.content.Intent cargo = org.robolectric.Shadows.shadowOf(af).getNextStartedActivityForResult().intent;
+                com.billpocket.libs.integration.BPPaymentResponse.setApproval(new java.math.BigDecimal("10.00"), "AUT" + tx, "A0001", tx, "15/12/2026 10:00", "****4242", "Banco", "VISA");
+                org.robolectric.Shadows.shadowOf(af).receiveResult(cargo, android.app.Activity.RESULT_OK, new android.content.Intent());
+                Flow.idle();
+            }
+            assertEquals("15.00", ((android.widget.TextView) c.findViewById(R.id.txtSaldoRestante)).getText().toString());
+            c.findViewById(R.id.btnCerrar).performClick();
+            Flow.idle();
+            assertEquals(af.getString(R.string.desea_cancelar_la_venta_se_cancelara_la_transaccion_bancaria), RepartidorTest.titulo());
+            RepartidorTest.confirmar();
+            int reembolsos = 0;
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = org.robolectric.Shadows.shadowOf(af).getNextStartedActivityForResult()) != null; )
+                if (i.intent.getIntExtra("transactionType", 0) == 2) reembolsos++;
+            assertEquals(2, reembolsos);
+        } finally {
+            s.update("tsp_demo", "UPDATE tab_config SET tarjeta_presencial = 'n'");
+            quitar(s);
+        }
+    }
+
     /** The courier poll (every 20 s) ends when the screen is left, as imgCerrar does. */
     static void sinSondeo(Activity_Frame af) {
         if (af.hiloRepartidores != null) af.hiloRepartidores.cancel(true);

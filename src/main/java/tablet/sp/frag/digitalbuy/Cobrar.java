@@ -410,14 +410,11 @@ public class Cobrar extends Fragment implements View.OnClickListener {
             boolean isPresencial = false;
             boolean isAviPays = false;
             boolean isTarjeta = false;
-            BeanItemGeneral tarjeta = null;
             if (pagos.size() > 0) {
                 for (BeanItemGeneral pago : pagos) {
-                    // Only the first card payment (credit 3 or debit 9) is considered for a
-                    // refund.
+                    // Any card payment (credit 3 or debit 9) makes the cancellation ask first.
                     if (pago.id == 3 || pago.id == 9) {
                         isTarjeta = true;
-                        tarjeta = pago;
                         break;
                     }
                 }
@@ -441,7 +438,6 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 // to undo, so the sale is simply closed.
                 if (isPresencial || isAviPays) {
                     boolean finalIsPresencial = isPresencial;
-                    BeanItemGeneral finalTarjeta = tarjeta;
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.desea_cancelar_la_venta_se_cancelara_la_transaccion_bancaria))
                             .setConfirmText(getString(R.string.si))
@@ -460,10 +456,14 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                                     if (finalIsPresencial) {
                                         Billpocket billpocket = new Billpocket();
                                         if (billpocket.isActivate()) {
-                                            // The refund is keyed on the stored operation number,
-                                            // which must parse as an int. Only the presencial mode
-                                            // refunds through Billpocket.
-                                            billpocket.setRefund(Cobrar.this, context, Integer.parseInt(finalTarjeta.num_operacion));
+                                            // Each card charge is refunded, keyed on its stored
+                                            // operation number, which must parse as an int. Only
+                                            // the presencial mode refunds through Billpocket.
+                                            for (BeanItemGeneral pago : pagos) {
+                                                if (pago.id == 3 || pago.id == 9) {
+                                                    billpocket.setRefund(Cobrar.this, context, Integer.parseInt(pago.num_operacion));
+                                                }
+                                            }
                                         }
                                     }
                                 }

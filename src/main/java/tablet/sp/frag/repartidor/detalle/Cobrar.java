@@ -386,11 +386,9 @@ public class Cobrar extends Fragment implements View.OnClickListener {
 
         if (pagos.size() > 0) {
             boolean flag_tarjeta = false;
-            BeanItemGeneral pp = null;
             for (BeanItemGeneral item : pagos) {
                 if (item.id == 3 || item.id == 9) {
                     flag_tarjeta = true;
-                    pp = item;
                     break;
                 }
             }
@@ -409,10 +407,9 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                 DatabaseManager.getInstance().closeDatabase();
 
                 if (tarjeta_presencial || band_aevi) {
-                    // Copied into locals so the anonymous listener can capture them; Java requires
+                    // Copied into a local so the anonymous listener can capture it; Java requires
                     // captured locals to be effectively final.
                     boolean flag_tarjeta2 = tarjeta_presencial;
-                    BeanItemGeneral pp2 = pp;
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.desea_cancelar_la_venta_se_cancelara_la_transaccion_bancaria))
                             .setConfirmText(getString(R.string.si))
@@ -424,12 +421,14 @@ public class Cobrar extends Fragment implements View.OnClickListener {
                                     sweetAlertDialog.dismissWithAnimation();
 
                                     // Confirming does not navigate back. Only presencial card
-                                    // setups request a Billpocket refund.
+                                    // setups request a Billpocket refund, one per card charge.
                                     cancelTransaction = true;
                                     if (flag_tarjeta2) {
                                         Billpocket billpocket = new Billpocket();
                                         if (billpocket.isActivate())
-                                            billpocket.setRefund(Cobrar.this, context, Integer.parseInt(pp2.num_operacion));
+                                            for (BeanItemGeneral item : pagos)
+                                                if (item.id == 3 || item.id == 9)
+                                                    billpocket.setRefund(Cobrar.this, context, Integer.parseInt(item.num_operacion));
                                     }
                                 }
                             })
