@@ -409,7 +409,7 @@ public class App extends MultiDexApplication {
         FrameLayout background = null;
         switch (type) {
             case 0:
-                break;
+                return;
 
             case 1:
                 LayoutInflater inflater1 = pActivity.getLayoutInflater();
@@ -424,7 +424,7 @@ public class App extends MultiDexApplication {
                 break;
 
             default:
-                break;
+                return;
         }
 
         toast.setView(layout);
