@@ -3,6 +3,8 @@ package tablet.sp.reportes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.CloudServer;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
@@ -82,5 +85,21 @@ public class NubeReportesTest {
         } finally {
             CloudServer.store().update("tsp_demo", "DELETE FROM objetivos WHERE id_objetivo = 1");
         }
+    }
+
+    /** The server out of reach: the search says so and offers nothing to export. */
+    @Test
+    public void objetivosSinServidor() {
+        Fragment f = Flow.menu(af, R.string.reportes, R.string.objetivos);
+        String url = System.getProperty("tsp.api.url");
+        System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
+        try {
+            Rep.tap(f, R.id.btnBuscar);
+        } finally {
+            System.setProperty("tsp.api.url", url);
+        }
+        assertTrue(String.valueOf(Flow.lastDialog()), Flow.lastDialog() instanceof SweetAlertDialog);
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) Flow.lastDialog()).getAlertType());
+        assertEquals(View.INVISIBLE, f.getView().findViewById(R.id.btnExportar).getVisibility());
     }
 }

@@ -181,8 +181,9 @@ public class Objetivos extends Fragment implements View.OnClickListener {
                     GetRecords getRecords = response.body();
 
                     // Rows are gathered in resultados and replace the listed rows only at step 1,
-                    // on the UI thread. A failed response returns before any progress step, so the
-                    // old rows stay listed and both buttons stay hidden.
+                    // on the UI thread. A failed response or an exception returns before any
+                    // progress step, so the old rows stay listed, both buttons stay hidden and
+                    // onPostExecute shows the error.
 
                     for(int i = 0; i < getRecords.record.size(); i++) {
                         // Gson stores JSON numbers as Double, so an id arrives as 12.0:
@@ -207,9 +208,8 @@ public class Objetivos extends Fragment implements View.OnClickListener {
                     return false;
                 }
             } catch (Exception ex) {
-                // After an exception the rows added so far remain, and the progress steps below
-                // still run.
                 error_message = ex.getMessage();
+                return false;
             }
 
             // Step 1 refreshes the list. Each value from getConfigsReports is then published, and
@@ -250,6 +250,9 @@ public class Objetivos extends Fragment implements View.OnClickListener {
             super.onPostExecute(aBoolean);
             // The dialog is dismissed whatever the result.
             mLoadingDialog.dismiss();
+            if (!aBoolean && isAdded()) {
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(error_message).show();
+            }
         }
     }
 }
