@@ -102,4 +102,12 @@ public class NubeReportesTest {
         assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) Flow.lastDialog()).getAlertType());
         assertEquals(View.INVISIBLE, f.getView().findViewById(R.id.btnExportar).getVisibility());
     }
+
+    /** The tablet turned while the goals load: the search ends without touching the screen it left. */
+    @Test
+    public void objetivosAlGirar() {
+        Flow.menu(af, R.string.reportes, R.string.objetivos).getView().findViewById(R.id.btnBuscar).performClick();
+        af.recreate();
+        Flow.idle();
+    }
 }

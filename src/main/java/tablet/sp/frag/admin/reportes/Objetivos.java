@@ -225,6 +225,7 @@ public class Objetivos extends Fragment implements View.OnClickListener {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             // Runs on the UI thread, so the adapter and views are touched only here.
             switch (values[0]) {
                 case 1 : {

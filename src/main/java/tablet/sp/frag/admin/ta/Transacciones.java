@@ -297,6 +297,7 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
 
             // Values other than 1 and 5 are ignored.
             switch (values[0]) {
