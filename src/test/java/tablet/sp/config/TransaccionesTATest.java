@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.CloudServer;
 import tablet.sp.Activity_Frame;
 import tablet.sp.Flow;
@@ -87,5 +88,24 @@ public class TransaccionesTATest {
         } finally {
             CloudServer.store().update("tsp_demo", "DELETE FROM emida_transacciones WHERE TransactionId IN (910001, 910002)");
         }
+    }
+
+    /** The server out of reach: the search says so instead of listing nothing. */
+    @Test
+    public void transaccionesSinServidor() {
+        Activity_Frame af = Flow.liteAdmin();
+        View ajustes = Cfg.open(af, 35).getView();
+        Cfg.click(ajustes, R.id.switchTAEmida);
+        Cfg.click(ajustes, R.id.btnGuardar);
+        Transacciones f = (Transacciones) Flow.menu(af, R.string.tiempo_aire, R.string.transacciones);
+        String url = System.getProperty("tsp.api.url");
+        System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
+        try {
+            Cfg.click(f.getView(), R.id.btnBuscar);
+        } finally {
+            System.setProperty("tsp.api.url", url);
+        }
+        assertTrue(String.valueOf(Flow.lastDialog()), Flow.lastDialog() instanceof SweetAlertDialog);
+        assertEquals(SweetAlertDialog.ERROR_TYPE, Cfg.alert().getAlertType());
     }
 }

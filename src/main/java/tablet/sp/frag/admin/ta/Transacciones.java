@@ -261,7 +261,7 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
 
                     // Each transaction arrives as a Gson LinkedTreeMap and is read by key with a
                     // cast to String. A non-string value throws ClassCastException, which lands in
-                    // the catch below. Rows added before that stay in the list.
+                    // the catch below.
                     for (int i = 0; i < callback.transactions.size(); i++) {
                         LinkedTreeMap map = (LinkedTreeMap) callback.transactions.get(i);
                         resultados.add(new BeanItemTATransacciones(
@@ -273,17 +273,17 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
                         ));
                     }
                 } else {
-                    // A non-2xx reply returns before any progress is published, so the list and
-                    // buttons are not refreshed.
+                    // A non-2xx reply or an exception returns before any progress is published, so
+                    // the list and buttons are not refreshed and onPostExecute shows the error.
                     error_message = response.message();
                     return false;
                 }
 
             } catch (Exception e) {
-                // Errors are ignored; whatever was loaded is still shown
+                error_message = e.getMessage();
+                return false;
             }
 
-            // Published even after an exception, so whatever rows were loaded are shown.
             publishProgress(1);
 
             // Extra progress values come from app.getConfigsReports(). Only 5 has an effect here.
@@ -323,6 +323,9 @@ public class Transacciones extends Fragment implements View.OnClickListener, Dat
             super.onPostExecute(result);
             // Runs whatever the result, so the loading dialog always closes.
             mLoadingDialog.dismiss();
+            if (!result && isAdded()) {
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(error_message).show();
+            }
         }
     }
 }
