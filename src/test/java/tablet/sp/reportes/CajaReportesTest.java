@@ -91,4 +91,10 @@ public class CajaReportesTest {
         Rep.fecha(f, R.id.txtFechaFin, -1);
         assertEquals(0, Rep.buscar(f).size());
     }
+
+    /** The tablet turned while the closings search: the search ends without a crash. */
+    @Test
+    public void cierresAlGirar() {
+        Rep.girar(af, Rep.open(af, 20));
+    }
 }

@@ -102,4 +102,10 @@ public class CreditoReportesTest {
         Rep.tap(f, R.id.ckFiltrarFechas);
         assertEquals(0, Rep.buscar(f).size());
     }
+
+    /** The tablet turned while the payments search: the search ends without a crash. */
+    @Test
+    public void pagosAlGirar() {
+        Rep.girar(af, Rep.open(af, 29));
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +113,20 @@ public class InventarioReportesTest {
         // bought: 10 of each at cost 5.00; the sale is no purchase
         assertTrue(rows.get(0), rows.get(0).contains("|Refresco|50.00|PZ|10|"));
         assertTrue(rows.get(1), rows.get(1).contains("|Galletas|50.00|PZ|10|"));
+    }
+
+    /** The tablet turned while purchases, a physical count and the max/min modifiers search: each search ends without a crash. */
+    @Test
+    public void reportesAlGirar() {
+        Fragment host = Rep.open(af, 9);
+        Rep.tap(host, R.id.btnBuscar);
+        Rep.escribir((RecyclerView) host.getChildFragmentManager().findFragmentById(R.id.frame_container).getView().findViewById(R.id.recycler), "Refresco", R.id.txtCantidad, "7");
+        Rep.tap(host, R.id.btnGuardar);
+        af = Rep.girar(af, Rep.open(af, 21));
+        af = Rep.girar(af, Rep.open(af, 24));
+        Fragment maxmin = Rep.open(af, 25);
+        ((TabLayout) maxmin.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        Flow.idle();
+        Rep.girar(af, maxmin);
     }
 }

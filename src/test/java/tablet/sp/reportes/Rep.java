@@ -27,6 +27,7 @@ import tablet.sp.bean.BeanItemMenuChild;
 import tablet.sp.bean.BeanItemMenuGroup;
 import tablet.sp.db.DatabaseManager;
 import tablet.sp.frag.venta.venta.Cobrar;
+import tablet.sp.lifecycle.LifecycleObserver;
 import tablet.sp.widgets.WidgetSpinner;
 
 /** What a user does on the report screens and on the screens that make their data. */
@@ -58,6 +59,14 @@ final class Rep {
     static List<String> buscar(Fragment f) {
         tap(f, R.id.btnBuscar);
         return rows((RecyclerView) f.getView().findViewById(R.id.recycler));
+    }
+
+    /** Taps the report's Buscar and turns the tablet while it searches; returns the activity the turn rebuilt. */
+    static Activity_Frame girar(Activity_Frame af, Fragment f) {
+        f.getView().findViewById(R.id.btnBuscar).performClick();
+        af.recreate();
+        Flow.idle();
+        return (Activity_Frame) LifecycleObserver.getInstance().currentActivity.get();
     }
 
     static List<String> rows(RecyclerView rv) {

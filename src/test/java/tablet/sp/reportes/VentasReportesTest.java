@@ -161,4 +161,11 @@ public class VentasReportesTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains(hoy));
     }
+
+    /** The tablet turned while attendance and the sales by unit search: each search ends without a crash. */
+    @Test
+    public void reportesAlGirar() {
+        af = Rep.girar(af, Rep.open(af, 19));
+        Rep.girar(af, Rep.open(af, 32));
+    }
 }

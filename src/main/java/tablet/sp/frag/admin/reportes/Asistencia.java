@@ -290,6 +290,7 @@ public class Asistencia extends Fragment implements View.OnClickListener, DatePi
 
         protected void onProgressUpdate(Integer... target) {
             super.onProgressUpdate(target);
+            if (getView() == null) return;
             switch (target[0]) {
                 case 1:
                     items.clear();

@@ -486,6 +486,7 @@ public class Cierres extends Fragment implements View.OnClickListener, DatePicke
         protected void onProgressUpdate(Integer... values) {
             
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             
             // Values 2, 3 and 5 come from app.getConfigs(); any other value is ignored.
             switch (values[0]) {

@@ -440,6 +440,7 @@ public class Compras_Totalizadas
 		@Override
 		protected void onProgressUpdate( Integer... values ) {
 			super.onProgressUpdate( values );
+			if ( getView( ) == null ) return;
 			// Code 1 refreshes the list and headers after the query. Export is shown only when the
 			// query returned rows.
 			switch ( values[ 0 ] ) {

@@ -518,6 +518,7 @@ public class Facturacion extends Fragment implements View.OnClickListener, DateP
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
+            if (getView() == null) return;
 
             // Headers are shown even when there are no results. Export and invoicing are offered
             // only when at least one row was found.

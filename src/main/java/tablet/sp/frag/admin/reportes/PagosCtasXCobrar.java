@@ -323,6 +323,7 @@ public class PagosCtasXCobrar extends Fragment implements View.OnClickListener, 
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             switch (values[0]) {
                 // Runs on the UI thread; export appears only when there are rows, while the
                 // headers show even for an empty result.

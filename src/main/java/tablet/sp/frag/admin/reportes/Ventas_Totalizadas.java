@@ -478,6 +478,7 @@ public class Ventas_Totalizadas extends Fragment implements View.OnClickListener
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             switch (values[0]) {
                 case 1:
                     items.clear();

@@ -328,6 +328,7 @@ public class Inventario_Fisico_Modificador extends Fragment implements View.OnCl
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             int tipo_progress = values[0];
 
             switch (tipo_progress) {

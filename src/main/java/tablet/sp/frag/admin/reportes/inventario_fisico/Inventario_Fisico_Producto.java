@@ -344,6 +344,7 @@ public class Inventario_Fisico_Producto extends Fragment implements WidgetSpinne
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
             switch (values[0])
             {
                 // Export stays hidden when the folio has no matching rows, but the headers are

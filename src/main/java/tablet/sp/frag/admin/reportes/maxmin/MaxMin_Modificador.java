@@ -302,6 +302,7 @@ public class MaxMin_Modificador extends Fragment implements View.OnClickListener
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (getView() == null) return;
 
             switch (values[0])
             {
