@@ -78,6 +78,17 @@ public final class Flow {
         }
     }
 
+    /** Runs paso with the cloud server out of reach (tsp.api.url on a closed port), then points the setting back. */
+    public static void sinServidor(Runnable paso) {
+        String url = System.getProperty("tsp.api.url");
+        System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
+        try {
+            paso.run();
+        } finally {
+            System.setProperty("tsp.api.url", url);
+        }
+    }
+
     private static boolean busy() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();

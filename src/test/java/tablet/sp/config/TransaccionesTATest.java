@@ -98,13 +98,7 @@ public class TransaccionesTATest {
         Cfg.click(ajustes, R.id.switchTAEmida);
         Cfg.click(ajustes, R.id.btnGuardar);
         Transacciones f = (Transacciones) Flow.menu(af, R.string.tiempo_aire, R.string.transacciones);
-        String url = System.getProperty("tsp.api.url");
-        System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
-        try {
-            Cfg.click(f.getView(), R.id.btnBuscar);
-        } finally {
-            System.setProperty("tsp.api.url", url);
-        }
+        Flow.sinServidor(() -> Cfg.click(f.getView(), R.id.btnBuscar));
         assertTrue(String.valueOf(Flow.lastDialog()), Flow.lastDialog() instanceof SweetAlertDialog);
         assertEquals(SweetAlertDialog.ERROR_TYPE, Cfg.alert().getAlertType());
     }

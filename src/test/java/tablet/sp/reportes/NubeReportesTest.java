@@ -91,13 +91,7 @@ public class NubeReportesTest {
     @Test
     public void objetivosSinServidor() {
         Fragment f = Flow.menu(af, R.string.reportes, R.string.objetivos);
-        String url = System.getProperty("tsp.api.url");
-        System.setProperty("tsp.api.url", "http://127.0.0.1:9/");
-        try {
-            Rep.tap(f, R.id.btnBuscar);
-        } finally {
-            System.setProperty("tsp.api.url", url);
-        }
+        Flow.sinServidor(() -> Rep.tap(f, R.id.btnBuscar));
         assertTrue(String.valueOf(Flow.lastDialog()), Flow.lastDialog() instanceof SweetAlertDialog);
         assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) Flow.lastDialog()).getAlertType());
         assertEquals(View.INVISIBLE, f.getView().findViewById(R.id.btnExportar).getVisibility());
@@ -106,8 +100,6 @@ public class NubeReportesTest {
     /** The tablet turned while the goals load: the search ends without touching the screen it left. */
     @Test
     public void objetivosAlGirar() {
-        Flow.menu(af, R.string.reportes, R.string.objetivos).getView().findViewById(R.id.btnBuscar).performClick();
-        af.recreate();
-        Flow.idle();
+        Rep.girar(af, Flow.menu(af, R.string.reportes, R.string.objetivos));
     }
 }
