@@ -310,9 +310,9 @@ public class ESCPOSPrinter {
         int mWidth = mBitmap.getWidth();
         int mHeight = mBitmap.getHeight();
 
-        if(mWidth != width && width >= 4) {
+        if(width >= 4) {
             if(mWidth > width)
-                height = mHeight / (mWidth / width);
+                height = (mHeight * width) / mWidth;
             else
                 height = (mHeight * width) / mWidth;
             printBitmapBrightness(Bitmap.createScaledBitmap(mBitmap, width, height, false), threshold, 0,0,0);
@@ -361,9 +361,9 @@ public class ESCPOSPrinter {
         final int mHeight = options.outHeight;
         int height;
 
-        if(mWidth != width && width >= 4) {
+        if(width >= 4) {
             if(mWidth > width)
-                height = mHeight / (mWidth / width);
+                height = (mHeight * width) / mWidth;
             else
                 height = (mHeight * width) / mWidth;
             options.inSampleSize = calculateInSampleSize(options, width, height);
@@ -695,7 +695,7 @@ public class ESCPOSPrinter {
         return 0;
     }
 
-    public void printBarCode(String fontData, int barcodeType, int width, int height, int alignment, int textPosition)
+    public void printBarCode(String fontData, int barcodeType, int height, int width, int alignment, int textPosition)
             throws UnsupportedEncodingException {
         byte[] command;
         byte[] param = null;
@@ -707,8 +707,8 @@ public class ESCPOSPrinter {
         else
             param = fontData.getBytes(charSet);
         requestQueue.addRequest(escpos.ESC_a(alignment));
-        requestQueue.addRequest(escpos.GS_w(height));
-        requestQueue.addRequest(escpos.GS_h(width));
+        requestQueue.addRequest(escpos.GS_w(width));
+        requestQueue.addRequest(escpos.GS_h(height));
         requestQueue.addRequest(escpos.GS_H(textPosition));
         command = escpos.GS_k(n, param.length, param);
         requestQueue.addRequest(command);
@@ -1570,7 +1570,7 @@ public class ESCPOSPrinter {
     }
 
     public int getResponseSize() {
-        return Appreadsize;
+        return Appreadsize & 0xFF;
     }
 
     private byte Appreadsize=(byte) 0x00;
