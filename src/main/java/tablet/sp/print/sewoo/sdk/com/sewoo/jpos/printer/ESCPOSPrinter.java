@@ -311,10 +311,7 @@ public class ESCPOSPrinter {
         int mHeight = mBitmap.getHeight();
 
         if(width >= 4) {
-            if(mWidth > width)
-                height = (mHeight * width) / mWidth;
-            else
-                height = (mHeight * width) / mWidth;
+            height = (mHeight * width) / mWidth;
             printBitmapBrightness(Bitmap.createScaledBitmap(mBitmap, width, height, false), threshold, 0,0,0);
         } else if(mWidth == width && width == 0) {
             ImageLoader imageLoader = new ImageLoader();
@@ -362,10 +359,7 @@ public class ESCPOSPrinter {
         int height;
 
         if(width >= 4) {
-            if(mWidth > width)
-                height = (mHeight * width) / mWidth;
-            else
-                height = (mHeight * width) / mWidth;
+            height = (mHeight * width) / mWidth;
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
 
